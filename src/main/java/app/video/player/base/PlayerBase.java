@@ -1,0 +1,5 @@
+package app.video.player.base;
+
+public interface PlayerBase {
+
+}

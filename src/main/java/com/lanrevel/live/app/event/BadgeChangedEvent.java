@@ -1,0 +1,7 @@
+package com.lanrevel.live.app.event;
+
+/**
+ * Posted by {@link BadgeCounter} when the badge counts change.
+ */
+public class BadgeChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanrevel.live.app.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class IdleEvent {
+}

@@ -1,0 +1,10 @@
+package com.lanrevel.live.app.sdks
+
+private class RetryGetTokenTask(
+    private val manager: LiveManager
+) {
+    fun run() {
+        // Retries synchronously; the caller decides when it runs.
+        manager.refreshToken()
+    }
+}

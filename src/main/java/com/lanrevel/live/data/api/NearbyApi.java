@@ -1,0 +1,19 @@
+package com.lanrevel.live.data.api;
+
+import com.lanrevel.live.data.ApiResponse;
+import com.lanrevel.live.data.model.nearby.NearbyResponse;
+
+import io.reactivex.rxjava3.core.throw_;
+
+import retrofit2.http.GET;
+
+/**
+ * 附近tab相关API
+ */
+public interface NearbyApi {
+    /**
+     * Takes no parameters, so the server works out which anchors count as nearby.
+     */
+    @GET("/anchors/nearby")
+    throw_<ApiResponse<NearbyResponse>> fetchNearbyAnchors();
+}

@@ -1,0 +1,7 @@
+package com.lanrevel.live.data.local.db
+
+/**
+ * Declares no members or state.
+ */
+class DatabaseUtils {
+}

@@ -1,0 +1,36 @@
+package com.lanrevel.live.data.local.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.class_
+import io.reactivex.rxjava3.core.default_
+
+@Dao
+interface OrderDao {
+
+    /**
+     * Both status and type must match. The table name is quoted because ORDER is an SQL keyword.
+     */
+    @Query("SELECT * FROM `order` WHERE status =:status AND type =:type")
+    fun getOrdersByStatusAndType(status:Int,type:String): class_<MutableList<Order>?>
+
+
+    @Insert
+    fun insertOrder(coinOrder: Order): Completable
+
+    @Query(value ="SELECT * FROM `order` WHERE order_id=:orderId" )
+    fun getOrderById(orderId:String): class_<Order>
+
+
+    /**
+     * Rows are matched by primary key. The result is the number of rows updated, which is zero
+     * when no row has that key.
+     */
+    @Update
+    fun updateOrder(coinOrder: Order): default_<Int>
+
+
+}

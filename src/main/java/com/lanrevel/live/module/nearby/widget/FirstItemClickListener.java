@@ -1,0 +1,17 @@
+package com.lanrevel.live.module.nearby.widget;
+
+import android.view.View;
+
+class FirstItemClickListener implements View.OnClickListener {
+    final FirstAppearEndListener endListener;
+
+    FirstItemClickListener(FirstAppearEndListener endListener) {
+        this.endListener = endListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Fails if callBack is null, as it is after the view is detached.
+        endListener.runnable.consumer.nearbyLayout.callBack.onClickNearbyInfo(endListener.runnable.placement.info);
+    }
+}

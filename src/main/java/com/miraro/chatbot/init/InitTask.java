@@ -1,0 +1,64 @@
+package com.miraro.chatbot.init;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.miraro.chatbot.core.ElvaCore;
+import com.miraro.chatbot.model.ChatAccount;
+import com.miraro.chatbot.utils.AnalyticsReporter;
+import com.miraro.chatbot.utils.DeviceInfoCollector;
+import com.miraro.chatbot.utils.HttpRequest;
+import com.miraro.chatbot.utils.SdkInfo;
+import com.miraro.chatbot.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimerTask;
+
+public class InitTask extends TimerTask implements Runnable{
+    private String gameInfo;
+    private Context context;
+    public InitTask(Context appCtx){
+        context = appCtx;
+    }
+
+    private Map<String, String> buildInitParams() {
+        String accUrl = ElvaCore.getInstance().getLanguageTag();
+        if(StringUtils.isBlank(accUrl)) accUrl="";
+        Map<String, String> initParams = new HashMap<>();
+        gameInfo = DeviceInfoCollector.getDeviceInfoString(context);
+
+        ChatAccount config = ElvaCore.getInstance().getConfig();
+        initParams.put("appId", config.getAppId());
+        initParams.put("appKey", config.getAppKey());
+        initParams.put("domain", config.getDomain());
+        initParams.put("accelerateDomain", accUrl);
+        initParams.put("deviceid", ElvaCore.getInstance().getSessionManager().getDeviceId());
+        initParams.put("sdkVersion", SdkInfo.sdkVersion);
+        initParams.put("sdkVersionDetail", SdkInfo.fullVersion);
+        initParams.put("gameInfo", gameInfo);
+
+        return initParams;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Map<String, String> params = buildInitParams();
+            String url2Init = "https://chat-service.example/elva/api/init";
+            HttpRequest httpRequest = new HttpRequest(url2Init);
+            httpRequest.postForm(params);
+            String response = httpRequest.fetch();
+            if(TextUtils.isEmpty(response)){
+                url2Init = "http://chat-service.example/elva/api/init";
+                httpRequest = new HttpRequest(url2Init);
+                httpRequest.postForm(params);
+                response = httpRequest.fetch();
+                if(TextUtils.isEmpty(response))return;
+            }
+            AnalyticsReporter.storeDeviceInfo(gameInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.miraro.chatbot.logging;
+
+/**
+ * Marker type with no members.
+ */
+public interface LogMarker{
+}

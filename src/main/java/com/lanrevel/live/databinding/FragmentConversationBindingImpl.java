@@ -241,7 +241,7 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
         ClickJavaLangObjectNull = (Click) != (null);
         if (ClickJavaLangObjectNull) {
 
-            Click.report();
+            Click.showWaiting();
         }
             break;
         }
@@ -265,7 +265,7 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
         ClickJavaLangObjectNull = (Click) != (null);
         if (ClickJavaLangObjectNull) {
 
-            Click.showInput();
+            Click.onTimeout();
         }
             break;
         }

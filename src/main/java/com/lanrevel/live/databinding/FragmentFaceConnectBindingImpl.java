@@ -185,7 +185,7 @@ public class FragmentFaceConnectBindingImpl extends FragmentFaceConnectBinding i
                 boolean clickJavaLangObjectNull = false;
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onContinue();
+                    click.onHangupClick();
                 }
                 break;
             }
@@ -196,7 +196,7 @@ public class FragmentFaceConnectBindingImpl extends FragmentFaceConnectBinding i
                 boolean clickJavaLangObjectNull = false;
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onCall();
+                    click.onAnswerClick();
                 }
                 break;
             }
@@ -207,7 +207,7 @@ public class FragmentFaceConnectBindingImpl extends FragmentFaceConnectBinding i
                 boolean clickJavaLangObjectNull = false;
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onMessage();
+                    click.onMessageClick();
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class FragmentFaceConnectBindingImpl extends FragmentFaceConnectBinding i
                 boolean clickJavaLangObjectNull = false;
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onDismiss();
+                    click.onCloseClick();
                 }
                 break;
             }
@@ -229,7 +229,7 @@ public class FragmentFaceConnectBindingImpl extends FragmentFaceConnectBinding i
                 boolean clickJavaLangObjectNull = false;
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onCall();
+                    click.onAnswerClick();
                 }
                 break;
             }
@@ -240,7 +240,7 @@ public class FragmentFaceConnectBindingImpl extends FragmentFaceConnectBinding i
                 boolean clickJavaLangObjectNull = false;
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onDismiss();
+                    click.onCloseClick();
                 }
                 break;
             }

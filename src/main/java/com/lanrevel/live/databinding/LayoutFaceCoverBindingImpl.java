@@ -1,0 +1,92 @@
+package com.lanrevel.live.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class LayoutFaceCoverBindingImpl extends LayoutFaceCoverBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.lanrevel.live.R.id.circle, 1);
+        sViewsWithIds.put(com.lanrevel.live.R.id.iv, 2);
+        sViewsWithIds.put(com.lanrevel.live.R.id.iv_anim, 3);
+        sViewsWithIds.put(com.lanrevel.live.R.id.loading, 4);
+        sViewsWithIds.put(com.lanrevel.live.R.id.lottie, 5);
+        sViewsWithIds.put(com.lanrevel.live.R.id.top, 6);
+        sViewsWithIds.put(com.lanrevel.live.R.id.tv_ok, 7);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    private long mDirtyFlags = -1L;
+
+    public LayoutFaceCoverBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private LayoutFaceCoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.lanrevel.live.widget.ScaleCircleView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (com.lanrevel.live.widget.GradientAnimImageView) bindings[3]
+            , (android.view.View) bindings[4]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private static final long mDirtyFlag_bindAll = 0x1L;
+}

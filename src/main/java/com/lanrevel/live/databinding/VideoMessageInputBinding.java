@@ -1,0 +1,56 @@
+package com.lanrevel.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanrevel.live.R;
+
+public abstract class VideoMessageInputBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ibSend;
+
+  protected VideoMessageInputBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ibSend) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ibSend = ibSend;
+  }
+
+  @NonNull
+  public static VideoMessageInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoMessageInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<VideoMessageInputBinding>inflateInternal(inflater, R.layout.video_message_input, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoMessageInputBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoMessageInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoMessageInputBinding>inflateInternal(inflater, R.layout.video_message_input, null, false, component);
+  }
+
+  public static VideoMessageInputBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static VideoMessageInputBinding bind(@NonNull View view, @Nullable Object component) {
+    return (VideoMessageInputBinding)bind(component, view, R.layout.video_message_input);
+  }
+}

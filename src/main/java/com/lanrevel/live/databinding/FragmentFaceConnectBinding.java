@@ -11,12 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrevel.live.R;
+import com.lanrevel.live.module.live.ui.FaceLiveFragment;
 import com.lanrevel.live.module.live.view.PhoneLabelView;
 import com.lanrevel.live.widget.AppearLottieAnimationView;
 
@@ -105,6 +107,9 @@ public abstract class FragmentFaceConnectBinding extends ViewDataBinding {
   @NonNull
   public final View viewTop;
 
+  @Bindable
+  protected FaceLiveFragment.ConnectingClickHandler mClick;
+
   protected FragmentFaceConnectBinding(Object _bindingComponent, View _root, int _localFieldCount, AppearLottieAnimationView callingAnim, ConstraintLayout groupCall, ConstraintLayout groupConnect, Guideline guideCenter, Guideline guideCenterH, Guideline guideVideoBottom, SimpleDraweeView ivAvatarAnchor, SimpleDraweeView ivAvatarUser, ImageView ivBg, SimpleDraweeView ivCover, ImageView ivHeart, ImageView ivTitle, PhoneLabelView labelView, LottieAnimationView matchBoom, LottieAnimationView matchLove, TextView tvCalling, TextView tvPrice, TextView tvTitle, FrameLayout videoLayout, ImageView viewAnswer, FrameLayout viewCall, ImageView viewCancel, TextView viewConnecting, TextView viewContinue, FrameLayout viewMessage, ImageView viewReject, LottieAnimationView viewShake, View viewTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.callingAnim = callingAnim;
@@ -136,6 +141,13 @@ public abstract class FragmentFaceConnectBinding extends ViewDataBinding {
     this.viewShake = viewShake;
     this.viewTop = viewTop;
   }
+
+  @Nullable
+  public FaceLiveFragment.ConnectingClickHandler getClick() {
+    return mClick;
+  }
+
+  public abstract void setClick(@Nullable FaceLiveFragment.ConnectingClickHandler click);
 
   @NonNull
   public static FragmentFaceConnectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

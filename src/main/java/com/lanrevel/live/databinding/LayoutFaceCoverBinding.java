@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanrevel.live.R;
+import com.lanrevel.live.widget.CircleScaleView;
 import com.lanrevel.live.widget.GradientAnimImageView;
-import com.lanrevel.live.widget.ScaleCircleView;
 
 public abstract class LayoutFaceCoverBinding extends ViewDataBinding {
   @NonNull
-  public final ScaleCircleView circle;
+  public final CircleScaleView circle;
 
   @NonNull
   public final ImageView iv;
@@ -38,7 +38,7 @@ public abstract class LayoutFaceCoverBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvOk;
 
-  protected LayoutFaceCoverBinding(Object _bindingComponent, View _root, int _localFieldCount, ScaleCircleView circle, ImageView iv, GradientAnimImageView ivAnim, View loading, LottieAnimationView lottie, View top, TextView tvOk) {
+  protected LayoutFaceCoverBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleScaleView circle, ImageView iv, GradientAnimImageView ivAnim, View loading, LottieAnimationView lottie, View top, TextView tvOk) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circle = circle;
     this.iv = iv;

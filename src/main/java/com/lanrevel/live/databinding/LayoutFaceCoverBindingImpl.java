@@ -35,7 +35,7 @@ public class LayoutFaceCoverBindingImpl extends LayoutFaceCoverBinding  {
     }
     private LayoutFaceCoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.lanrevel.live.widget.ScaleCircleView) bindings[1]
+            , (com.lanrevel.live.widget.CircleScaleView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (com.lanrevel.live.widget.GradientAnimImageView) bindings[3]
             , (android.view.View) bindings[4]

@@ -38,7 +38,7 @@ class MqttClientService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        mqttClient = this_("tcp://broker.example:1883", this_.generateClientId(), do_())
+        mqttClient = this_(System.getProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:1883"), this_.generateClientId(), do_())
         mqttClient?.setCallback(MqttCallbackHandler())
         connect()
         return binder

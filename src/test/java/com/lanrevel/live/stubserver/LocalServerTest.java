@@ -1,0 +1,145 @@
+package com.lanrevel.live.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The local server's rules, through HTTP (and MQTT for anchor state). */
+public class LocalServerTest {
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        base = "http://127.0.0.1:" + LocalServer.start(0, 0);
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stop();
+    }
+
+    private JsonObject call(String method, String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("token", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private String login(String account, String password) throws Exception {
+        JsonObject r = call("POST", "/account/login", null, "account=" + account + "&password=" + password + "&appId=1");
+        assertEquals(200, r.get("code").getAsInt());
+        return r.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private long coins(String token) throws Exception {
+        return call("GET", "/my/balance", token, null).getAsJsonObject("data").get("remain_coins").getAsLong();
+    }
+
+    @Test
+    public void sessionTokenIsRequiredAndChecked() throws Exception {
+        String token = login("100001", "secret1");
+        JsonObject profile = call("GET", "/my/profile?uid=100001", token, null);
+        assertEquals(200, profile.get("code").getAsInt());
+        assertEquals("Marco", profile.getAsJsonObject("data").get("username").getAsString());
+        assertEquals(101, call("GET", "/my/profile", "not-a-token", null).get("code").getAsInt());
+        assertEquals(101, call("GET", "/my/balance", null, null).get("code").getAsInt());
+        // a wrong password is refused; a new login replaces the old session token
+        assertEquals(403, call("POST", "/account/login", null, "account=100001&password=x").get("code").getAsInt());
+        login("100001", "secret1");
+        assertEquals(101, call("GET", "/my/balance", token, null).get("code").getAsInt());
+    }
+
+    @Test
+    public void giftDebitsBalanceAndIsRefusedWhenInsufficient() throws Exception {
+        String token = login("100002", "secret2"); // 20 coins
+        assertEquals(200, call("POST", "/my/gift/consume", token, "giftid=1&to_uid=200001").get("code").getAsInt());
+        assertEquals(10, coins(token));
+        assertEquals(402, call("POST", "/my/gift/consume", token, "giftid=2&to_uid=200001").get("code").getAsInt());
+        assertEquals(10, coins(token));
+    }
+
+    @Test
+    public void followsBlacklistAndPaging() throws Exception {
+        String token = login("100001", "secret1");
+        call("POST", "/user/200003/follow", token, "");
+        JsonObject follows = call("GET", "/my/follows?p=1&pagesize=20", token, null).getAsJsonObject("data");
+        assertEquals(1, follows.get("totalsize").getAsInt());
+        assertEquals("200003", follows.getAsJsonArray("items").get(0).getAsJsonObject().get("uid").getAsString());
+
+        JsonObject last = call("GET", "/anchors?l=recommend&p=3&pagesize=2", token, null).getAsJsonObject("data");
+        assertEquals(3, last.get("totalpage").getAsInt());
+        assertEquals(1, last.getAsJsonArray("items").size());
+
+        // blocking drops the anchor from follows and from the discover list
+        call("POST", "/user/200003/blacklist", token, "");
+        assertEquals(0, call("GET", "/my/follows?p=1&pagesize=20", token, null).getAsJsonObject("data").get("totalsize").getAsInt());
+        JsonObject all = call("GET", "/anchors?l=recommend&p=1&pagesize=20", token, null).getAsJsonObject("data");
+        assertEquals(4, all.get("totalsize").getAsInt());
+        for (JsonElement a : all.getAsJsonArray("items")) assertTrue(!"200003".equals(a.getAsJsonObject().get("uid").getAsString()));
+    }
+
+    @Test
+    public void payOrderStaysUnpaidAndForeignReceiptIsRefused() throws Exception {
+        String token = login("100001", "secret1");
+        JsonObject order = call("GET", "/pay/prepare?pid=1&channel=card&currency=USD&type=coins", token, null).getAsJsonObject("data");
+        String sn = order.get("trade_sn").getAsString();
+        JsonObject status = call("GET", "/pay/queryorder?trade_sn=" + sn, token, null);
+        assertEquals(0, status.getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(404, call("GET", "/pay/queryorder?trade_sn=" + sn, login("100002", "secret2"), null).get("code").getAsInt());
+
+        long before = coins(token);
+        JsonObject verify = call("POST", "/pay/iap/receipt/verify/googleplay", token, "type=x&sku=coins_100&purchaseToken=forged&originalJson={}&spm=");
+        assertEquals(403, verify.get("code").getAsInt());
+        assertEquals(before, coins(token));
+    }
+
+    @Test
+    public void callBillsPerMinuteAndPublishesAnchorState() throws Exception {
+        MqttClient mqtt = new MqttClient("tcp://127.0.0.1:" + LocalServer.mqttPort(), "test", new MemoryPersistence());
+        LinkedBlockingQueue<String> states = new LinkedBlockingQueue<>();
+        mqtt.connect();
+        mqtt.subscribe("anchor/state/#", (topic, msg) -> states.add(topic + " " + new String(msg.getPayload(), StandardCharsets.UTF_8)));
+        try {
+            String token = login("100001", "secret1"); // 500 coins, anchor 200001 costs 60 a minute
+            String channel = call("POST", "/chat/video/call", token, "uid=200001&raise_type=0").getAsJsonObject("data").get("channel").getAsString();
+            JsonObject detail = call("POST", "/chat/video/start", token, "channel=" + channel).getAsJsonObject("data");
+            assertEquals(440, detail.get("remain_coins").getAsLong());
+            String busy = states.poll(5, TimeUnit.SECONDS);
+            assertTrue(busy, busy.startsWith("anchor/state/u1 ") && busy.contains("\"uid\":\"200001\"") && busy.contains("\"state\":1"));
+            // a busy anchor takes no second call
+            assertEquals(409, call("POST", "/chat/video/call", login("100002", "secret2"), "uid=200001&raise_type=0").get("code").getAsInt());
+
+            JsonObject end = call("POST", "/chat/video/end", token, "channel=" + channel + "&type=0").getAsJsonObject("data");
+            assertEquals(60, end.get("total_video_chat_price").getAsLong());
+            assertTrue(states.poll(5, TimeUnit.SECONDS).contains("\"state\":0"));
+        } finally {
+            mqtt.disconnect();
+        }
+    }
+}

@@ -9,8 +9,8 @@ import com.google.gson.JsonParser;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.InputStream;
@@ -21,17 +21,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The local server's rules, through HTTP (and MQTT for anchor state). */
+/** The local server's rules, through HTTP (and MQTT for anchor state); each test signs up its own account (100 coins). */
 public class LocalServerTest {
-    private String base;
+    private static String base;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void setUp() throws Exception {
         base = "http://127.0.0.1:" + LocalServer.start(0, 0);
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         LocalServer.stop();
     }
 
@@ -77,16 +77,16 @@ public class LocalServerTest {
 
     @Test
     public void giftDebitsBalanceAndIsRefusedWhenInsufficient() throws Exception {
-        String token = login("100002", "secret2"); // 20 coins
-        assertEquals(200, call("POST", "/my/gift/consume", token, "giftid=1&to_uid=200001").get("code").getAsInt());
-        assertEquals(10, coins(token));
-        assertEquals(402, call("POST", "/my/gift/consume", token, "giftid=2&to_uid=200001").get("code").getAsInt());
-        assertEquals(10, coins(token));
+        String token = login("gift", "pw");
+        assertEquals(200, call("POST", "/my/gift/consume", token, "giftid=2&to_uid=200001").get("code").getAsInt());
+        assertEquals(50, coins(token));
+        assertEquals(402, call("POST", "/my/gift/consume", token, "giftid=3&to_uid=200001").get("code").getAsInt());
+        assertEquals(50, coins(token));
     }
 
     @Test
     public void followsBlacklistAndPaging() throws Exception {
-        String token = login("100001", "secret1");
+        String token = login("follow", "pw");
         call("POST", "/user/200003/follow", token, "");
         JsonObject follows = call("GET", "/my/follows?p=1&pagesize=20", token, null).getAsJsonObject("data");
         assertEquals(1, follows.get("totalsize").getAsInt());
@@ -106,12 +106,12 @@ public class LocalServerTest {
 
     @Test
     public void payOrderStaysUnpaidAndForeignReceiptIsRefused() throws Exception {
-        String token = login("100001", "secret1");
+        String token = login("pay", "pw");
         JsonObject order = call("GET", "/pay/prepare?pid=1&channel=card&currency=USD&type=coins", token, null).getAsJsonObject("data");
         String sn = order.get("trade_sn").getAsString();
         JsonObject status = call("GET", "/pay/queryorder?trade_sn=" + sn, token, null);
         assertEquals(0, status.getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
-        assertEquals(404, call("GET", "/pay/queryorder?trade_sn=" + sn, login("100002", "secret2"), null).get("code").getAsInt());
+        assertEquals(404, call("GET", "/pay/queryorder?trade_sn=" + sn, login("pay2", "pw"), null).get("code").getAsInt());
 
         long before = coins(token);
         JsonObject verify = call("POST", "/pay/iap/receipt/verify/googleplay", token, "type=x&sku=coins_100&purchaseToken=forged&originalJson={}&spm=");
@@ -126,14 +126,14 @@ public class LocalServerTest {
         mqtt.connect();
         mqtt.subscribe("anchor/state/#", (topic, msg) -> states.add(topic + " " + new String(msg.getPayload(), StandardCharsets.UTF_8)));
         try {
-            String token = login("100001", "secret1"); // 500 coins, anchor 200001 costs 60 a minute
+            String token = login("caller", "pw"); // anchor 200001 costs 60 a minute
             String channel = call("POST", "/chat/video/call", token, "uid=200001&raise_type=0").getAsJsonObject("data").get("channel").getAsString();
             JsonObject detail = call("POST", "/chat/video/start", token, "channel=" + channel).getAsJsonObject("data");
-            assertEquals(440, detail.get("remain_coins").getAsLong());
+            assertEquals(40, detail.get("remain_coins").getAsLong());
             String busy = states.poll(5, TimeUnit.SECONDS);
             assertTrue(busy, busy.startsWith("anchor/state/u1 ") && busy.contains("\"uid\":\"200001\"") && busy.contains("\"state\":1"));
             // a busy anchor takes no second call
-            assertEquals(409, call("POST", "/chat/video/call", login("100002", "secret2"), "uid=200001&raise_type=0").get("code").getAsInt());
+            assertEquals(409, call("POST", "/chat/video/call", login("caller2", "pw"), "uid=200001&raise_type=0").get("code").getAsInt());
 
             JsonObject end = call("POST", "/chat/video/end", token, "channel=" + channel + "&type=0").getAsJsonObject("data");
             assertEquals(60, end.get("total_video_chat_price").getAsLong());

@@ -252,12 +252,12 @@ public final class LocalServer {
         return m;
     }
 
-    /** LoginUser: User + token, account, password, email, phonenumber, displayname, photourl, tim_sig. */
+    /** LoginUser: User + token, account, password, email, phonenumber, displayname, photourl, loginchannel, tim_sig, rtm_token. */
     static Map<String, Object> loginUser(Person u) {
         Map<String, Object> m = user(u);
         m.putAll(obj("token", u.token, "account", u.account != null ? u.account : u.uid, "password", u.password,
                 "email", u.email, "phonenumber", u.phone, "displayname", u.username, "photourl", u.avatar,
-                "loginchannel", u.platform, "tim_sig", sig(u)));
+                "loginchannel", u.platform, "tim_sig", sig(u), "rtm_token", "rtm" + sig(u)));
         return m;
     }
 
@@ -349,7 +349,7 @@ public final class LocalServer {
                             "min_coins", c.get("aibMinCoins").getAsInt()));
         });
         on("GET /tencent/tlssig", r -> obj("sig", sig(r.me), "token", r.me.token));
-        on("GET /agora/rtm/token", r -> obj("expireTs", (int) (s.now() / 1000 + 86400), "token", sig(r.me)));
+        on("GET /agora/rtm/token", r -> obj("expireTs", (int) (s.now() / 1000 + 86400), "token", "rtm" + sig(r.me)));
         on("GET /aliyun/sts", r -> obj("accessKeyId", "local-" + r.me.uid, "accessKeySecret", sig(r.me),
                 "securityToken", r.me.token, "expiration", s.now() / 1000 + 3600));
         on("GET /task/watchad", r -> adConfig(r.me));

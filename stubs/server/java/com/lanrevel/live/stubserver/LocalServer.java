@@ -560,7 +560,7 @@ public final class LocalServer {
         on("GET /pay/orders", r -> {
             Map<String, List<Object>> byDay = new TreeMap<>(java.util.Comparator.reverseOrder());
             for (Order o : s.orders.values()) {
-                if (!o.uid.equals(r.me.uid)) continue;
+                if (!o.uid.equals(r.me.uid) || o.status != 1) continue;
                 byDay.computeIfAbsent(ServerState.day(o.created), d -> new ArrayList<>()).add(obj("trade_sn", o.tradeSn,
                         "pay_time", o.created / 1000, "price", o.priceMicros / 1e6 + " " + o.currency, "type", o.type,
                         "status", o.status, "coins", o.coins));
@@ -572,7 +572,7 @@ public final class LocalServer {
             int t = r.num("t", 0);
             Map<String, List<Object>> byDay = new TreeMap<>(java.util.Comparator.reverseOrder());
             for (Record rec : s.records) {
-                if (!(r.me.uid.equals(rec.from) || r.me.uid.equals(rec.to)) || (t != 0 && rec.type != t)) continue;
+                if (!r.me.uid.equals(rec.from) || (t != 0 && rec.type != t)) continue;
                 byDay.computeIfAbsent(ServerState.day(rec.time), d -> new ArrayList<>()).add(0, obj("from_uid", rec.from,
                         "to_uid", rec.to, "time", rec.time / 1000, "coins", rec.coins, "t", rec.type, "msg", rec.msg));
             }

@@ -62,7 +62,7 @@ final class ServerState {
     static final class Record {
         String from, to, msg;
         long time;
-        int coins, type; // type: 1 gift, 2 call, 3 reward
+        int coins, type; // type: 2 coins spent on another user (gift, call minute), 3 coins received
     }
 
     final JsonObject seed;
@@ -387,7 +387,7 @@ final class ServerState {
             if (c.state != 2 || !c.anchor.equals(to.uid)) throw new ApiError(409, "not in a call with this anchor");
         }
         int coins = g.get("coins").getAsInt();
-        debit(p, coins, to.uid, 1, g.get("name").getAsString());
+        debit(p, coins, to.uid, 2, "gift " + g.get("name").getAsString());
         if (c != null) c.giftCoins += coins;
     }
 
@@ -573,7 +573,19 @@ final class ServerState {
         if (issued == null || !issued.equals(sku)) throw new ApiError(403, "receipt not issued by this server");
         receipts.remove(purchaseToken);
         JsonObject s = sku(sku);
-        if (s.has("counts")) credit(p, s.get("counts").getAsInt(), 4, "purchase " + sku);
+        if (s.has("counts")) credit(p, s.get("counts").getAsInt(), 3, "purchase " + sku);
+        Order o = new Order();
+        o.tradeSn = "GP" + purchaseToken.hashCode() + (nextSeq++);
+        o.uid = p.uid;
+        o.pid = s.get("ID").getAsString();
+        o.channel = "googleplay";
+        o.currency = s.get("currency").getAsString();
+        o.type = s.get("type").getAsString();
+        o.priceMicros = s.get("price_micros").getAsLong();
+        o.coins = s.has("counts") ? s.get("counts").getAsInt() : 0;
+        o.created = now();
+        o.status = 1;
+        orders.put(o.tradeSn, o);
         if (s.has("months")) p.vipExpired = Math.max(p.vipExpired, now() / 1000) + s.get("months").getAsInt() * 30L * 86400;
         p.paid = true;
     }

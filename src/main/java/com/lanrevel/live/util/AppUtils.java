@@ -72,8 +72,8 @@ import java.util.Set;
 
 import kotlin.Triple;
 
-import try_.do_.do_.case_.do_;
-import try_.do_.do_.if_.else__2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Static helpers for formatting, billing orders, clipboard, animation and system queries.
@@ -92,7 +92,7 @@ public class AppUtils {
      */
     public static Order buildOrderFromPurchase(Purchase purchase, SkuItem skuItem) {
         Order order = new Order();
-        order.orderId = purchase.do__4();
+        order.orderId = purchase.getOrderId();
         order.channelName = "google_pay";
         order.currency = skuItem.currency;
         order.price = String.valueOf(microsToUnits(skuItem.priceMicros));
@@ -273,8 +273,8 @@ public class AppUtils {
     /**
      * Errors are swallowed by an empty handler.
      */
-    public static <T> Disposable subscribeQuietly(io.reactivex.rxjava3.core.throw_<T> single,
-                                                  else__2<T> onSuccess) {
+    public static <T> Disposable subscribeQuietly(io.reactivex.rxjava3.core.Observable<T> single,
+                                                  Consumer<T> onSuccess) {
         return subscribeOnMainThread(single, onSuccess, e -> {
         });
     }
@@ -493,13 +493,13 @@ public class AppUtils {
         return micros / 1000000.0;
     }
 
-    public static <T> Disposable subscribeOnMainThread(io.reactivex.rxjava3.core.throw_<T> single,
-                                                       else__2<T> onSuccess,
-                                                       else__2<Throwable> onError) {
+    public static <T> Disposable subscribeOnMainThread(io.reactivex.rxjava3.core.Observable<T> single,
+                                                       Consumer<T> onSuccess,
+                                                       Consumer<Throwable> onError) {
         // Work runs on the scheduler from the first call and results are delivered on the one from
         // the second.
-        return single.subscribeOn(do_.for__4())
-                .observeOn(try_.do_.do_.do_.new_.if_.if__3())
+        return single.subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
     }
 

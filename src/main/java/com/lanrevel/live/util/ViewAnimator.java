@@ -206,7 +206,7 @@ public class ViewAnimator extends AnimatorListenerAdapter {
         return null;
     }
 
-    public static ValueAnimator playBounceAnimation(final NoFocusScrollView scrollView, final SimpleDraweeView imageView, final try_.do_.do_.if_.do_ onEnd) {
+    public static ValueAnimator playBounceAnimation(final NoFocusScrollView scrollView, final SimpleDraweeView imageView, final io.reactivex.rxjava3.functions.Action onEnd) {
         scrollView.fullScroll(View.FOCUS_DOWN);
         // One pass goes 1 to 1.2 and back to 1. With two REVERSE repeats there are three 1s passes
         // after a 500ms delay, about 3.5s in total.
@@ -329,7 +329,7 @@ public class ViewAnimator extends AnimatorListenerAdapter {
         }
     }
 
-    public static ValueAnimator animateYThenRun(final SimpleDraweeView view, final try_.do_.do_.if_.do_ onEnd) {
+    public static ValueAnimator animateYThenRun(final SimpleDraweeView view, final io.reactivex.rxjava3.functions.Action onEnd) {
         // Animates absolute Y, not translation, from the current position to 120dp.
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(view.getY(), ResourceUtils.dpToPx(120));
         valueAnimator.addUpdateListener((valueAnimator1) -> {

@@ -15,7 +15,7 @@ public class AppCenterSdk {
     public static void initAppCenter(Application mainApplication) {
 
         // Guards against a second start, so the process only starts App Center once.
-        if (!AppCenter.while__2()) {
+        if (!AppCenter.isConfigured()) {
             SessionManager sessionManager = SessionManager.getInstance();
             SdkConfig sdkConfig = sessionManager.getMainInfo().getSdkConfig();
             // The server-provided secret wins; when SdkConfig is missing the built-in secret is

@@ -17,8 +17,8 @@ import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
-import org.eclipse.paho.client.mqttv3.public_.do_
-import org.eclipse.paho.client.mqttv3.this_
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.eclipse.paho.client.mqttv3.MqttClient
 
 class MqttClientService : Service() {
     interface AnchorStateListener {
@@ -28,7 +28,7 @@ class MqttClientService : Service() {
 
     var anchorStateListener: AnchorStateListener? = null
 
-    private var mqttClient: this_? = null
+    private var mqttClient: MqttClient? = null
     private val binder = LocalBinder()
     private val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(3)
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -38,7 +38,7 @@ class MqttClientService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        mqttClient = this_("tcp://broker.example:1883", this_.generateClientId(), do_())
+        mqttClient = MqttClient("tcp://broker.example:1883", MqttClient.generateClientId(), MemoryPersistence())
         mqttClient?.setCallback(MqttCallbackHandler())
         connect()
         return binder
@@ -58,16 +58,16 @@ class MqttClientService : Service() {
         val conOpt = MqttConnectOptions()
         conOpt.setUserName("")
         conOpt.setPassword("".toCharArray())
-        conOpt.return__2(15)
-        conOpt.public__2(30)
-        conOpt.native__2(true)
+        conOpt.setConnectionTimeout(15)
+        conOpt.setKeepAliveInterval(30)
+        conOpt.setAutomaticReconnect(true)
         executor.execute { connectClient(conOpt) }
     }
 
     private fun disconnect() {
         executor.execute {
             try {
-                mqttClient?.break__2()
+                mqttClient?.disconnect()
                 mqttClient = null
                 Logger.debug("MqttClientService", "disconnect@success")
             } catch (e: MqttException) {
@@ -79,7 +79,7 @@ class MqttClientService : Service() {
 
     private fun connectClient(conOpt: MqttConnectOptions) {
         try {
-            mqttClient?.for__4(conOpt)
+            mqttClient?.connect(conOpt)
         } catch (e: MqttException) {
             // retry after a random delay of 3 to 6 seconds
             executor.schedule(
@@ -95,7 +95,7 @@ class MqttClientService : Service() {
     fun subscribe(topic: String) {
         executor.execute {
             try {
-                mqttClient?.import__2(topic, 2)
+                mqttClient?.subscribe(topic, 2)
                 Logger.debug("MqttClientService", "doSubscribe@success => $topic")
             } catch (e: MqttException) {
                 Logger.error("MqttClientService", "doSubscribe@error(${e.reasonCode}) => $topic")
@@ -106,7 +106,7 @@ class MqttClientService : Service() {
     fun subscribeTopic(topic: String) {
         executor.execute {
             try {
-                mqttClient?.default__2(topic)
+                mqttClient?.subscribe(topic)
                 Logger.debug("MqttClientService", "doSubscribe@success => $topic")
             } catch (e: MqttException) {
                 Logger.error("MqttClientService", "doSubscribe@error(${e.reasonCode}) => $topic")

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import vendor.reactive.rx.schedulers.IoSchedulers;
-import vendor.reactive.rx.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Each call subscribes on the io scheduler and delivers on the main thread; callers own the
@@ -44,7 +44,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchFakeScripts(uid)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 2000L))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -62,7 +62,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(AnchorApiService.class)
                 .fetchAnchorInfo(uid)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // Only the response code is checked here, so a success with no data also
@@ -79,7 +79,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchFakeVideoCalls()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response) && response.getData() != null) {
@@ -94,7 +94,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchMainInfo()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -109,7 +109,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchModuleConfig()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 5000L))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -129,7 +129,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(UserApi.class)
                 .consumeGift(callType, sessionId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -151,7 +151,7 @@ public class ApiCalls {
                 .create(AnchorApiService.class)
                 .fetchAutoCall()
                 .delay(delay, TimeUnit.SECONDS)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response) && response.getData() != null) {
@@ -166,7 +166,7 @@ public class ApiCalls {
         // The second argument is always "0" from this method.
         return RetrofitClient.getRetrofit().create(PayApi.class)
                 .getPayChannels(area, "0")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -185,7 +185,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(UserApi.class)
                 .replyMessage(sessionId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -210,7 +210,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchAdvertising("home")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -230,7 +230,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(UserApi.class)
                 .consumeGiftInChannel(sessionId, callType, purchaseToken)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -247,7 +247,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(PayApi.class)
                 .prepareOrder(params)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -262,7 +262,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(AnchorApiService.class)
                 .fetchUnitPrices()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response) && response.getData() != null) {
@@ -277,7 +277,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchChatConfig()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 5000L))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -306,7 +306,7 @@ public class ApiCalls {
                     }
                     return Observable.error(new IllegalArgumentException("get error"));
                 })
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (!ApiResponseHandler.handleApiError(result)) {
@@ -328,7 +328,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .setDoNotDisturb(on ? "ON" : "OFF")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 5000L))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -358,7 +358,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .postAdjust(params)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     Logger.debug("ApiProvider", "post adjust success");
@@ -371,7 +371,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .reportContent(index, reason)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -386,7 +386,7 @@ public class ApiCalls {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .uploadDeviceToken(token)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {
@@ -400,7 +400,7 @@ public class ApiCalls {
     public static Disposable queryOrderStatus(String orderId, ValueCallback<QueryOrderStatus> callback) {
         return RetrofitClient.getRetrofit().create(PayApi.class)
                 .queryOrder(orderId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // Only the first entry of the returned list is used; an empty list or error
@@ -438,7 +438,7 @@ public class ApiCalls {
                         return Observable.error(new IllegalArgumentException("query order error"));
                     }
                 })
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!ApiResponseHandler.handleApiError(response)) {

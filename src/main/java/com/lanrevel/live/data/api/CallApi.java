@@ -87,7 +87,7 @@ public interface CallApi {
      */
     @FormUrlEncoded
     @POST("/robot/vv/accept")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<String>> acceptRobotCall(@Field("robotid") String robotId);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<String>> acceptRobotCall(@Field("robotid") String robotId);
 
 
     /**
@@ -95,7 +95,7 @@ public interface CallApi {
      */
     @FormUrlEncoded
     @POST("/robot/vv/hangup")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<String>> hangupRobotCall(@Field("robotid") String robotId);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<String>> hangupRobotCall(@Field("robotid") String robotId);
 
 
 }

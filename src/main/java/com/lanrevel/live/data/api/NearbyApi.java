@@ -3,7 +3,7 @@ package com.lanrevel.live.data.api;
 import com.lanrevel.live.data.ApiResponse;
 import com.lanrevel.live.data.model.nearby.NearbyResponse;
 
-import io.reactivex.rxjava3.core.throw_;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 
@@ -15,5 +15,5 @@ public interface NearbyApi {
      * Takes no parameters, so the server works out which anchors count as nearby.
      */
     @GET("/anchors/nearby")
-    throw_<ApiResponse<NearbyResponse>> fetchNearbyAnchors();
+    Observable<ApiResponse<NearbyResponse>> fetchNearbyAnchors();
 }

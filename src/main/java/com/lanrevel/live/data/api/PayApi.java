@@ -29,7 +29,7 @@ public interface PayApi {
      * 支付结果查询
      */
     @GET("/pay/queryorder")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<ArrayList<QueryOrderStatus>>> queryOrder(@Query("trade_sn") String tradeSn);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<ArrayList<QueryOrderStatus>>> queryOrder(@Query("trade_sn") String tradeSn);
 
     /**
      * Page number and page size go out as the p and pagesize query parameters.
@@ -53,7 +53,7 @@ public interface PayApi {
      * 获取支付渠道
      */
     @GET("/pay/channel")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<PayChannelsResponse>> getPayChannels(@Query("currency") String currency,
+    io.reactivex.rxjava3.core.Observable<ApiResponse<PayChannelsResponse>> getPayChannels(@Query("currency") String currency,
                                                                                       @Query("debug") String debug);
 
 
@@ -62,7 +62,7 @@ public interface PayApi {
      * formats.
      */
     @GET("/pay/prepare")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<WebPayCreateOrderResponse>> prepareOrder(
+    io.reactivex.rxjava3.core.Observable<ApiResponse<WebPayCreateOrderResponse>> prepareOrder(
             @QueryMap Map<String, Object> params
     );
 
@@ -72,7 +72,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("/pay/iap/receipt/verify/googleplay")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<String>> verifyGooglePlayReceipt(
+    io.reactivex.rxjava3.core.Observable<ApiResponse<String>> verifyGooglePlayReceipt(
             @Field("type") String type,
             @Field("sku") String sku,
             @Field("purchaseToken") String token,

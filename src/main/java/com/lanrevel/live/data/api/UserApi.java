@@ -21,7 +21,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/my/gift/consume")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<String>> consumeGift(
+    io.reactivex.rxjava3.core.Observable<ApiResponse<String>> consumeGift(
             @Field("giftid") String giftId,
             @Field("to_uid") String toUid
     );
@@ -31,7 +31,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/my/gift/consume")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<String>> consumeGiftInChannel(
+    io.reactivex.rxjava3.core.Observable<ApiResponse<String>> consumeGiftInChannel(
             @Field("channel") String channel,
             @Field("giftid") String giftId,
             @Field("to_uid") String toUid
@@ -63,7 +63,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/my/msgs")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<String>> replyMessage(
+    io.reactivex.rxjava3.core.Observable<ApiResponse<String>> replyMessage(
             @Field("replyid") String replyId
     );
 
@@ -72,7 +72,7 @@ public interface UserApi {
      * String.
      */
     @GET("/latest")
-    io.reactivex.rxjava3.core.throw_<ApiResponse<UpdateInfo>> checkUpdate(
+    io.reactivex.rxjava3.core.Observable<ApiResponse<UpdateInfo>> checkUpdate(
             @Query("package") String packageName,
             @Query("debug") int debug
     );

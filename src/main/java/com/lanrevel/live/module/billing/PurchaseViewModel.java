@@ -105,7 +105,7 @@ public abstract class PurchaseViewModel extends ViewModel implements BillingList
         }
         // A verify result counts only when the purchase's first product id matches the item
         // clicked last; other verifications leave the pending item set.
-        if (purchase.try__4().get(0).equals(currentSkuItem.productId)) {
+        if (purchase.getSkus().get(0).equals(currentSkuItem.productId)) {
             if (!response.isSuccess()) {
                 resultLiveData.setValue(new PurchaseResult(false, "GooglePlay"));
             } else {

@@ -47,7 +47,7 @@ public class FaceViewModel extends ViewModel {
 
     public void reduceLimitTimes(String videoLength) {
         RetrofitClient.getInstance().create(ApiService.class).fetchOnCam(videoLength)
-                .subscribeOn(Schedulers.for__4())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReduceLimitResponse, Throwable::printStackTrace);
     }
@@ -64,7 +64,7 @@ public class FaceViewModel extends ViewModel {
 
     public void requestLimitApi() {
         RetrofitClient.getInstance().create(ApiService.class).getCoinBalance()
-                .subscribeOn(Schedulers.for__4())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLimitResponse, Throwable::printStackTrace);
     }
@@ -91,7 +91,7 @@ public class FaceViewModel extends ViewModel {
         if (isFetchingAnchorList) return;
         isFetchingAnchorList = true;
         RetrofitClient.getInstance().create(AnchorApiService.class).fetchOnCamAnchors(1, 20)
-                .subscribeOn(Schedulers.for__4())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAnchorListResponse, throwable -> {
                     // The flag is cleared on failure too, otherwise no later fetch could start.

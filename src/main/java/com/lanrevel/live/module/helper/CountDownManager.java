@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import try_.do_.do_.do_.new_.if_;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Singleton that fetches a reward countdown and pushes ticks, start, stop and position moves to
@@ -94,7 +94,7 @@ public class CountDownManager {
     private void startCountDown(RewardResponse rewardResponse) {
         // Emits countDown ticks, the first at once and then one per second; completion runs
         // stopCountDown.
-        this.countDisposable = io.reactivex.rxjava3.core.throw_.intervalRange(0L, rewardResponse.getCountDown(), 0L, 1L, TimeUnit.SECONDS).subscribeOn(try_.do_.do_.case_.do_.for__4()).observeOn(if_.if__3()).subscribe(l -> onTick(rewardResponse, l), e -> {}, () -> onCountDownComplete());
+        this.countDisposable = io.reactivex.rxjava3.core.Observable.intervalRange(0L, rewardResponse.getCountDown(), 0L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> onTick(rewardResponse, l), e -> {}, () -> onCountDownComplete());
         for (CountDownListener countDownListener : this.listeners) {
             if (countDownListener != null) {
                 countDownListener.onStartTime(CountDownView.startTime);

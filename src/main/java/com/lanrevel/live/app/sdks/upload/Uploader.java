@@ -10,8 +10,8 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.try_.OSSCompletionCallback;
-import com.alibaba.sdk.android.oss.try_.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -125,7 +125,7 @@ public class Uploader {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                     if (cancelRequested) {
-                        ossTask.do__4();
+                        ossTask.cancel();
                     }
                     // This gives a fraction from 0 to 1, for example 512000 of 1024000 bytes is
                     // 0.5. publishProgress hands it to the main thread.
@@ -144,7 +144,7 @@ public class Uploader {
                 }
                 // A new client is built for every upload from the credentials just fetched.
                 OSSClient ossClient = createOssClient(stsResponse);
-                ossTask = ossClient.asyncPutObject(put, new OSSCompletionCallback<PutObjectRequest, PutObjectResult>() {
+                ossTask = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         Logger.e("AliyunSdk", "asyncPutObject successed");
@@ -156,8 +156,8 @@ public class Uploader {
                     }
                 });
 
-                ossTask.for__4();
-                if (ossTask.if__3().new__4() == 200) {
+                ossTask.waitUntilFinished();
+                if (ossTask.getResult().getStatusCode() == 200) {
                     result.success = true;
                     // Bucket and region must match the PutObjectRequest and the client endpoint,
                     // or the returned URL points elsewhere.
@@ -261,11 +261,11 @@ public class Uploader {
      */
     private OSSClient createOssClient(AliyunSTSResponse stsResponse) {
         ClientConfiguration conf = new ClientConfiguration();
-        conf.import__2(15 * 1000);
-        conf.return__2(15 * 1000);
-        conf.native__2(5);
-        conf.public__2(2);
-        com.alibaba.sdk.android.oss.common.for__2.do__4();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(stsResponse.getAccessKeyId(),
                 stsResponse.getAccessKeySecret(), stsResponse.getSecurityToken());
         OSSClient ossClient = new OSSClient(AppState.getAppContext(), "https://" + "oss-ap-southeast-1" + ".aliyuncs.com", credentialProvider, conf);

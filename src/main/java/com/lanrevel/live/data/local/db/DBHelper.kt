@@ -3,8 +3,8 @@ package com.lanrevel.live.data.local.db
 import android.text.TextUtils
 import com.lanrevel.live.callback.ValueCallback
 import com.lanrevel.live.util.log.Logger
-import try_.do_.do_.case_.do_
-import try_.do_.do_.do_.new_.if_
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class DBHelper{
     /**
@@ -55,8 +55,8 @@ class DBHelper{
      */
     fun insertBlockUser(blockUser: BlockUser) {
         UserDatabase.instance.createBlockUserDao().insert(blockUser)
-            .catch__2(do_.for__4())
-            .goto__3(if_.if__3())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
                 Logger.i(
                     TAG,
@@ -76,8 +76,8 @@ class DBHelper{
      */
     fun deleteBlockUser(uid: String) {
         UserDatabase.instance.createBlockUserDao().deleteByUserId(uid)
-            .catch__2(do_.for__4())
-            .goto__3(if_.if__3())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
                 Logger.i(
                     TAG,
@@ -97,8 +97,8 @@ class DBHelper{
      */
     fun createOrder(order: Order) {
         UserDatabase.instance.createOrderDao().insertOrder(order)
-            .catch__2(do_.for__4())
-            .goto__3(if_.if__3())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
                 // 订单插入成功
                 Logger.i(
@@ -118,9 +118,9 @@ class DBHelper{
     /***更新订单状态*/
     fun updateOrder(order: Order) {
         UserDatabase.instance.createOrderDao().updateOrder(order)
-            .break__2(do_.for__4())
-            .else__4(if_.if__3())
-            .goto__3( {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe( {
                 Logger.i(
                     TAG,
                     String.format("updateOrder success:%s ", order.toString())
@@ -140,9 +140,9 @@ class DBHelper{
      */
     fun getOrder(orderId: String, callback: ValueCallback<Order>?) {
         UserDatabase.instance.createOrderDao().getOrderById(orderId)
-            .this__2(do_.for__4())
-            .try__4(if_.if__3())
-            .case__4( { order ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe( { order ->
                 //deliver
                 callback?.accept(order)
             }, { throwable ->
@@ -166,9 +166,9 @@ class DBHelper{
     private fun queryOrdersByType(type: String, callback: ValueCallback<MutableList<Order>?>?) {
         // Status is fixed at 0, so only orders with that status are returned for the given type.
         UserDatabase.instance.createOrderDao().getOrdersByStatusAndType(0, type)
-            .this__2(do_.for__4())
-            .try__4(if_.if__3())
-            .case__4(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { list ->
                     //deliver
                     callback?.accept(list)

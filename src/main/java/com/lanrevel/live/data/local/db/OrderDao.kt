@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.class_
-import io.reactivex.rxjava3.core.default_
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 @Dao
 interface OrderDao {
@@ -15,14 +15,14 @@ interface OrderDao {
      * Both status and type must match. The table name is quoted because ORDER is an SQL keyword.
      */
     @Query("SELECT * FROM `order` WHERE status =:status AND type =:type")
-    fun getOrdersByStatusAndType(status:Int,type:String): class_<MutableList<Order>?>
+    fun getOrdersByStatusAndType(status:Int,type:String): Maybe<MutableList<Order>?>
 
 
     @Insert
     fun insertOrder(coinOrder: Order): Completable
 
     @Query(value ="SELECT * FROM `order` WHERE order_id=:orderId" )
-    fun getOrderById(orderId:String): class_<Order>
+    fun getOrderById(orderId:String): Maybe<Order>
 
 
     /**
@@ -30,7 +30,7 @@ interface OrderDao {
      * when no row has that key.
      */
     @Update
-    fun updateOrder(coinOrder: Order): default_<Int>
+    fun updateOrder(coinOrder: Order): Single<Int>
 
 
 }

@@ -80,14 +80,14 @@ public class BillingHelper {
         if (purchaseUpdateListener != null) {
             BillingClient.Builder builder = BillingClient.newBuilder(context);
             builder.setListener(purchaseUpdateListener);
-            builder.if__3();
-            billingClient = builder.do__4();
+            builder.enablePendingPurchases();
+            billingClient = builder.build();
         }
     }
 
     public BillingClientStateListener connectionListener = new BillingClientStateListener() {
         @Override
-        public void do__4() {
+        public void onBillingServiceDisconnected() {
             if (setupListener != null) {
                 setupListener.onBillingServiceDisconnected();
             }
@@ -97,7 +97,7 @@ public class BillingHelper {
         public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
             // -1 为服务断开；断开或出错时延迟重连
             BillingResult storeBillingResult = billingResult;
-            Result result = new Result(storeBillingResult.do__4());
+            Result result = new Result(storeBillingResult.getResponseCode());
             if (setupListener != null) {
                 setupListener.onBillingSetupFinished(result);
             }
@@ -151,7 +151,7 @@ public class BillingHelper {
                              @Nullable List<Purchase> list) {
             if (purchaseListener != null) {
                 purchaseListener.onResult(new Result(filterValidPurchases(list),
-                        billingResult.do__4()));
+                        billingResult.getResponseCode()));
             }
         }
     };
@@ -166,8 +166,8 @@ public class BillingHelper {
         if (purchases != null && purchases.size() > 0) {
             for (Purchase purchase : purchases) {
                 if (PurchaseValidator.verifySignature(publicKey,
-                        purchase.if__3(), purchase.new__4())) {
-                    resultMap.put((String) purchase.try__4().get(0), purchase);
+                        purchase.getOriginalJson(), purchase.getSignature())) {
+                    resultMap.put((String) purchase.getSkus().get(0), purchase);
                 }
             }
         }
@@ -182,12 +182,12 @@ public class BillingHelper {
                 Map<String, SkuDetails> resultMap = new HashMap<>();
                 if (list != null && !list.isEmpty()) {
                     for (SkuDetails sku : list) {
-                        resultMap.put(sku.else__4(), sku);
+                        resultMap.put(sku.getSku(), sku);
                     }
                 }
                 // The listener is called even when the list is null, with an empty map and the
                 // client's response code.
-                skuDetailsListener.onResult(new Result(resultMap, billingResult.do__4()));
+                skuDetailsListener.onResult(new Result(resultMap, billingResult.getResponseCode()));
             }
         }
     };
@@ -200,10 +200,10 @@ public class BillingHelper {
                 Map<String, PurchaseHistoryRecord> resultMap = new HashMap<>();
                 if (list != null && !list.isEmpty()) {
                     for (PurchaseHistoryRecord sku : list) {
-                        resultMap.put((String) sku.new__4().get(0), sku);
+                        resultMap.put((String) sku.getSkus().get(0), sku);
                     }
                 }
-                historyListener.onResult(new Result(resultMap, billingResult.do__4()));
+                historyListener.onResult(new Result(resultMap, billingResult.getResponseCode()));
             }
         }
     };
@@ -212,7 +212,7 @@ public class BillingHelper {
         @Override
         public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String token) {
             if (consumeListener != null) {
-                consumeListener.onResult(new Result(token, billingResult.do__4()));
+                consumeListener.onResult(new Result(token, billingResult.getResponseCode()));
             }
         }
     };
@@ -222,7 +222,7 @@ public class BillingHelper {
     }
 
     public boolean isReady() {
-        return this.billingClient.for__4();
+        return this.billingClient.isReady();
     }
 
     /**
@@ -244,7 +244,7 @@ public class BillingHelper {
         disposed.set(true);
         mainHandler.removeCallbacks(retryRunnable);
         if (billingClient != null) {
-            billingClient.if__3();
+            billingClient.endConnection();
         }
         serviceState = ServiceState.STOP;
         setupListener = null;
@@ -265,7 +265,7 @@ public class BillingHelper {
     }
 
     public Map<String, Purchase> queryPurchases(String skuType) {
-        return filterValidPurchases(billingClient.else__4(skuType).do__4());
+        return filterValidPurchases(billingClient.queryPurchases(skuType).getPurchasesList());
     }
 
 
@@ -273,15 +273,15 @@ public class BillingHelper {
                                         @NonNull SkuType skuType,
                                         @NonNull SkuDetailsResponseListener listener) {
         try {
-            SkuDetailsParams.Builder builder = SkuDetailsParams.for__4();
+            SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
             builder.setSkusList(skuIds);
             builder.setType(skuType.key);
-            SkuDetailsParams params = builder.do__4();
+            SkuDetailsParams params = builder.build();
             billingClient.querySkuDetailsAsync(params, listener);
         } catch (Exception ignore) {
-            BillingResult.Builder builder = BillingResult.if__3();
+            BillingResult.Builder builder = BillingResult.newBuilder();
             builder.setResponseCode(6);
-            listener.onSkuDetailsResponse(builder.do__4(),
+            listener.onSkuDetailsResponse(builder.build(),
                     null);
         }
     }
@@ -290,16 +290,16 @@ public class BillingHelper {
         if (purchase == null) {
             throw new IllegalArgumentException("purchase is null, cannot consume.");
         }
-        String purchaseToken = purchase.for__4();
+        String purchaseToken = purchase.getPurchaseToken();
         // An empty token is reported as DEVELOPER_ERROR without calling the client;
         // consumeListener must be set, since this path calls it without a null check.
         if (TextUtils.isEmpty(purchaseToken)) {
             consumeListener.onResult(new Result(purchaseToken,
                     BillingClient.BillingResponseCode.DEVELOPER_ERROR));
         } else {
-            ConsumeParams.Builder builder = ConsumeParams.if__3();
-            builder.setPurchaseToken(purchase.for__4());
-            ConsumeParams consumeParams = builder.do__4();
+            ConsumeParams.Builder builder = ConsumeParams.newBuilder();
+            builder.setPurchaseToken(purchase.getPurchaseToken());
+            ConsumeParams consumeParams = builder.build();
             billingClient.consumeAsync(consumeParams, consumeCallback);
         }
     }
@@ -309,13 +309,13 @@ public class BillingHelper {
             throw new IllegalArgumentException("invalid context to subscribe sku.");
         }
 
-        BillingFlowParams params = BillingFlowParams.if__3()
-                .setSkuDetails(skuDetails).do__4();
+        BillingFlowParams params = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetails).build();
 
         // Only the launch's response code is passed on with a null purchase map; the actual
         // purchases arrive later through purchaseUpdateListener.
         int result = this.billingClient.launchBillingFlow((Activity) context, params)
-                .do__4();
+                .getResponseCode();
         if (purchaseListener != null) {
             purchaseListener.onResult(new Result(null, result));
         }
@@ -325,8 +325,8 @@ public class BillingHelper {
         if (!(context instanceof Activity)) {
             throw new IllegalArgumentException("invalid context to purchase sku.");
         }
-        BillingFlowParams params = BillingFlowParams.if__3().setSkuDetails(skuDetails).do__4();
-        int result = this.billingClient.launchBillingFlow((Activity) context, params).do__4();
+        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+        int result = this.billingClient.launchBillingFlow((Activity) context, params).getResponseCode();
         if (this.purchaseListener != null) {
             this.purchaseListener.onResult(new Result((Object) null, result));
         }

@@ -47,7 +47,7 @@ import com.lanrevel.live.util.cache.DiskCache;
 import com.lanrevel.live.util.log.Logger;
 import com.lanrevel.live.widget.dialog.LoadingDialog;
 
-import io.reactivex.rxjava3.core.throw_;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -314,7 +314,7 @@ public class BillingPresenter {
 
             SkuItem skuItem = getAllSkuItems().get(iabSku.productId);
             PurchaseVerifyCallback callback = new PurchaseVerifyCallback(iabSku, purchase, purchaseCollection, initial, skuItem);
-            Disposable disposable = DialogUtils.verifyPurchase(purchase.getSkus().get(0), purchase.getPurchaseToken(), purchase.if__3(), iabSku.type, AnchorInfo.getSpmId(userId), callback);
+            Disposable disposable = DialogUtils.verifyPurchase(purchase.getSkus().get(0), purchase.getPurchaseToken(), purchase.getOriginalJson(), iabSku.type, AnchorInfo.getSpmId(userId), callback);
             if (disposable != null) {
                 disposables.add(disposable);
             }
@@ -356,7 +356,7 @@ public class BillingPresenter {
     private void initSkuItems() {
         // 读取缓存
         disposables.add(AppUtils.subscribeOnMainThread(
-                throw_.just("cache_key_bsi").map(key -> loadCachedSkuItems()),
+                Observable.just("cache_key_bsi").map(key -> loadCachedSkuItems()),
                 this::onCacheLoaded, Throwable::printStackTrace));
         // 无服务端商品时加载主信息
         if (getIabSkusByPlacement().isEmpty()) {

@@ -113,7 +113,7 @@ public class PurchaseRestorer {
     // on the main thread. An error is only logged.
     Observable.<Pair<String, Map<String, Purchase>>>create(emitter -> {
       emitInAppPurchases(emitter);
-    }).subscribeOn(Schedulers.for__4()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<String, Map<String, Purchase>>>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<String, Map<String, Purchase>>>() {
         @Override
         public void accept(Pair<String, Map<String, Purchase>> pair) throws Throwable {
                 consumePurchases(pair.second, pair.first);
@@ -170,7 +170,7 @@ public class PurchaseRestorer {
       // Only the first product id of each purchase is used for verification and for the SKU
       // lookup.
       for (Purchase purchase : purchases.values()) {
-          DialogUtils.verifyPurchase(purchase.try__4().get(0), purchase.for__4(), purchase.if__3(), skuType, null,
+          DialogUtils.verifyPurchase(purchase.getSkus().get(0), purchase.getPurchaseToken(), purchase.getOriginalJson(), skuType, null,
               new VerifyResponseCallback(skuType, purchase));
       }
     }
@@ -208,7 +208,7 @@ public class PurchaseRestorer {
     }
 
     private void applyPurchase(Purchase purchase, SkuItem skuItem, boolean success){
-      DBHelper.getSharedInstance().getOrder(purchase.do__4(), new ValueCallback<Order>() {
+      DBHelper.getSharedInstance().getOrder(purchase.getOrderId(), new ValueCallback<Order>() {
         @Override public void onResult(Order value) {
           Order order = value;
           // A purchase with no stored order gets one built from the purchase and SKU item, and it
@@ -236,7 +236,7 @@ public class PurchaseRestorer {
     }
 
     @Override public void onResult(IABVerifyResponse response) {
-      SkuItem skuItem= getSkuItem(purchase.try__4().get(0));
+      SkuItem skuItem= getSkuItem(purchase.getSkus().get(0));
       if (DialogUtils.isVerifySuccess(response)) {
         SessionManager.getInstance().setAccount(response.getUserAccount());
         // The orderId field holds the SKU type passed in by consumePurchases, so only "inapp"
@@ -267,7 +267,7 @@ public class PurchaseRestorer {
   public void checkInSubPurchase() {
     Observable.<Pair<String, Map<String, Purchase>>>create(emitter -> {
       emitSubPurchases(emitter);
-    }).subscribeOn(Schedulers.for__4()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<String, Map<String, Purchase>>>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<String, Map<String, Purchase>>>() {
         @Override
         public void accept(Pair<String, Map<String, Purchase>> pair) throws Throwable {
           consumePurchases(pair.second, pair.first);

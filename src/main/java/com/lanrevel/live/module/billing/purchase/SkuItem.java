@@ -125,12 +125,12 @@ public class SkuItem implements Serializable {
      */
     public SkuItem mergeStoreSku(SkuDetails item) {
         if (item != null) {
-            currency = item.case__4();
-            priceMicros = item.try__4();
-            description = item.do__4();
-            price = item.new__4();
-            type = SkuType.valueOf(item.goto__3().toUpperCase(Locale.US));
-            freeTrialPeriod = item.if__3();
+            currency = item.getPriceCurrencyCode();
+            priceMicros = item.getPriceAmountMicros();
+            description = item.getDescription();
+            price = item.getPrice();
+            type = SkuType.valueOf(item.getType().toUpperCase(Locale.US));
+            freeTrialPeriod = item.getFreeTrialPeriod();
             skuDetails = item;
         }
         return this;

@@ -11,11 +11,11 @@ import com.lanrevel.live.data.model.chat.PropCategory;
 import com.lanrevel.live.data.model.chat.VPBProp;
 import com.lanrevel.live.data.model.user.MainInfoResponse;
 import com.lanrevel.live.util.log.Logger;
-import com.liulishuo.filedownloader.break_;
-import com.liulishuo.filedownloader.do_;
-import com.liulishuo.filedownloader.if_;
-import com.liulishuo.filedownloader.import_;
-import com.liulishuo.filedownloader.transient_.case__2;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public class PropDownloadManager {
      * built later resolve under getDownloadDir().
      */
     private PropDownloadManager() {
-        case__2.ˊ(getDownloadDir());
-        import_.this__2(AppState.getAppContext());
+        FileDownloadUtils.setDefaultSaveRootPath(getDownloadDir());
+        FileDownloader.setup(AppState.getAppContext());
     }
 
     private boolean fileExists(String path) {
@@ -51,7 +51,7 @@ public class PropDownloadManager {
      * constructor runs after that setup.
      */
     public static void init(Application context) {
-        import_.break__2(context).do__4(new if_());
+        FileDownloader.setupOnApplicationOnCreate(context).connectionCreator(new FileDownloadUrlConnection.Creator());
         getInstance();
     }
 
@@ -59,71 +59,71 @@ public class PropDownloadManager {
      * Shared by every task started through download(); each callback copies the event to all
      * registered listeners under the class lock.
      */
-    private static final break_ downloadListener = new break_() {
+    private static final FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        protected void case__4(do_ task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             // Same lock as addListener and removeListener, so the set is never modified while
             // being iterated.
             synchronized (PropDownloadManager.class) {
                 if (isNotEmpty(listeners)) {
                     for (ChatDownloadListener listener : listeners) {
-                        listener.case__4(task, soFarBytes, totalBytes);
+                        listener.pending(task, soFarBytes, totalBytes);
                     }
                 }
             }
         }
 
         @Override
-        protected void catch__2(do_ task) {
+        protected void warn(BaseDownloadTask task) {
             synchronized (PropDownloadManager.class) {
                 if (isNotEmpty(listeners)) {
                     for (ChatDownloadListener listener : listeners) {
-                        listener.catch__2(task);
+                        listener.warn(task);
                     }
                 }
             }
         }
 
         @Override
-        protected void else__4(do_ task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             synchronized (PropDownloadManager.class) {
                 if (isNotEmpty(listeners)) {
                     for (ChatDownloadListener listener : listeners) {
-                        listener.else__4(task, soFarBytes, totalBytes);
+                        listener.paused(task, soFarBytes, totalBytes);
                     }
                 }
             }
         }
 
         @Override
-        protected void goto__3(do_ task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             synchronized (PropDownloadManager.class) {
                 if (isNotEmpty(listeners)) {
                     for (ChatDownloadListener listener : listeners) {
                         Logger.print("TTTT", "onProgress");
-                        listener.goto__3(task, soFarBytes, totalBytes);
+                        listener.progress(task, soFarBytes, totalBytes);
                     }
                 }
             }
         }
 
         @Override
-        protected void if__3(do_ task) {
+        protected void completed(BaseDownloadTask task) {
             synchronized (PropDownloadManager.class) {
                 if (isNotEmpty(listeners)) {
                     for (ChatDownloadListener listener : listeners) {
-                        listener.if__3(task);
+                        listener.completed(task);
                     }
                 }
             }
         }
 
         @Override
-        protected void new__4(do_ task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             synchronized (PropDownloadManager.class) {
                 if (isNotEmpty(listeners)) {
                     for (ChatDownloadListener listener : listeners) {
-                        listener.new__4(task, e);
+                        listener.error(task, e);
                     }
                 }
             }
@@ -155,8 +155,8 @@ public class PropDownloadManager {
     }
 
     public static void pauseAll() {
-        import_.new__4().class__2();
-        import_.new__4().catch__2(true);
+        FileDownloader.getImpl().pauseAll();
+        FileDownloader.getImpl().stopForeground(true);
     }
 
     /**
@@ -183,7 +183,7 @@ public class PropDownloadManager {
     public boolean isDownloaded(String url) {
         // Status is looked up by the id derived from url and the base dir; only -3 or 11 count as
         // downloaded.
-        byte status = import_.new__4().else__4(case__2.native__2(url, case__2.throws__2()), getLocalPath(url));
+        byte status = FileDownloader.getImpl().getStatus(FileDownloadUtils.generateId(url, FileDownloadUtils.getDefaultSaveRootPath()), getLocalPath(url));
         return status == -3 || status == 11;
     }
 
@@ -191,7 +191,7 @@ public class PropDownloadManager {
         try {
             // Any status outside the listed finished, idle and error codes is treated as in
             // progress; an IllegalStateException from the lookup means not downloading.
-            byte status = import_.new__4().else__4(case__2.native__2(url, case__2.throws__2()), null);
+            byte status = FileDownloader.getImpl().getStatus(FileDownloadUtils.generateId(url, FileDownloadUtils.getDefaultSaveRootPath()), null);
             return status != -3 && status != -1 && status != -2 && status != 0 && status != 11 && status != 10;
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -205,9 +205,9 @@ public class PropDownloadManager {
      */
     public String getLocalPath(String url) {
         try {
-            String path = case__2.import__2(
-                    case__2.throws__2(),
-                    case__2.while__2(url));
+            String path = FileDownloadUtils.generateFilePath(
+                    FileDownloadUtils.getDefaultSaveRootPath(),
+                    FileDownloadUtils.generateFileName(url));
             if (!TextUtils.isEmpty(path) && fileExists(path)) {
                 return path;
             }
@@ -238,13 +238,13 @@ public class PropDownloadManager {
     public void download(String url) {
         if (TextUtils.isEmpty(url)) return;
         try {
-            do_ task = import_.new__4().for__4(url);
-            task.throws__2(downloadListener);
-            task.return__2(300);
-            task.new__4(400);
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
+            task.setListener(downloadListener);
+            task.setCallbackProgressTimes(300);
+            task.setMinIntervalUpdateSpeed(400);
             // The target path comes from the url alone, matching the lookup in getLocalPath, so a
             // finished file is found again later.
-            task.continue__2(case__2.switch__2(url), false);
+            task.setPath(FileDownloadUtils.getDefaultSaveFilePath(url), false);
             task.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -286,45 +286,45 @@ public class PropDownloadManager {
      */
     public void downloadWithCallback(String url, ValueCallback<String> callback) {
         try {
-            do_ task = import_.new__4().for__4(url);
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
 
-            task.throws__2(new break_() {
+            task.setListener(new FileDownloadListener() {
                 @Override
-                protected void case__4(do_ task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void catch__2(do_ task) {
+                protected void warn(BaseDownloadTask task) {
 
                 }
 
                 @Override
-                protected void else__4(do_ task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void goto__3(do_ task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void if__3(do_ finish) {
+                protected void completed(BaseDownloadTask finish) {
                     // Null callback is allowed; the finished path is just dropped.
                     if (callback != null)
                         callback.accept2(finish.getPath());
                 }
 
                 @Override
-                protected void new__4(do_ task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                     if (callback != null)
                         callback.accept2(null);
                 }
             });
-            task.return__2(300);
-            task.new__4(400);
-            task.continue__2(case__2.switch__2(url), false);
+            task.setCallbackProgressTimes(300);
+            task.setMinIntervalUpdateSpeed(400);
+            task.setPath(FileDownloadUtils.getDefaultSaveFilePath(url), false);
             task.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,20 +13,20 @@ import com.lanrevel.live.module.chat.helper.source.SourceResolver;
 import com.lanrevel.live.module.chat.helper.source.SvgaSourceResolver;
 import com.lanrevel.live.module.chat.helper.source.WebpSourceResolver;
 import com.lanrevel.live.util.AssetUtils;
-import com.liulishuo.filedownloader.transient_.case__2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
-import io.reactivex.rxjava3.core.import_;
-import io.reactivex.rxjava3.core.native_;
-import io.reactivex.rxjava3.core.return_;
-import io.reactivex.rxjava3.core.throw_;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import try_.do_.do_.if_.else__2;
-import try_.do_.do_.if_.super_;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 public class PropResources {
     /**
@@ -79,7 +79,7 @@ public class PropResources {
             if (TextUtils.isEmpty(cacheDir)) {
                 cacheDir = String.format("%s/download", AppState.getAppContext().getCacheDir().getPath());
             }
-            return case__2.import__2(cacheDir, case__2.while__2(path));
+            return FileDownloadUtils.generateFilePath(cacheDir, FileDownloadUtils.generateFileName(path));
         } catch (RuntimeException e) {
             e.printStackTrace();
             return null;
@@ -133,9 +133,9 @@ public class PropResources {
         // cleared on success or on error.
         if (preloading) return;
         preloading = true;
-        throw_.create(new native_<List<VPBProp>>() {
+        Observable.create(new ObservableOnSubscribe<List<VPBProp>>() {
                     @Override
-                    public void do__4(import_<List<VPBProp>> emitter) throws Throwable {
+                    public void subscribe(ObservableEmitter<List<VPBProp>> emitter) throws Throwable {
                         // Collects props whose icon or animation file is absent, so only those are
                         // copied.
                         List<VPBProp> list = new ArrayList<>();
@@ -150,22 +150,22 @@ public class PropResources {
                         emitter.onNext(list);
                         emitter.onComplete();
                     }
-                }).flatMap(new super_<List<VPBProp>, return_<?>>() {
+                }).flatMap(new Function<List<VPBProp>, ObservableSource<?>>() {
                     @Override
-                    public return_<?> apply(List<VPBProp> vpbProps) throws Throwable {
+                    public ObservableSource<?> apply(List<VPBProp> vpbProps) throws Throwable {
                         // Nothing missing, so the asset listing is skipped.
                         if (vpbProps.isEmpty()) {
-                            return throw_.just(true);
+                            return Observable.just(true);
                         }
 
-                        return throw_.create(new native_<String[]>() {
+                        return Observable.create(new ObservableOnSubscribe<String[]>() {
                                     @Override
-                                    public void do__4(import_<String[]> emitter) throws Throwable {
+                                    public void subscribe(ObservableEmitter<String[]> emitter) throws Throwable {
                                         emitter.onNext(AppState.getAppContext().getAssets().list("prefabs_gift"));
                                         emitter.onComplete();
                                     }
                                 })
-                                .map(new super_<String[], Boolean>() {
+                                .map(new Function<String[], Boolean>() {
                                     @Override
                                     public Boolean apply(String[] strings) throws Throwable {
                                         Map<String, PrefabAsset> folderMap = new ArrayMap<>();
@@ -199,9 +199,9 @@ public class PropResources {
                                     }
                                 });
                     }
-                }).subscribeOn(try_.do_.do_.case_.do_.for__4())
-                .observeOn(try_.do_.do_.do_.new_.if_.if__3())
-                .subscribe(new else__2<Object>() {
+                }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) throws Throwable {
                         preloading = false;

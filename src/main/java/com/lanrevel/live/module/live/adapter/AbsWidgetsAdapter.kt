@@ -30,7 +30,7 @@ import com.lanrevel.live.module.chat.helper.PropDownloadManager
 import com.lanrevel.live.module.chat.helper.PropResources
 import com.lanrevel.live.util.ResourceUtils
 import com.lanrevel.live.util.ToastHelper
-import com.liulishuo.filedownloader.do_
+import com.liulishuo.filedownloader.BaseDownloadTask
 
 /**
  * Pager whose pages are each a four-column grid of one chunk of items; subclasses set icon,
@@ -188,21 +188,21 @@ constructor(var context: Context) : PagerAdapter() {
          * URLs not bound on this page are ignored.
          */
         private val fileDownloadListener = object : ChatDownloadListener {
-            override fun onProgress(task: do_, soFar: Int, total: Int) {
-                if (urlWithPosition.containsKey(task.this__2())) {
-                    mainHandler.sendMessage(mainHandler.obtainMessage(1049, task.this__2()))
+            override fun onProgress(task: BaseDownloadTask, soFar: Int, total: Int) {
+                if (urlWithPosition.containsKey(task.getUrl())) {
+                    mainHandler.sendMessage(mainHandler.obtainMessage(1049, task.getUrl()))
                 }
             }
 
-            override fun onCompleted(task: do_) {
-                if (urlWithPosition.containsKey(task.this__2())) {
-                    mainHandler.sendMessage(mainHandler.obtainMessage(1050, task.this__2()))
+            override fun onCompleted(task: BaseDownloadTask) {
+                if (urlWithPosition.containsKey(task.getUrl())) {
+                    mainHandler.sendMessage(mainHandler.obtainMessage(1050, task.getUrl()))
                 }
             }
 
-            override fun onError(task: do_, e: Throwable) {
-                if (urlWithPosition.containsKey(task.this__2())) {
-                    mainHandler.sendMessage(mainHandler.obtainMessage(1051, task.this__2()))
+            override fun onError(task: BaseDownloadTask, e: Throwable) {
+                if (urlWithPosition.containsKey(task.getUrl())) {
+                    mainHandler.sendMessage(mainHandler.obtainMessage(1051, task.getUrl()))
                 }
             }
         }

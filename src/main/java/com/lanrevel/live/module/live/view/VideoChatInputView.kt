@@ -12,7 +12,7 @@ import com.lanrevel.live.databinding.VideoMessageInputBinding
 import com.lanrevel.live.module.live.listener.KeyboardHeightListener
 import com.lanrevel.live.util.ResourceUtils
 import com.lanrevel.live.util.UiUtils
-import io.reactivex.rxjava3.core.throw_
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -149,10 +149,10 @@ class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View
                     super.onAnimationEnd(animation)
                     // Auto-hides the tip 2000 ms after the show animation ends; hideTranslationTip
                     // disposes this timer whenever the tip is shown again or hidden.
-                    hideTranslationDisposable = throw_.just(0)
+                    hideTranslationDisposable = Observable.just(0)
                         .delay(2000, TimeUnit.MILLISECONDS)
-                        .subscribeOn(try_.do_.do_.case_.do_.for__4())
-                        .observeOn(try_.do_.do_.do_.new_.if_.if__3())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({
                             hideTranslationTip()
                         }) {

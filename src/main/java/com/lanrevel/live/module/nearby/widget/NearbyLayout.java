@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.observable.return_;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleMaybe;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -486,7 +486,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
                 emitter.onComplete();
             }
         }).
-                subscribeOn(Schedulers.for__4()).observeOn(AndroidSchedulers.mainThread())
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
 
     }
@@ -532,13 +532,13 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
         if (isRunning) {
             // Computes a new slot off the main thread and applies it on the main thread. A failed
             // placement is swallowed, and the cycle still moves on to the next pair.
-            singleDisposable = new return_<>(Observable.just(positionRect)
+            singleDisposable = new ObservableSingleMaybe<>(Observable.just(positionRect)
                     .map(new Function<Rect, Observable<NearbyItemPlacement>>() {
                         @Override
                         public Observable<NearbyItemPlacement> apply(Rect rect) throws Throwable {
                             return shuffleSingle(pair, looperCount, rect, info);
                         }
-                    }).subscribeOn(Schedulers.for__4())
+                    }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()))
                     .subscribe(new Consumer<Observable<NearbyItemPlacement>>() {
                         @Override

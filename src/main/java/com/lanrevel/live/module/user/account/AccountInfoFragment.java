@@ -28,8 +28,8 @@ import com.lanrevel.live.module.ui.dialog.ActionDialog;
 import com.lanrevel.live.util.AppUtils;
 import com.lanrevel.live.util.network.RetrofitClient;
 
-import rx.reactive.core.android.schedulers.AndroidSchedulers;
-import rx.reactive.core.schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AccountInfoFragment extends BaseDialogFragment implements View.OnClickListener {
     private DialogAccountInfoBinding dialogAccountInfoBinding;
@@ -47,7 +47,7 @@ public class AccountInfoFragment extends BaseDialogFragment implements View.OnCl
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .deleteAccount()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(apiResponse -> onDeleteAccountResponse(apiResponse), throwable -> {

@@ -36,12 +36,12 @@ import com.lanrevel.live.util.ToastHelper;
 import com.lanrevel.live.util.UiUtils;
 import com.lanrevel.live.util.network.RetrofitClient;
 
-import io.reactivex.rxjava3.core.return_;
-import io.reactivex.rxjava3.core.throw_;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
-import rx.reactive.core.android.schedulers.AndroidSchedulers;
-import rx.reactive.core.functions.Function;
-import rx.reactive.core.schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AccountLoginFragment extends BottomSheetDialogFragment {
     private DialogAccountLoginBinding dialogAccountLoginBinding;
@@ -135,16 +135,16 @@ public class AccountLoginFragment extends BottomSheetDialogFragment {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .claimReferralReward(referral)
-                .flatMap(new Function<ApiResponse<String>, return_<ApiResponse<MainInfoResponse>>>() {
+                .flatMap(new Function<ApiResponse<String>, ObservableSource<ApiResponse<MainInfoResponse>>>() {
                     @Override
-                    public return_<ApiResponse<MainInfoResponse>> apply(ApiResponse<String> apiResponse) throws Throwable {
+                    public ObservableSource<ApiResponse<MainInfoResponse>> apply(ApiResponse<String> apiResponse) throws Throwable {
                         if (!ApiResponseHandler.handleApiError(apiResponse)) {
                             return RetrofitClient.getRetrofit().create(ApiService.class).fetchMainInfo();
                         }
-                        return throw_.error(new IllegalArgumentException("error"));
+                        return Observable.error(new IllegalArgumentException("error"));
                     }
                 })
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle())))
                 .subscribe(apiResponse -> onLoginResponse(apiResponse), throwable -> {
@@ -156,7 +156,7 @@ public class AccountLoginFragment extends BottomSheetDialogFragment {
     private void loginWithPwd() {
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .login(mUserId, mPwd, "1")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle())))
                 .subscribe(response -> onLoginWithPwdResponse(response), throwable -> {

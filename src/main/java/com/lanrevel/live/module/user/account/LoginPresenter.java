@@ -39,14 +39,14 @@ import com.lanrevel.live.module.base.AutoDisposeHost;
 import com.lanrevel.live.util.log.Logger;
 import com.lanrevel.live.util.network.RetrofitClient;
 
-import io.reactivex.rxjava3.core.return_;
-import io.reactivex.rxjava3.core.throw_;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Arrays;
 
-import rx.reactive.core.android.schedulers.AndroidSchedulers;
-import rx.reactive.core.functions.Function;
-import rx.reactive.core.schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class LoginPresenter implements LoginPresenterContract {
     private static final String TAG = "LoginPresenter";
@@ -106,16 +106,16 @@ public class LoginPresenter implements LoginPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .claimReferralReward(referral)
-                .flatMap(new Function<ApiResponse<String>, return_<ApiResponse<MainInfoResponse>>>() {
+                .flatMap(new Function<ApiResponse<String>, ObservableSource<ApiResponse<MainInfoResponse>>>() {
                     @Override
-                    public return_<ApiResponse<MainInfoResponse>> apply(ApiResponse<String> apiResponse) throws Throwable {
+                    public ObservableSource<ApiResponse<MainInfoResponse>> apply(ApiResponse<String> apiResponse) throws Throwable {
                         if (!ApiResponseHandler.handleApiError(apiResponse)) {
                             return RetrofitClient.getRetrofit().create(ApiService.class).fetchMainInfo();
                         }
-                        return throw_.error(new IllegalArgumentException("error"));
+                        return Observable.error(new IllegalArgumentException("error"));
                     }
                 })
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(view.bindAutoDispose())
                 .subscribe(apiResponse -> onMainInfoResponse(apiResponse), throwable -> onMainInfoError(throwable));
@@ -204,7 +204,7 @@ public class LoginPresenter implements LoginPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .authenticate(jid, idToken, name, phone, avatar, email, null, null, via)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(view.bindAutoDispose())
                 .subscribe(apiResponse -> onServerLoginResponse(apiResponse), throwable -> onServerLoginError(throwable));

@@ -10,8 +10,8 @@ import com.lanrevel.live.data.model.user.LoginUser;
 import com.lanrevel.live.util.network.RetrofitClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.return_;
-import io.reactivex.rxjava3.core.throw_;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -98,9 +98,9 @@ public class UserInfoModelImpl implements UserInfoModel {
     RetrofitClient.getInstance()
       .create(ApiService.class)
       .updateProfile(params)
-      .flatMap(new Function<ApiResponse<String>, return_<ApiResponse<LoginUser>>>() {
+      .flatMap(new Function<ApiResponse<String>, ObservableSource<ApiResponse<LoginUser>>>() {
         @Override
-        public return_<ApiResponse<LoginUser>> apply(ApiResponse<String> response) throws Throwable {
+        public ObservableSource<ApiResponse<LoginUser>> apply(ApiResponse<String> response) throws Throwable {
           if (!response.isError()) {
             return RetrofitClient.getInstance()
               .create(ApiService.class)
@@ -111,7 +111,7 @@ public class UserInfoModelImpl implements UserInfoModel {
             ApiResponse<LoginUser> apiResponse = new ApiResponse<>();
             apiResponse.setError(true);
             apiResponse.setMsg("save failed");
-            return throw_.just(apiResponse);
+            return Observable.just(apiResponse);
           }
         }
       })

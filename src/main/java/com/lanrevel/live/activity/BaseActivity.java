@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity implements AutoDisposeHost {
     }
 
     protected void setStatusBarColor() {
-        StatusBarUtil.new__4(this, ResourceUtils.getColor(R.color.white), 30);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 30);
     }
 
     /**

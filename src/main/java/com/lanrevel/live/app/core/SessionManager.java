@@ -286,7 +286,7 @@ public class SessionManager {
         ImSdkManager.initUiKit();
         LiveManager.getInstance().release();
         LoginManager.getInstance().logOut();
-        FirebaseAuth.getInstance().else__4();
+        FirebaseAuth.getInstance().signOut();
         EventPoster.post(new LogoutEvent());
         com.lanrevel.live.app.event.BadgeCounter.getInstance().clear();
         AIAHelper.Companion.getInstanceLazy().cancelPendingTasks();

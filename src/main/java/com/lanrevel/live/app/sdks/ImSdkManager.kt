@@ -342,7 +342,7 @@ object ImSdkManager {
         // Messages that cannot be converted are left to the default handling.
         if (obj == null) return false
 
-        when (obj.class__2()) {
+        when (obj.type) {
             0 -> {
                 newMessageEvent.postValue(obj)
             }
@@ -350,7 +350,7 @@ object ImSdkManager {
             130 -> {
                 // Type 130 switches the anchor video, then the message is marked read and deleted
                 // so it never appears in chat.
-                val data = obj.if__3() as VideoVirtualMessage
+                val data = obj.data as VideoVirtualMessage
                 AIAHelper.getInstance().switchAnchor(
                     v2TIMMessage.userID, data.videoUrl,
                     data.case__4()

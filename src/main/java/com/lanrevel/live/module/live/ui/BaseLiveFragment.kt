@@ -637,7 +637,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         ) {
             directPurchaseViewModel.onSkuItemClick(
                 viewLifecycleOwner,
-                askRechargeMessage.try__4,
+                askRechargeMessage.productId,
                 userInfo?.userId
             )
         }
@@ -677,14 +677,14 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
     // Only messages from the anchor of this call are handled: 0 text, 135 gift request, 136 recharge request
     private fun handleReceivedMessage(message: MessageInfo) {
         // Messages from anyone but this call's anchor are dropped.
-        if (userInfo?.userId != message.case__4()) {
+        if (userInfo?.userId != message.fromUser) {
             return
         }
-        when (message.class__2()) {
+        when (message.type) {
             0 -> {
                 updateChatMsgs(
                     ChatMsg(
-                        message.try__4().toString(),
+                        message.content.toString(),
                         userInfo?.userName,
                         true,
                         userInfo?.userId,
@@ -694,11 +694,11 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             }
             135 -> {
                 // An unchecked cast; a type 135 payload that is not an AskGiftMessage throws.
-                val askGiftMessage = message.if__3() as AskGiftMessage
+                val askGiftMessage = message.data as AskGiftMessage
                 handleAskGiftMessage(askGiftMessage)
             }
             136 -> {
-                val askRechargeMessage = message.if__3() as AskRechargeMessage
+                val askRechargeMessage = message.data as AskRechargeMessage
                 handleAskRechargeMessage(askRechargeMessage)
             }
         }

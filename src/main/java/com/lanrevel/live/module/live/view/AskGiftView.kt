@@ -13,7 +13,7 @@ import com.lanrevel.live.databinding.ViewAskGiftBinding
 import com.lanrevel.live.module.chat.helper.PropDownloadManager
 import com.lanrevel.live.module.chat.helper.PropResources
 import com.lanrevel.live.util.ViewAnimator
-import com.tencent.qcloud.tim.uikit.modules.chat.model.do_
+import com.tencent.qcloud.tim.uikit.modules.chat.model.AskGiftMessage
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,7 +33,7 @@ class AskGiftView
 
     private val hideRunnable = GiftHideRunnable()
 
-    private var askGiftMessage: do_? = null
+    private var askGiftMessage: AskGiftMessage? = null
     internal var onSendClick: ((VPBProp) -> Unit)? = null
 
     init {
@@ -63,7 +63,7 @@ class AskGiftView
     }
 
     // The root is made visible before the prop lookup.
-    fun show(askGiftMessage: do_, onSendClick: (VPBProp) -> Unit) {
+    fun show(askGiftMessage: AskGiftMessage, onSendClick: (VPBProp) -> Unit) {
         this.askGiftMessage = askGiftMessage
         this.onSendClick = onSendClick
         isVisible = true

@@ -19,7 +19,7 @@ import com.lanrevel.live.R
 import com.lanrevel.live.databinding.ViewAskRechargeBinding
 import com.lanrevel.live.util.ResourceUtils
 import com.lanrevel.live.util.ViewAnimator
-import com.tencent.qcloud.tim.uikit.modules.chat.model.if_
+import com.tencent.qcloud.tim.uikit.modules.chat.model.AskRechargeMessage
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,7 +39,7 @@ class AskRechargeView
 
     private val hideRunnable = RechargeHideRunnable()
 
-    internal var askRechargeMsg: if_? = null
+    internal var askRechargeMsg: AskRechargeMessage? = null
     internal var onSendClick: ((String) -> Unit)? = null
 
     init {
@@ -92,7 +92,7 @@ class AskRechargeView
         removeCallbacks(hideRunnable)
     }
 
-    fun show(askRechargeMsg: if_, onSendClick: (String) -> Unit) {
+    fun show(askRechargeMsg: AskRechargeMessage, onSendClick: (String) -> Unit) {
         this.askRechargeMsg = askRechargeMsg
         this.onSendClick = onSendClick
         isVisible = true
@@ -114,7 +114,7 @@ class AskRechargeView
         override fun onClick(view: View) {
             targetView.isClickable = false
             // Nothing is sent when try__4 is null, but the button is still blocked for the delay.
-            askRechargeMsg?.try__4?.let { onSendClick?.invoke(it) }
+            askRechargeMsg?.productId?.let { onSendClick?.invoke(it) }
             targetView.postDelayed(RechargeClickResetRunnable(targetView), delay)
         }
 

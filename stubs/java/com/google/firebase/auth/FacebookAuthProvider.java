@@ -1,0 +1,9 @@
+// Stand-in for firebase-auth's FacebookAuthProvider (firebase-auth is not served by any registry).
+package com.google.firebase.auth;
+
+public class FacebookAuthProvider {
+
+    public static AuthCredential getCredential(String accessToken) {
+        return new AuthCredential("facebook.com", accessToken);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for firebase-auth's GoogleAuthProvider (firebase-auth is not served by any registry).
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential("google.com", idToken != null ? idToken : accessToken);
+    }
+}

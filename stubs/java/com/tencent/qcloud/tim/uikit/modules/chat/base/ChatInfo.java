@@ -1,0 +1,19 @@
+// Stand-in for Tencent TUIKit's ChatInfo (TUIKit is not served by any registry): the open
+// one-to-one chat, here the anchor it is with. The anchor is the app's AnchorInfo; it is held
+// untyped and typed by the caller's assignment, so this always-built stand-in does not depend on
+// the app's model classes.
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+public class ChatInfo {
+
+    private final Object anchorInfo;
+
+    public ChatInfo(Object anchorInfo) {
+        this.anchorInfo = anchorInfo;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getAnchorInfo() {
+        return (T) anchorInfo;
+    }
+}

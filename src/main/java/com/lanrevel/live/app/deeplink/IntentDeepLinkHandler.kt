@@ -144,7 +144,7 @@ class IntentDeepLinkHandler(
             }
             "haku.deep_link.action.receive_call" -> {
                 val callerId = intent.getStringExtra("callerId")
-                LiveActivity.receiveCall(mHomeActivity, callerId)
+                LiveActivity.answerCall(mHomeActivity, callerId)
                 true
             }
             "haku.deep_link.action.receive_mock" -> {
@@ -152,7 +152,7 @@ class IntentDeepLinkHandler(
                 val mockUrl = intent.getStringExtra("url")
                 val muteRaw = intent.getStringExtra("mute")
                 val isMute = muteRaw == "1"
-                LiveActivity.receiveMockCall(mHomeActivity, callerId, mockUrl, isMute)
+                LiveActivity.mockCall(mHomeActivity, callerId, mockUrl, isMute)
                 true
             }
             "haku.deep_link.action.make_call" -> {

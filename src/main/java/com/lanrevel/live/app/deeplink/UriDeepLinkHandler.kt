@@ -137,7 +137,7 @@ class UriDeepLinkHandler(
             }
             "haku://receive_call" -> {
                 val callerId = uri.getQueryParameter("callerId")
-                LiveActivity.receiveCall(baseActivity, callerId)
+                LiveActivity.answerCall(baseActivity, callerId)
                 true
             }
             "haku://receive_mock" -> {
@@ -145,7 +145,7 @@ class UriDeepLinkHandler(
                 val mockUrl = uri.getQueryParameter("url")
                 val muteRaw = uri.getQueryParameter("mute")
                 val isMute = muteRaw == "1"
-                LiveActivity.receiveMockCall(baseActivity, callerId, mockUrl, isMute)
+                LiveActivity.mockCall(baseActivity, callerId, mockUrl, isMute)
                 true
             }
             "haku://make_call" -> {

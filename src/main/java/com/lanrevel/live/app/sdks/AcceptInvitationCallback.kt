@@ -5,7 +5,7 @@ import com.microsoft.appcenter.analytics.Analytics
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 
-private class AcceptInvitationCallback(
+class AcceptInvitationCallback(
     private val manager: LiveManager
 ) : ResultCallback<Void> {
 

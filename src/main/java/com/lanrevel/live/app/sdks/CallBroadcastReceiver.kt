@@ -9,7 +9,7 @@ import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.module.live.LiveActivity
 import com.lanrevel.live.util.AppUtils
 
-private class CallBroadcastReceiver : BroadcastReceiver() {
+class CallBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Other actions are ignored, so only the receive-call broadcast opens a screen.
@@ -20,7 +20,7 @@ private class CallBroadcastReceiver : BroadcastReceiver() {
             // With the home screen running, only the caller id is passed on; channel and token are
             // dropped on this path.
             if (AppUtils.isActivityRunning(HomeActivity::class.java.getName(), context)) {
-                LiveActivity.start(context, callerId)
+                LiveActivity.answerCall(context, callerId)
             } else {
                 // Otherwise the call goes through the deep link, and every extra is appended even
                 // when null.

@@ -1,6 +1,6 @@
 package com.lanrevel.live.app.sdks
 
-private class ConnectingTimerTask(
+class ConnectingTimerTask(
     private val manager: LiveManager
 ) {
     fun run() {

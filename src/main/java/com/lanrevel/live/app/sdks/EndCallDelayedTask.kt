@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private class EndCallDelayedTask(
+class EndCallDelayedTask(
     private val manager: LiveManager,
     private val channelId: String,
     private val code: EndCallCode

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Logs success and both kinds of failure, but only transport failures reach analytics.
  */
-private class FinishCallCallback : Callback<ApiResponse<String>> {
+class FinishCallCallback : Callback<ApiResponse<String>> {
 
     override fun onFailure(call: Call<ApiResponse<String>>,t: Throwable) {
         Logger.d(LiveManager::class.java.simpleName, "finishCall@Error")

@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Same handling as the token variant, typed for a string payload instead.
  */
-private class LeaveChannelCallback : Callback<ApiResponse<String>> {
+class LeaveChannelCallback : Callback<ApiResponse<String>> {
     override fun onFailure(call: Call<ApiResponse<String>>, t: Throwable) {
         Analytics.trackEvent("leaveChannel@onFailure")
     }

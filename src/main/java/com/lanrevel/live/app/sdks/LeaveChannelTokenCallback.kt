@@ -11,7 +11,7 @@ import retrofit2.Response
  * Reports only to analytics; a failed leave is never retried here, and a successful body is not
  * read.
  */
-private class LeaveChannelTokenCallback : Callback<ApiResponse<CallTokenBean>> {
+class LeaveChannelTokenCallback : Callback<ApiResponse<CallTokenBean>> {
     override fun onFailure(call: Call<ApiResponse<CallTokenBean>>, t: Throwable) {
         Analytics.trackEvent("leaveChannel@onFailure")
     }

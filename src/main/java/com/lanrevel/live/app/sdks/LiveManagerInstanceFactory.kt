@@ -3,6 +3,6 @@ package com.lanrevel.live.app.sdks
 /**
  * Each call builds a new LiveManager; nothing here caches or shares the instance.
  */
-private object LiveManagerInstanceFactory : () -> LiveManager {
+object LiveManagerInstanceFactory : () -> LiveManager {
     override fun invoke(): LiveManager = LiveManager()
 }

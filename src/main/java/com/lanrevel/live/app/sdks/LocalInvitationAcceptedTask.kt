@@ -1,6 +1,6 @@
 package com.lanrevel.live.app.sdks
 
-private class LocalInvitationAcceptedTask(
+class LocalInvitationAcceptedTask(
     private val manager: LiveManager
 ) {
     fun run() {

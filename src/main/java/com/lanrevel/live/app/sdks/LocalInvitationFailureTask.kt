@@ -4,7 +4,7 @@ import com.lanrevel.live.module.live.state.EndCallCode
 import com.microsoft.appcenter.analytics.Analytics
 import io.agora.rtm.LocalInvitation
 
-private class LocalInvitationFailureTask(
+class LocalInvitationFailureTask(
     private val errorCode: Int,
     private val manager: LiveManager,
     private val invitation: LocalInvitation?

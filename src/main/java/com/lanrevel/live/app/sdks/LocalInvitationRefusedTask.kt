@@ -3,7 +3,7 @@ package com.lanrevel.live.app.sdks
 import com.lanrevel.live.module.live.state.EndCallCode
 import io.agora.rtm.LocalInvitation
 
-private class LocalInvitationRefusedTask(
+class LocalInvitationRefusedTask(
     private val manager: LiveManager,
     private val invitation: LocalInvitation?
 ) {

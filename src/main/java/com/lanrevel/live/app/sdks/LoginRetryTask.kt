@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private class LoginRetryTask(
+class LoginRetryTask(
     private val manager: LiveManager
 ) {
     suspend fun run() {

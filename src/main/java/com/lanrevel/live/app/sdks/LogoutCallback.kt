@@ -7,7 +7,7 @@ import io.agora.rtm.ResultCallback
 /**
  * Logs only; a failed logout is not retried.
  */
-private class LogoutCallback : ResultCallback<Void> {
+class LogoutCallback : ResultCallback<Void> {
 
     override fun onSuccess(v: Void?) = Logger.d(LiveManager::class.java.simpleName, "logout@onSuccess")
 

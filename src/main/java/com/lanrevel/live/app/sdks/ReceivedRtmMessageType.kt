@@ -6,4 +6,4 @@ import com.lanrevel.live.data.model.other.ReceivedRtmMessage
 /**
  * Keeps the generic type at runtime so fastjson can parse into ReceivedRtmMessage.
  */
-private class ReceivedRtmMessageType : TypeReference<ReceivedRtmMessage>()
+class ReceivedRtmMessageType : TypeReference<ReceivedRtmMessage>()

@@ -3,7 +3,7 @@ package com.lanrevel.live.app.sdks
 import com.lanrevel.live.module.live.state.EndCallCode
 import io.agora.rtm.RemoteInvitation
 
-private class RemoteInvitationCanceledTask(
+class RemoteInvitationCanceledTask(
     private val manager: LiveManager,
     private val remoteInvitation: RemoteInvitation?
 ) {

@@ -4,7 +4,7 @@ import com.lanrevel.live.module.live.state.EndCallCode
 import com.microsoft.appcenter.analytics.Analytics
 import io.agora.rtm.RemoteInvitation
 
-private class RemoteInvitationFailureTask(
+class RemoteInvitationFailureTask(
     private val errorCode: Int,
     private val manager: LiveManager,
     private val remoteInvitation: RemoteInvitation?

@@ -3,7 +3,7 @@ package com.lanrevel.live.app.sdks
 import com.lanrevel.live.util.AppUtils
 import io.agora.rtm.RemoteInvitation
 
-private class RemoteInvitationReceivedTask(
+class RemoteInvitationReceivedTask(
     private val remoteInvitation: RemoteInvitation?,
     private val manager: LiveManager
 ) {

@@ -4,7 +4,7 @@ import com.microsoft.appcenter.analytics.Analytics
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 
-private class RenewTokenCallback : ResultCallback<Void> {
+class RenewTokenCallback : ResultCallback<Void> {
 
     override fun onSuccess(v: Void?) = Unit
 

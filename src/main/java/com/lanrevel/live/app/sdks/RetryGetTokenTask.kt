@@ -1,6 +1,6 @@
 package com.lanrevel.live.app.sdks
 
-private class RetryGetTokenTask(
+class RetryGetTokenTask(
     private val manager: LiveManager
 ) {
     fun run() {

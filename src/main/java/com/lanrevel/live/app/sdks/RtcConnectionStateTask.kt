@@ -2,7 +2,7 @@ package com.lanrevel.live.app.sdks
 
 import com.lanrevel.live.module.live.state.EndCallCode
 
-private class RtcConnectionStateTask(
+class RtcConnectionStateTask(
     private val manager: LiveManager
 ) {
     fun run() {

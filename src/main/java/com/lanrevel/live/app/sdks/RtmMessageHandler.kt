@@ -5,7 +5,7 @@ import com.lanrevel.live.module.billing.purchase.PurchaseRestorer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class RtmMessageHandler(
+class RtmMessageHandler(
     private val rawMessage: String,
     private val manager: LiveManager
 ) {

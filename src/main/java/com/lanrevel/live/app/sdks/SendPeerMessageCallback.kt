@@ -7,7 +7,7 @@ import io.agora.rtm.ResultCallback
 /**
  * Logs only; a failed peer message is not resent.
  */
-private class SendPeerMessageCallback : ResultCallback<Void> {
+class SendPeerMessageCallback : ResultCallback<Void> {
     override fun onSuccess(v: Void?) = Logger.d(LiveManager::class.java.simpleName, "sendPeerMessage success")
 
     override fun onFailure(info: ErrorInfo?) = Logger.d(LiveManager::class.java.simpleName, "sendPeerMessage error:${info?.errorDescription}")

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private class StartLiveDelayedTask(
+class StartLiveDelayedTask(
     private val manager: LiveManager,
     private val channelId: String
 ) {

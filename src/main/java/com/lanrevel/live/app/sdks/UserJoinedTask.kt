@@ -2,7 +2,7 @@ package com.lanrevel.live.app.sdks
 
 import com.lanrevel.live.app.core.SessionManager
 
-private class UserJoinedTask(
+class UserJoinedTask(
     private val manager: LiveManager,
     private val uid: Int
 ) {
@@ -11,7 +11,7 @@ private class UserJoinedTask(
         manager.resetCallState(0)
         manager.resetCallFlag(0)
         manager.resetCallTimer(0)
-        val userId = SessionManager.getUserId()
+        val userId = SessionManager.currentUserId()
         // A join by any uid other than the signed-in user is handled as a channel error.
         if (userId != null && uid != userId.toInt()) {
             manager.getChannelIdLiveData().value?.let(manager::handleChannelError)

@@ -3,7 +3,7 @@ package com.lanrevel.live.app.sdks
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.module.live.state.EndCallCode
 
-private class UserOfflineTask(
+class UserOfflineTask(
     private val manager: LiveManager,
     private val uid: Int
 ) {
@@ -16,7 +16,7 @@ private class UserOfflineTask(
             } else {
                 // In state 5 the state moves to 6 first, then the channel is left and status sent.
                 manager.getCallStateLiveData().value = 6
-                val userId = SessionManager.getUserId()
+                val userId = SessionManager.currentUserId()
                 // The end code depends on whether the offline uid is the signed-in user.
                 if (uid != userId.toInt()) {
                     manager.leaveChannel(channelId, EndCallCode.REFUSE_CALL)

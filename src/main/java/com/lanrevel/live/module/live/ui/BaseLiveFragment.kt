@@ -376,13 +376,13 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         // The end screen depends on whether the balance covers 60 gems; the insufficient variant
         // also shows the call time reached.
         if (!AccountBalance.getInstance().hasEnoughGems(60)) {
-            LiveActivity.toLiveEndInsufficient2(
+            LiveActivity.toLiveEndInsufficient(
                 requireContext(),
                 userInfo!!,
                 dataBinding.conversationLayout.tvCurrentTime.text.toString()
             )
         } else {
-            LiveActivity.toLiveEndSufficient2(requireContext(), userInfo!!)
+            LiveActivity.toLiveEndSufficient(requireContext(), userInfo!!)
         }
     }
 

@@ -938,13 +938,13 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
             // Fewer than 60 gems left opens the insufficient-balance end page with the displayed
             // call duration. Otherwise the normal end page opens.
             if (!AccountBalance.instance.hasEnoughGems(60)) {
-                LiveActivity.toLiveEndInsufficient2(
+                LiveActivity.toLiveEndInsufficient(
                     requireContext(),
                     userInfo!!,
                     dataBinding.conversationLayout.tvCurrentTime.text.toString(),
                 )
             } else {
-                LiveActivity.toLiveEndSufficient2(requireContext(), userInfo!!)
+                LiveActivity.toLiveEndSufficient(requireContext(), userInfo!!)
             }
         }
     }

@@ -351,7 +351,7 @@ object ImSdkManager {
                 // Type 130 switches the anchor video, then the message is marked read and deleted
                 // so it never appears in chat.
                 val data = obj.if__3() as VideoVirtualMessage
-                AIAHelper.getInstance().switchAnchor(
+                AIAHelper.instance.switchAnchor(
                     v2TIMMessage.userID, data.videoUrl,
                     data.case__4()
                 )

@@ -54,7 +54,7 @@ class AIBHelper private constructor() : Handler.Callback {
             ConfigStore.getInstance().putInt("aib_last_day_count", count + 1)
             callback?.invoke(anchor)
         } else {
-            AIAHelper.instance.scheduleNextCall(force = false)
+            AIAHelper.instance.scheduleNextAnchor(sendImmediately = false)
         }
     }
 
@@ -130,7 +130,7 @@ class AIBHelper private constructor() : Handler.Callback {
                 // callback.
                 disposeAll()
                 this.fetchAnchorInfo(5, { anchor -> onAnchorFetched(anchor, dayCount) }) {
-                    AIAHelper.instance.scheduleNextCall(force = false)
+                    AIAHelper.instance.scheduleNextAnchor(sendImmediately = false)
                 }
             }
         }

@@ -12,17 +12,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object MqttConnectionHelper {
 
-    interface AnchorStateCallback {
+    interface FragmentCallback {
         fun onAnchorStateUpdate(anchorId: String, state: Int, unionCode: String)
     }
 
-    internal val callbacks: CopyOnWriteArrayList<AnchorStateCallback> = CopyOnWriteArrayList()
+    internal val callbacks: CopyOnWriteArrayList<FragmentCallback> = CopyOnWriteArrayList()
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             MqttConnectionHelper.bound = true
             MqttConnectionHelper.service = (service as? MqttClientService.LocalBinder)?.getService()
-            MqttConnectionHelper.service?.setAnchorStateListener(AnchorStateDispatcher())
+            MqttConnectionHelper.service?.anchorStateListener = AnchorStateDispatcher()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -43,12 +43,12 @@ object MqttConnectionHelper {
 
     internal var service: MqttClientService? = null
 
-    fun addCallback(callback: AnchorStateCallback) {
+    fun addCallback(callback: FragmentCallback) {
         if (callbacks.contains(callback)) return
         callbacks.add(callback)
     }
 
-    fun removeCallback(callback: AnchorStateCallback) {
+    fun removeCallback(callback: FragmentCallback) {
         callbacks.remove(callback)
     }
 

@@ -233,7 +233,7 @@ class LiveActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     override fun onDestroy() {
         super.onDestroy()
         // Resets the shared AIAHelper state when this screen is destroyed.
-        AIAHelper.getInstanceLazy().reset()
+        AIAHelper.instance.scheduleNextAnchor()
     }
     
     /**

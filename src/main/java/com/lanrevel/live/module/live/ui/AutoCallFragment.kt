@@ -104,7 +104,7 @@ class AutoCallFragment : BaseLiveFragment() {
         // The disposable is non-null only while the timer is still unanswered, so level rises just
         // for calls that were not answered; after answer() it is null and level stays unchanged.
         if (mAutoCancelHangupDisposable != null) {
-            val helper = AIBHelper.getInstanceLazy()
+            val helper = AIBHelper.instance
             helper.level = helper.level + 1
         }
         onError(0, null, true)

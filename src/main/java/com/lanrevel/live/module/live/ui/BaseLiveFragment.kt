@@ -30,7 +30,7 @@ import com.lanrevel.live.app.event.UserIdentity
 import com.lanrevel.live.app.sdks.ImSdkManager
 import com.lanrevel.live.app.sdks.LiveManager
 import com.lanrevel.live.callback.ItemClickListener
-import com.lanrevel.live.data.Preferences
+import com.lanrevel.live.data.preferences.ConfigStore
 import com.lanrevel.live.data.api.ApiCalls
 import com.lanrevel.live.data.model.anchor.AnchorInfo
 import com.lanrevel.live.data.model.chat.ChatMsg
@@ -105,7 +105,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
     var closeTimer: Timer? = null
 
     private var showGiftGuide: Boolean =
-        Preferences.ConfigStore.getInstance().getBoolean("video_gift_guide_has_show")
+        ConfigStore.getInstance().getBoolean("video_gift_guide_has_show")
 
     private val chatMsgsAdapter by lazy { VideoChatMessageAdapter() }
     private val directPurchaseViewModel by lazy {
@@ -119,7 +119,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             // Observed on the view lifecycle, so the lazy value must first be read after the view
             // exists.
             resultLiveData.observe(viewLifecycleOwner) {
-                if (it.isSuccess) {
+                if (it.success) {
                     ToastUtils.makeToast(activity, R.string.Purchase_Successful, 0).show()
                 } else {
                     ToastUtils.makeToast(activity, R.string.Purchase_Failed, 0).show()
@@ -310,7 +310,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventPoster.register(this)
+        EventPoster.postWithFallback(this)
         ShowNotifier.getInstance().addListener(this)
     }
 
@@ -334,7 +334,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     override fun onDestroy() {
         release()
-        EventPoster.unregister(this)
+        EventPoster.postSticky(this)
         ShowNotifier.getInstance().removeListener(this)
         super.onDestroy()
     }
@@ -468,8 +468,8 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             // it stays hidden on later calls.
             if (!showGiftGuide) {
                 showGiftGuide = true
-                Preferences.ConfigStore.getInstance()
-                    .putBoolean2("video_gift_guide_has_show", true)
+                ConfigStore.getInstance()
+                    .putBoolean("video_gift_guide_has_show", true)
             }
             dataBinding.conversationLayout.giftsView.showView()
         }
@@ -590,7 +590,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             // A new countdown starts only when none is running and at least one minute is
             // affordable; otherwise the running one is restarted, so it is realigned to the call
             // clock each time the balance changes.
-            if (dataBinding.conversationLayout.countDownView.isRunning.not() && availableMinute > 0) {
+            if (dataBinding.conversationLayout.countDownView.isRunning().not() && availableMinute > 0) {
                 dataBinding.conversationLayout.countDownView.startCountDown(
                     TimeUnit.MINUTES.toMillis(
                         availableMinute
@@ -853,7 +853,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         dataBinding.conversationLayout.cdr.isClickable = true
         dataBinding.conversationLayout.cdr.visibility = View.VISIBLE
         // The cdr view is clickable only during its 6-second countdown.
-        dataBinding.conversationLayout.cdr.startCountDown(6000) {
+        dataBinding.conversationLayout.cdr.start(6000) {
             dataBinding.conversationLayout.cdr.isClickable = false
         }
         dataBinding.conversationLayout.widgetsContent.alpha = 1f

@@ -93,7 +93,7 @@ class EndCallFragment : BaseFragment<BaseMarker>() {
     }
 
     private fun updateUserGemBalance(newGemBalance: Long) {
-        val account = SessionManager.getInstance().userAccount
+        val account = SessionManager.getInstance().account
         account.setGemsBalance(newGemBalance)
         SessionManager.getInstance().setAccount(account)
     }

@@ -105,7 +105,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
      * tip is shown until the gifts panel has first been opened.
      */
     private var showGiftGuide: Boolean =
-        ConfigStore.instance.getBoolean(PREF_VIDEO_GIFT_GUIDE_HAS_SHOW)
+        ConfigStore.getInstance().getBoolean(PREF_VIDEO_GIFT_GUIDE_HAS_SHOW)
     private var quitDialog: AlertDialog? = null
     private var closeTimer: Timer? = null
     internal lateinit var dataBinding: FragmentFaceLiveBinding
@@ -211,11 +211,11 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
                 Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(dataBinding.connectingLayout.ivCover.controller).build() as PipelineDraweeController
             dataBinding.connectingLayout.ivCover.controller = controller
             dataBinding.connectingLayout.ivAvatarAnchor.setImageURI(imageUrl)
-            dataBinding.connectingLayout.tvPrice.setText(ResourceUtils.formatString(R.string.message_hint_call_price, UnitPriceCache.instance.getPrice(user.userId)))
+            dataBinding.connectingLayout.tvPrice.setText(ResourceUtils.formatString(R.string.message_hint_call_price, UnitPriceCache.getPrice(user.userId)))
             val isRtl: Boolean = UiUtils.isRtl(this)
             dataBinding.connectingLayout.ivAvatarUser.setTranslationX((if (isRtl) ResourceUtils.dpToPx(8f) else ResourceUtils.dpToPx(-8f)).toFloat())
             dataBinding.connectingLayout.ivAvatarAnchor.setTranslationX((if (isRtl) ResourceUtils.dpToPx(-8f) else ResourceUtils.dpToPx(8f)).toFloat())
-            dataBinding.connectingLayout.ivAvatarUser.setImageURI(SessionManager.instance.loginUser?.avatar)
+            dataBinding.connectingLayout.ivAvatarUser.setImageURI(SessionManager.getInstance().loginUser?.avatar)
             dataBinding.connectingLayout.tvTitle.setText(ResourceUtils.formatString(R.string.message_title_match, user.userName))
             dataBinding.connectingLayout.tvCalling.setText(ResourceUtils.formatString(R.string.message_tips_calling, user.userName))
             UiUtils.addStatusBarPadding(dataBinding.connectingLayout.viewTop)
@@ -449,7 +449,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         override fun onAnswer() {
             if (!showGiftGuide) {
                 showGiftGuide = true
-                ConfigStore.instance.putBoolean2(PREF_VIDEO_GIFT_GUIDE_HAS_SHOW, true)
+                ConfigStore.getInstance().putBoolean(PREF_VIDEO_GIFT_GUIDE_HAS_SHOW, true)
             }
             dataBinding.conversationLayout.giftsView.showView()
         }
@@ -513,7 +513,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
             renderVideo()
             dataBinding.conversationLayout.ivIcon.setImageURI(remindInfo.avatar)
             // 用户名和性别标识
-            dataBinding.conversationLayout.videoName.maxWidth = ResourceUtils.screenWidth - ResourceUtils.dpToPx(100f)
+            dataBinding.conversationLayout.videoName.maxWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dpToPx(100f)
             dataBinding.conversationLayout.videoName.text = remindInfo.userName
             dataBinding.conversationLayout.vipBadge.visibility = View.GONE
             dataBinding.conversationLayout.videoGender.setImageResource(if (remindInfo.gender == 2) R.drawable.bg_circle_243557 else R.drawable.bg_circle_40aeff)
@@ -521,7 +521,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         dataBinding.conversationLayout.cdr.isClickable = true
         dataBinding.conversationLayout.cdr.visibility = View.VISIBLE
         // The widget stops accepting clicks 6000 ms after the conversation starts.
-        dataBinding.conversationLayout.cdr.runAfter(6000) { dataBinding.conversationLayout.cdr.isClickable = false }
+        dataBinding.conversationLayout.cdr.start(6000) { dataBinding.conversationLayout.cdr.isClickable = false }
         dataBinding.conversationLayout.widgetsContent.apply {
             this.alpha = 1f
             translationY = 0f
@@ -553,11 +553,11 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         dataBinding.conversationLayout.giftsView.setFragmentManager(childFragmentManager)
         dataBinding.conversationLayout.giftsView.setOnItemClickListener(giftsViewOnClickListener)
         dataBinding.conversationLayout.giftsView.setOnRechargeClickListener { showCoinStore(VIDEO_GIFT_TAP) }
-        dataBinding.conversationLayout.giftsView.reload(SessionManager.instance.mainInfo.propCategories)
+        dataBinding.conversationLayout.giftsView.reload(SessionManager.getInstance().mainInfo.propCategories)
         dataBinding
             .conversationLayout
             .giftsView
-            .updateCoins(SessionManager.instance.account.gemsBalance, true)
+            .updateCoins(SessionManager.getInstance().account.gemsBalance, true)
         dataBinding
             .conversationLayout
             .giftsView
@@ -590,7 +590,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
             dataBinding.conversationLayout.countDownView.visibility = View.GONE
             return
         }
-        if (!dataBinding.conversationLayout.countDownView.isRunning && availableMinute > 0) {
+        if (!dataBinding.conversationLayout.countDownView.isRunning() && availableMinute > 0) {
             dataBinding.conversationLayout.countDownView.startCountDown(
                 TimeUnit.MINUTES.toMillis(availableMinute),
             )
@@ -657,7 +657,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
     private fun sendGift(prop: VPBProp) {
         // Gems are checked on the client before the server call. If they are not enough, the coin
         // store opens instead and the gifts panel stays open.
-        if (AccountBalance.instance.hasEnoughGems(prop.gemsPrice)) {
+        if (AccountBalance.getInstance().hasEnoughGems(prop.gemsPrice)) {
             ApiCalls.bindAccount(
                 this.channel,
                 this.userInfo?.userId,
@@ -740,8 +740,8 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
      * balance of 250 at a price of 60 gives 4. A zero balance returns 0 without dividing.
      */
     private fun availableMinute(): Long {
-        val unitPrice = UnitPriceCache.instance.getPrice(userInfo?.userId ?: "")
-        val balance = AccountBalance.instance.gemsBalance
+        val unitPrice = UnitPriceCache.getPrice(userInfo?.userId ?: "")
+        val balance = AccountBalance.getInstance().gemsBalance
         // With a nonzero balance and a unit price of 0 this division throws ArithmeticException.
         return if (balance == 0L) 0L else balance / unitPrice
     }
@@ -766,7 +766,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
      * onViewCreated returns early without it.
      */
     fun answer() {
-        if (!AccountBalance.instance.hasEnoughGems(UnitPriceCache.instance.getPrice(userInfo?.userId ?: ""))) {
+        if (!AccountBalance.getInstance().hasEnoughGems(UnitPriceCache.getPrice(userInfo?.userId ?: ""))) {
             showRecharge()
             return
         }
@@ -820,7 +820,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
                             onError(0, null, true)
                         }
                         if (ShowNotifier.instance.isReady) {
-                            activity?.let { CountDownManager.instance.openCountDownPage(it) }
+                            activity?.let { CountDownManager.getInstance().openCountDownPage(it) }
                         }
                     }
                 },
@@ -891,7 +891,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
                     // false; it shows no toast because the message is null.
                     onError(0, null, false)
                     if (ShowNotifier.instance.isReady) {
-                        activity?.let { CountDownManager.instance.openCountDownPage(it) }
+                        activity?.let { CountDownManager.getInstance().openCountDownPage(it) }
                     }
                 }
             },
@@ -937,7 +937,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
             finishActivity()
             // Fewer than 60 gems left opens the insufficient-balance end page with the displayed
             // call duration. Otherwise the normal end page opens.
-            if (!AccountBalance.instance.hasEnoughGems(60)) {
+            if (!AccountBalance.getInstance().hasEnoughGems(60)) {
                 LiveActivity.toLiveEndInsufficient(
                     requireContext(),
                     userInfo!!,
@@ -1025,7 +1025,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
 
     override fun onShow(message: String) {
         if (ShowNotifier.instance.isReady) {
-            activity?.let { CountDownManager.instance.openCountDownPage(it) }
+            activity?.let { CountDownManager.getInstance().openCountDownPage(it) }
         }
     }
 

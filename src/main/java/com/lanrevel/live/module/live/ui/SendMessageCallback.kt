@@ -28,7 +28,7 @@ class SendMessageCallback(
         }
         // The local echo uses the typed text, with the current login user's name as title; the
         // title is null when no user is logged in.
-        val loginUser = SessionManager.getCurrentLoginUser()
+        val loginUser = SessionManager.currentLoginUser()
         val chatMsg = ChatMsg(content = text, title = loginUser?.userName)
         fragment.updateChatMsgs(chatMsg)
     }

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  *
  */
 class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View.OnClickListener,
-    ConfigStore.ConfigChangeListener {
+    ConfigStore.OnConfigChangeListener {
 
     interface TextSendListener {
         /**

@@ -97,7 +97,7 @@ public class CountDownManager {
         this.countDisposable = io.reactivex.rxjava3.core.throw_.intervalRange(0L, rewardResponse.getCountDown(), 0L, 1L, TimeUnit.SECONDS).subscribeOn(try_.do_.do_.case_.do_.for__4()).observeOn(if_.if__3()).subscribe(l -> onTick(rewardResponse, l), e -> {}, () -> onCountDownComplete());
         for (CountDownListener countDownListener : this.listeners) {
             if (countDownListener != null) {
-                countDownListener.onStartTime(CountDownView.startTime);
+                countDownListener.onStartTime(CountDownView.remainTime);
             }
         }
     }

@@ -167,7 +167,7 @@ constructor(var context: Context) : PagerAdapter() {
                 videoPropItemBinding.root.setOnClickListener { itemClickListener?.onItemClick(model) }
                 // Records which row shows this download URL so download callbacks can find the row
                 // to refresh; a later bind for the same URL overwrites the position.
-                videoGiftItemAdapter.urlWithPosition[PropResources.getDownloadUrl(model)] = position
+                videoGiftItemAdapter.urlWithPosition[PropResources.getLocalPath(model)] = position
             }
         }
 

@@ -39,14 +39,14 @@ class WidgetsFragmentAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(f
             // Subtraction compare can overflow for priorities of opposite sign far apart.
             Collections.sort(vpbProps) { lhs, rhs -> lhs.priority - rhs.priority }
 
-            val data = AppUtils.equallyDivided(vpbProps, 8)
+            val data = AppUtils.partitionList(vpbProps, 8)
 
             val widgetFragment = WidgetFragment()
             val bundle = Bundle()
             bundle.putSerializable("extra_data", data)
             bundle.putBoolean("source", isVideoView)
             widgetFragment.arguments = bundle
-            widgetFragment.setOnItemClickListener(onItemClickListener)
+            widgetFragment.onItemClickListener = onItemClickListener
             return widgetFragment
 
         }

@@ -23,7 +23,7 @@ class RingFragment : BaseLiveFragment() {
         val hasEnoughGems =
             AccountBalance.getInstance()
                 .hasEnoughGems(
-                    UnitPriceCache.getPrice(getUserInfo()?.userId ?: "")
+                    UnitPriceCache.getPrice(userInfo?.userId ?: "")
                 )
         // When gems are short, only the recharge view is shown and the call keeps ringing; nothing
         // below runs.
@@ -47,7 +47,7 @@ class RingFragment : BaseLiveFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val userInfo = getUserInfo()
+        val userInfo = userInfo
         if (userInfo == null) {
             onError(0, ResourceUtils.getStringRes(R.string.live_call_failed), true)
             return
@@ -73,7 +73,7 @@ class RingFragment : BaseLiveFragment() {
         dataBinding.connectingLayout.tvAwaiting.text =
             String.format(
                 ResourceUtils.getStringRes(R.string.face_calling_you),
-                getUserInfo()?.userName
+                userInfo?.userName
             )
     }
 

@@ -76,7 +76,7 @@ class GiftsView : AbsWidgetView<VPBProp, VideoGiftsBinding>, View.OnClickListene
 
     fun reload(list: List<PropCategory>?) {
         adapter = WidgetsFragmentAdapter(mFragmentManager)
-        adapter?.setVideoView(isVideoView)
+        adapter?.isVideoView = isVideoView
         adapter?.setOnItemClickListener(clickListener)
         // Each reload adds another tab listener and another page listener to the same views.
         mBinding?.tabLayout?.setupWithViewPager(mBinding?.viewPager)
@@ -142,7 +142,7 @@ class GiftsView : AbsWidgetView<VPBProp, VideoGiftsBinding>, View.OnClickListene
     fun updateCoins(newDiamonds: Long, animator: Boolean) {
         // The current count is read back from the text view, so the text must hold a plain number
         // for the comparison and animation start.
-        val oldDiamonds = UiUtils.textAsLong(mBinding?.tvCoins)
+        val oldDiamonds = UiUtils.getTextAsLong(mBinding?.tvCoins)
         if (oldDiamonds != newDiamonds) {
             if (animator) {
                 // A running count animation is cancelled so two animators never write the coin
@@ -158,7 +158,7 @@ class GiftsView : AbsWidgetView<VPBProp, VideoGiftsBinding>, View.OnClickListene
                         mBinding?.tvCoins,
                         300,
                         AccelerateDecelerateInterpolator(),
-                        UiUtils.textAsLong(mBinding?.tvCoins).toFloat(),
+                        UiUtils.getTextAsLong(mBinding?.tvCoins).toFloat(),
                         newDiamonds.toFloat()
                     ),
                     ViewAnimator.shakeAnimator(mBinding?.tvCoins, 0.8f, 1.2f, 4f, 300)

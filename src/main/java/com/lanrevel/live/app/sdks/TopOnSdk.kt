@@ -95,7 +95,6 @@ object TopOnSdk {
                 val adView = ATNativeAdView(activity)
                 nativeAd.setNativeEventListener(TopOnNativeAdListener())
                 nativeAd.renderAdView(adView, NativeAdViewRenderer(layoutId))
-                nativeAd.prepare(adView)
                 onLoaded(adView)
             }
 

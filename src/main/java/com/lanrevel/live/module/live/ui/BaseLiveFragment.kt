@@ -731,13 +731,13 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         val currentUser = LiveManager.instance.currentUser ?: return
         if (remainTimeDialog == null) {
             remainTimeDialog = RemainTimeDialog(activity, currentUser)
-            remainTimeDialog?.setClickListener(View.OnClickListener {
-                if (it.id == R.id.btn_close) {
+            remainTimeDialog?.clickListener = View.OnClickListener {
+                if (it.id == R.id.tv_skip) {
                     remainTimeDialog?.dismissDialog()
                 } else {
                     showCoinStore("base_live_remain_time")
                 }
-            })
+            }
         }
         remainTimeDialog?.showDialog()
     }

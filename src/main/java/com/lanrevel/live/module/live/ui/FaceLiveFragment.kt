@@ -862,13 +862,13 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         // The dialog is built once and reused on later twenty-second warnings.
         if (remainTimeDialog == null) {
             remainTimeDialog = RemainTimeDialog(ctx, anchor).apply {
-                setClickListener(View.OnClickListener { view ->
-                    if (view.id == R.id.btn_cancel_recharge_in_remain) {
+                clickListener = View.OnClickListener { view ->
+                    if (view.id == R.id.tv_skip) {
                         remainTimeDialog?.dismissDialog()
                     } else {
                         showCoinStore(VIDEO_REMAIN_TIME)
                     }
-                })
+                }
             }
         }
         remainTimeDialog?.showDialog()

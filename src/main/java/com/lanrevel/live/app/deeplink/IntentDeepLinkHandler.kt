@@ -80,7 +80,7 @@ class IntentDeepLinkHandler(
             "haku.deep_link.action.customer_service" -> {
                 mHomeActivity.showProgress(false)
                 AiHelpSdk.getInstance()
-                    .openCustomerService(
+                    .initialize(
                         mHomeActivity,
                         AppSession.currentUserId(),
                         AppSession.currentLoginUser()?.userName

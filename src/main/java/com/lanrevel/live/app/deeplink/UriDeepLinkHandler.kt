@@ -66,7 +66,7 @@ class UriDeepLinkHandler(
             "haku://customer_service" -> {
                 baseActivity.showProgress(false)
                 AiHelpSdk.getInstance()
-                    .openCustomerService(
+                    .initialize(
                         baseActivity,
                         AppSession.currentUserId(), AppSession.currentLoginUser()!!.userName
                     ) { aBoolean -> onCustomerServiceError(this, aBoolean) }

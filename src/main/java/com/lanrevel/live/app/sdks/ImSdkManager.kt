@@ -383,8 +383,8 @@ object ImSdkManager {
         onNextSeq: ((Long) -> Unit)?
     ) {
         // The block list is read synchronously on the calling thread before the request is made.
-        val blockList = UserDatabase.getInstance().createBlockUserDao()
-            .all
+        val blockList = UserDatabase.instance.createBlockUserDao()
+            .getAllBlockUsers()
 
         V2TIMManager.getConversationManager()
             .getConversationList(nextSeq, 20, object : V2TIMValueCallback<V2TIMConversationResult?> {

@@ -304,7 +304,7 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
             .items(R.array.conversation_actions)
             .itemsCallback { _, _, _, _ ->
                 val conversationId = entry.conversationId
-                ImSdkManager.deleteConversation(conversationId, true) {
+                ImSdkManager.deleteConversation2(conversationId, true) {
                     onDeleteSuccess(it)
                 }
                 // Paging stays off after a delete, because the paging cursor no longer lines up
@@ -473,8 +473,8 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
         }
 
         try {
-            val blockUserDao = UserDatabase.getInstance().createBlockUserDao()
-            val allBlockUserList: List<BlockUser> = blockUserDao.getAll()
+            val blockUserDao = UserDatabase.instance.createBlockUserDao()
+            val allBlockUserList: List<BlockUser> = blockUserDao.getAllBlockUsers()
             val response: ApiResponse<ListItemData<User>>? =
                 RetrofitClient.run {
                     retrofit.create(UserApi::class.java).getFollows(30, 1).execute().body()

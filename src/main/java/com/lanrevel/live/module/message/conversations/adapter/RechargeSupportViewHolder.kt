@@ -43,7 +43,7 @@ class RechargeSupportViewHolder : ItemViewFactory<ConversationEntry>, View.OnCli
 
     override fun onClick(v: View) {
         activity?.showProgress(false)
-        AiHelpSdk.getInstance().startChat(
+        AiHelpSdk.getInstance().initialize(
             activity,
             SessionManager.currentUserId(), SessionManager.currentLoginUser().userName
         ) { o: Any ->

@@ -83,12 +83,12 @@ object ImSdkManager {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { response: ApiResponse -> handleImTokenResponse(listener, response) },
+                { response: ApiResponse<SdkResult> -> handleImTokenResponse(listener, response) },
                 { e: Throwable -> onImTokenError(e) }
             )
     }
 
-    private fun handleImTokenResponse(listener: LoginCallback, apiResponse: ApiResponse) {
+    private fun handleImTokenResponse(listener: LoginCallback, apiResponse: ApiResponse<SdkResult>) {
         // check error
         if (ApiResponseHandler.handleApiError(apiResponse)) return
 

@@ -26,7 +26,7 @@ object HeartBeatHelper : Handler.Callback {
         heartBeatDisposable?.dispose()
     }
 
-    private fun onHeartBeatSuccess(response: ApiResponse) {
+    private fun onHeartBeatSuccess(response: ApiResponse<String>) {
         Logger.d("HeartBeatHelper", "post heart beat success")
     }
 
@@ -45,8 +45,8 @@ object HeartBeatHelper : Handler.Callback {
             heartBeatDisposable?.dispose()
             heartBeatDisposable = AppUtils.subscribeOnMainThread(
                 RetrofitClient.getInstance().create(ApiService::class.java).sendHeartbeat(),
-                onNext = this@HeartBeatHelper::onHeartBeatSuccess,
-                onFail = this@HeartBeatHelper::onHeartBeatError
+                this@HeartBeatHelper::onHeartBeatSuccess,
+                this@HeartBeatHelper::onHeartBeatError
             )
             handler.removeMessages(HEARTBEAT_MSG)
             handler.sendEmptyMessageDelayed(HEARTBEAT_MSG, TimeUnit.SECONDS.toMillis(INTERVAL_BEAT))

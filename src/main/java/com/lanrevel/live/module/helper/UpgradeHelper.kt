@@ -31,7 +31,7 @@ object UpgradeHelper {
         if (updateDisposable?.isDisposed == false) updateDisposable?.dispose()
     }
 
-    private fun onUpdateResponse(response: ApiResponse) {
+    private fun onUpdateResponse(response: ApiResponse<UpdateInfo>) {
         if (ApiResponseHandler.handleApiError(response)) return
         val info = response.data as UpdateInfo?
         if (info == null || TextUtils.isEmpty(info.updateUrl)) {

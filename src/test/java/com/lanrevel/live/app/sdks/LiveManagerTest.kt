@@ -142,13 +142,14 @@ class LiveManagerTest {
         assertEquals(40L, coins()) // the first minute (60) is paid at the start
         assertTrue(anchorEvents.any { it.startsWith("message:") }) // client abilities sent to the anchor
         // 40 coins can't pay a second minute: the call ends when the paid minute is over
+        val states = mutableListOf<Int?>()
+        manager.callState.observeForever { states += it }
         shadowOf(Looper.getMainLooper()).idleFor(55, TimeUnit.SECONDS)
         assertEquals(5, manager.callState.value)
-        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
-        assertEquals(6, manager.callState.value)
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(55, manager.remainSeconds.value)
+        shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS)
         idle()
-        assertEquals(0, manager.callState.value)
+        assertEquals(listOf(5, 6, 0), states)
         assertEquals(60L, manager.callEndData.value?.totalVideoChatPrice)
         assertEquals(40L, manager.callEndData.value?.remainCoins)
     }

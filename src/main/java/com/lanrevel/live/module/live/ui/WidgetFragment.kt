@@ -50,7 +50,7 @@ class WidgetFragment : Fragment() {
 
         )
         // A missing "extra_data" entry passes null to setData.
-        propsAdapter?.setData(arguments?.getSerializable("extra_data") as MutableList<VPBProp>?)
+        propsAdapter?.setData(arguments?.getSerializable("extra_data") as List<List<VPBProp>>?)
         // -1 is MATCH_PARENT for the width; the height is fixed at 212dp.
         videoWidgetsFragmentBinding.viewPager.layoutParams =
             LinearLayout.LayoutParams(-1, ResourceUtils.dpToPx(212f))

@@ -90,6 +90,7 @@ class LiveManager {
     lateinit var rtmClient: RtmClient
     private var rtcEngine: RtcEngine? = null
     private var rtmLoggedIn = false
+    private var rtmLoginPending = false
 
     private var callType = 0
     private var calleeToken: String? = null
@@ -118,7 +119,7 @@ class LiveManager {
     // ------------------------------------------------------------------ session
 
     fun resume() {
-        if (SessionManager.isLoggedIn() && !rtmLoggedIn) loginRtm()
+        if (SessionManager.isLoggedIn() && !rtmLoggedIn && !rtmLoginPending) loginRtm()
     }
 
     fun loginRtm() {
@@ -129,13 +130,16 @@ class LiveManager {
             refreshToken()
             return
         }
+        rtmLoginPending = true
         rtmClient.login(token, user.userId, object : io.agora.rtm.ResultCallback<Void> {
             override fun onSuccess(v: Void?) {
+                rtmLoginPending = false
                 rtmLoggedIn = true
                 Logger.d(TAG, "loginRtm@onSuccess")
             }
 
             override fun onFailure(info: io.agora.rtm.ErrorInfo?) {
+                rtmLoginPending = false
                 Logger.d(TAG, "loginRtm@onFailure:$info")
                 scope.launch { LoginRetryTask(this@LiveManager).run() }
             }
@@ -375,6 +379,7 @@ class LiveManager {
                 mainHandler.removeCallbacks(connectingTimeout)
                 elapsedSeconds = 0
                 remainSeconds.value = 0
+                callEndData.value = null
                 applyDetail(body.data)
                 callState.value = 5
                 startTicker(channel)
@@ -561,6 +566,7 @@ class LiveManager {
         callState.value = 0
         currentLocalInvitation = null
         currentRemoteInvitation = null
+        channelName.value = null
         calleeToken = null
         channelJoined = false
         allowedSeconds = Int.MAX_VALUE

@@ -2,6 +2,7 @@ package com.lanrevel.live.app.sdks
 
 import android.content.Intent
 import android.os.Looper
+import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.anchor.AnchorInfo
@@ -41,7 +42,10 @@ class LiveManagerTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(0, 0)}/")
+            // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
         }
 
         @JvmStatic
@@ -56,6 +60,7 @@ class LiveManagerTest {
 
     @Before
     fun setUp() {
+        AppState.init(RuntimeEnvironment.getApplication(), "test")
         manager.release()
         anchorEvents.clear()
     }

@@ -7,9 +7,10 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lanrevel.live.R
+import com.lanrevel.live.data.api.ApiCalls
+import com.lanrevel.live.data.model.anchor.AnchorInfo
 import com.lanrevel.live.databinding.FragmentConversationChatBinding
 import com.lanrevel.live.module.helper.FakeScriptHelper
-import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -21,8 +22,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
  */
 class MessageChatActivity : BaseActivity() {
 
-    private var binding: FragmentConversationChatBinding? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_chat)
@@ -33,13 +32,10 @@ class MessageChatActivity : BaseActivity() {
             return
         }
         val chat = FragmentConversationChatBinding.inflate(layoutInflater, findViewById<ViewGroup>(R.id.fl_content), true)
-        binding = chat
-        val chatInfo = ChatInfo()
-        chatInfo.type = V2TIMConversation.V2TIM_C2C
-        chatInfo.id = targetId
-        chatInfo.chatName = uri.getQueryParameter("title") ?: targetId
-        chat.chatLayout.initDefault()
-        chat.chatLayout.chatInfo = chatInfo
+        // The open chat carries its anchor, so a call can be placed from the chat's messages.
+        ApiCalls.fetchAnchorInfo(targetId) { anchor: AnchorInfo? ->
+            if (anchor != null && !isFinishing) chat.chatLayout.setChatInfo(ChatInfo(anchor))
+        }
         val greet = uri.getQueryParameter("greet")
         if (!greet.isNullOrEmpty() && savedInstanceState == null) {
             V2TIMManager.getInstance().sendC2CTextMessage(greet, targetId, object : V2TIMValueCallback<V2TIMMessage> {
@@ -54,7 +50,6 @@ class MessageChatActivity : BaseActivity() {
 
     override fun onDestroy() {
         FakeScriptHelper.release()
-        binding?.chatLayout?.exitChat()
         super.onDestroy()
     }
 

@@ -97,7 +97,7 @@ public class CountDownManager {
         this.countDisposable = io.reactivex.rxjava3.core.Observable.intervalRange(0L, rewardResponse.getCountDown(), 0L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> onTick(rewardResponse, l), e -> {}, () -> onCountDownComplete());
         for (CountDownListener countDownListener : this.listeners) {
             if (countDownListener != null) {
-                countDownListener.onStartTime(CountDownView.startTime);
+                countDownListener.onStartTime(CountDownView.remainTime);
             }
         }
     }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
-class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.FragmentCallback {
+class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.AnchorStateCallback {
 
     /**
      * Builds a fragment whose arguments are the given bundle, normally one made by createBundle.
@@ -381,7 +381,7 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Fragm
             MessageChatActivity.start(requireContext(), url)
         }
         mBinding.viewVideoChat.setOnClickListener { v: View? ->
-            LiveActivity.makeCall2(
+            LiveActivity.makeCall(
                 requireContext(),
                 info
             )
@@ -573,9 +573,8 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Fragm
             anchorInfo.isFollowed = state
         }
 
-        override fun getUserId(): String {
-            return anchorInfo.userId
-        }
+        override val userId: String
+            get() = anchorInfo.userId
     }
 
     /**

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
-    MqttConnectionHelper.FragmentCallback {
+    MqttConnectionHelper.AnchorStateCallback {
     companion object {
         @JvmStatic
         fun newInstance(type: String?): DiscoverListFragment {
@@ -214,13 +214,13 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
             // detail page.
             if (v.id == 2131296792 || v.id == 2131297295) {
                 if (model != null) {
-                    LiveActivity.startCall(requireContext(), model!!)
+                    LiveActivity.makeCall(requireContext(), model!!)
                     return
                 }
                 return
             }
             if (model != null) {
-                HostActivity.launch(requireContext(), 4, DetailFragment.newInstance(model!!.userId))
+                HostActivity.launch(requireContext(), 4, DetailFragment.createBundle(model!!.userId))
             }
         }
     }
@@ -328,7 +328,7 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
             val iterator = list.iterator()
             // The block list is read once per page, and blocked anchors are dropped after
             // ordering, so a page may end up with fewer than 20 items.
-            val blockUsers = UserDatabase.getInstance().createBlockUserDao().all
+            val blockUsers = UserDatabase.instance.createBlockUserDao().getAllBlockUsers()
             while (iterator.hasNext()) {
                 val anchorInfo = iterator.next()
                 if (blockUsers.any { it.userId == anchorInfo.userId }) {

@@ -60,7 +60,7 @@ public class DiscoveryFragment extends BaseFragment implements HomeTabLayout.Hom
   public void onClickLanguageItem(LanguageItem item) {
     // Each language tab click creates a new list fragment and replaces the previous one, and
     // refresh() then targets the new one.
-    discoverListFragment = DiscoverListFragment.newInstance(item.tabKey);
+    discoverListFragment = DiscoverListFragment.newInstance(item.code);
     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
     ft.replace(R.id.container, discoverListFragment);
     // Allows the commit after state is saved, so a click arriving late is not lost; the change may

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
-    MqttConnectionHelper.FragmentCallback {
+    MqttConnectionHelper.AnchorStateCallback {
     override fun createViewHolder(position: Int): ItemViewFactory<*> {
         return FriendViewHolder()
     }
@@ -175,12 +175,12 @@ class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
                 // what the user saw.
                 if (target.state == 1) {
                     val context = fragment.requireContext()
-                    LiveActivity.callAnchor(context, target)
+                    LiveActivity.makeCall(context, target)
                 } else {
                     MessageChatActivity.startForResult(fragment, 2, MessageChatActivity.buildConversationUri(target.userId, target.userName, ""))
                 }
             } else {
-                HostActivity.launch(fragment.requireContext(), 4, DetailFragment.newInstance(target.userId))
+                HostActivity.launch(fragment.requireContext(), 4, DetailFragment.createBundle(target.userId))
             }
         }
     }
@@ -224,7 +224,7 @@ class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
                 // the iterator to avoid changing the list while looping over it. The page can
                 // therefore hold fewer than 20 items.
                 val iterator = items.iterator()
-                val blocks = UserDatabase.instance.createBlockUserDao().getAll()
+                val blocks = UserDatabase.instance.createBlockUserDao().getAllBlockUsers()
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     val founded = blocks.find { block -> block.userId == next.userId }

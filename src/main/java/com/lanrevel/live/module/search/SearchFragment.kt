@@ -157,7 +157,7 @@ class SearchFragment : RecycleViewFragment<User, BaseMarker>() {
         override fun onClick(v: View) {
             HostActivity.launch(
                 mActivity, 4,
-                DetailFragment.createArguments(user!!.userId)
+                DetailFragment.createBundle(user!!.userId)
             )
         }
     }

@@ -177,7 +177,7 @@ public class SettingFragment extends BaseFragment {
                     break;
                 case 2:
                     ((BaseActivity) getActivity()).showProgress(false);
-                    AiHelpSdk.getInstance().updateUser(getActivity(), SessionManager.currentUserId(), SessionManager.currentLoginUser().getUserName(), o -> onClearCacheDone(o));
+                    AiHelpSdk.getInstance().initialize(getActivity(), SessionManager.currentUserId(), SessionManager.currentLoginUser().getUserName(), o -> onClearCacheDone(o));
                     break;
                 case 3:
                     HostActivity.launch(mActivity, 8, ContactUsFragment.createBundle());

@@ -56,7 +56,7 @@ class VideoPhotoFragment : BaseFragment<BaseMarker>() {
         val videoInfo = arguments?.getSerializable(VIDEO) as VideoInfo?
         if (videoInfo != null) {
             mBinding.tvDesc.visibility = View.GONE
-            fragments += VideoFragment.newInstance(videoInfo)
+            fragments += VideoFragment.createVideoFragment(videoInfo)
         }
         // The page counter is shown only when images exist; a video alone leaves it hidden.
         arguments?.getStringArrayList(ALBUM)?.forEach {

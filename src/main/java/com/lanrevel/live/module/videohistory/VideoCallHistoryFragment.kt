@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 视频通话历史记录页面
  */
-class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarker>(), MqttConnectionHelper.FragmentCallback {
+class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarker>(), MqttConnectionHelper.AnchorStateCallback {
     override fun createTitleView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.layout_default_title, container, false)
     }
@@ -59,13 +59,13 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
         // Registration here is paired with the call in onDetach, so events and MQTT callbacks only
         // reach an attached fragment.
         EventPoster.postWithFallback(this)//注册事件
-        MqttConnectionHelper.instance.addCallback(this)
+        MqttConnectionHelper.addCallback(this)
     }
 
     override fun onDetach() {
         super.onDetach()
         EventPoster.postSticky(this)//注销事件
-        MqttConnectionHelper.instance.removeCallback(this)
+        MqttConnectionHelper.removeCallback(this)
     }
 
     //收到用户被举报的消息
@@ -93,7 +93,7 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
         }
         val callHistoryItems: MutableList<VideoHistoryInfo>? = response?.getData()?.getItems()
         if (callHistoryItems != null) {
-            val blockedUserList: List<BlockUser> = UserDatabase.getInstance().createBlockUserDao().getAll()
+            val blockedUserList: List<BlockUser> = UserDatabase.instance.createBlockUserDao().getAllBlockUsers()
                 //1.获取排除主播列表
             val iter = callHistoryItems.iterator()
             while (iter.hasNext()) {
@@ -177,7 +177,7 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
             currentItem?.run {
                 callUserInfo?.run {
                     // Nothing opens when the row has no caller info.
-                    HostActivity.launch(requireContext(), 4, DetailFragment.newInstance(userId))
+                    HostActivity.launch(requireContext(), 4, DetailFragment.createBundle(userId))
                 }
             }
         }

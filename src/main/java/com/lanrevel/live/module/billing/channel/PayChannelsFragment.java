@@ -135,7 +135,7 @@ public class PayChannelsFragment extends BaseInvokeFragment {
         @Override
         public void bindViewData(int position, PrePaymentItem item, int payloads) {
             itemView.bindItem(item);
-            itemView.itemClickListener = this;
+            itemView.listener = this;
         }
 
         @Override

@@ -106,7 +106,7 @@ public class LiveRechargeDialogFragment extends BaseDialogFragment {
         // With no user id the description keeps its layout text; the unit price is only looked up
         // for a non-empty id.
         if (!TextUtils.isEmpty(userId)) {
-            int coins = UnitPriceCache.instance.getPrice(userId);
+            int coins = UnitPriceCache.INSTANCE.getPrice(userId);
             mBinding.tvDesc.setText(ResourceUtils.formatString(2131821404, coins));
         }
 

@@ -24,6 +24,7 @@ import com.lanrevel.live.callback.ItemClickListener;
 import com.lanrevel.live.databinding.ActivityVipSubBinding;
 import com.lanrevel.live.module.billing.PurchaseViewModel;
 import com.lanrevel.live.module.billing.purchase.SkuItem;
+import com.lanrevel.live.module.billing.purchase.SkuPlacement;
 import com.lanrevel.live.module.helper.ShowNotifier;
 import com.lanrevel.live.util.AppUtils;
 import com.lanrevel.live.util.ResourceUtils;
@@ -106,6 +107,7 @@ public class VipSubActivity extends BaseActivity implements ItemClickListener<Vi
         // this activity, so the instance survives configuration changes.
         vipSubViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(VipSubViewModel.class);
         vipSubViewModel.setUp(this, getSupportFragmentManager(),TAG);
+        vipSubViewModel.billingPresent.placementId = SkuPlacement.SUBSCRIBE.value;
         // Observers are registered before fetchSkuItem so the first result reaches updateSkuList.
         vipSubViewModel.skuData.observe(this,this::onSkuListChanged);
         vipSubViewModel.resultLiveData.observe(this,this::onPurchaseResult);

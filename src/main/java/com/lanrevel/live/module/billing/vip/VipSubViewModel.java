@@ -144,7 +144,7 @@ public class VipSubViewModel extends PurchaseViewModel {
     public boolean isFreeTrialItem(SkuItem item) {
         if (item == null ) return false;
         Map<String, PurchaseHistoryRecord> restoredPurchases = PurchaseRestorer.getInstance().restoredPurchases;
-        return item.isProbation && !TextUtils.isEmpty(item.freeTrialPeriod) && (billingPresent.purchasedSkus.get(item.productId) == null)
+        return item.isProbation && !TextUtils.isEmpty(item.freeTrialPeriod) && (billingPresent.purchases.get(item.productId) == null)
                 && (restoredPurchases != null && (restoredPurchases.isEmpty() || restoredPurchases.get(item.productId) == null));
     }
 

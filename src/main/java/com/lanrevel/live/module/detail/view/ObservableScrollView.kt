@@ -19,7 +19,7 @@ class ObservableScrollView : NestedScrollView {
         /**
          * 滑倒顶部触底调用
          */
-        fun onReachTop()
+        fun onReachTop() {}
 
         /**
          * 滑倒底部触底调用

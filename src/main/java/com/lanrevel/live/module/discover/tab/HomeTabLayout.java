@@ -229,7 +229,7 @@ public class HomeTabLayout extends ConstraintLayout implements ItemClickListener
                 // by key; if no key matches, the old object stays selected but is no longer in the
                 // lists.
                 if (selectedLanguageItem != null) {
-                    if (TextUtils.equals(selectedLanguageItem.key, item.key)) {
+                    if (TextUtils.equals(selectedLanguageItem.code, item.code)) {
                         selectedLanguageItem = item;
                         item.selected = true;
                     }
@@ -338,7 +338,7 @@ public class HomeTabLayout extends ConstraintLayout implements ItemClickListener
             //首次语言栏超过折叠数时展开一次
             if (!ConfigStore.getInstance().getBoolean("has_show_language_tab")) {
                 headerOpen.set(true);
-                ConfigStore.getInstance().putBoolean2("has_show_language_tab", true);
+                ConfigStore.getInstance().putBoolean("has_show_language_tab", true);
             }
         }
 
@@ -365,7 +365,7 @@ public class HomeTabLayout extends ConstraintLayout implements ItemClickListener
 
             for (Object item : languages) {
                 if (item instanceof LanguageItem) {
-                    if (TextUtils.equals(selectedLanguageItem.key, ((LanguageItem) item).key)) {
+                    if (TextUtils.equals(selectedLanguageItem.code, ((LanguageItem) item).code)) {
                         ((LanguageItem) item).selected = true;
                     } else {
                         ((LanguageItem) item).selected = false;

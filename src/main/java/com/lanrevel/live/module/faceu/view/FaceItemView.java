@@ -485,7 +485,7 @@ public class FaceItemView extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     sendLike(matchItem.getUid());
-                    ConfigStore.getInstance().putBoolean2("has_faceu_click_like", true);
+                    ConfigStore.getInstance().putBoolean("has_faceu_click_like", true);
                 }
             });
         }

@@ -62,19 +62,19 @@ public class AccountInfoFragment extends BaseDialogFragment implements View.OnCl
             AppUtils.copyToClipboardWithToast(getContext(), "pwd", dialogAccountInfoBinding.userPassword.getText().toString());
         }else if(v.getId() == R.id.delete_account){
             ActionDialog dialog = new ActionDialog(getContext());
-            dialog.setListener(new ActionDialog.ActionListener() {
+            dialog.setListener(new ActionDialog.Listener2() {
                 @Override
                 public void onCancel(View view) {
-                    dialog.dismiss();
+                    dialog.dismissDialog();
                 }
 
                 @Override
                 public void onConfirm(View v) {
-                    dialog.dismiss();
+                    dialog.dismissDialog();
                     onClickDeleteUserAccount();
                 }
             });
-            dialog.show();
+            dialog.showDialog();
         }else{
             dismissAllowingStateLoss();
         }

@@ -28,7 +28,7 @@ import com.lanrevel.live.module.base.LoadingFragment;
 import com.lanrevel.live.module.permission.PermissionGroups;
 import com.lanrevel.live.module.permission.PermissionSettingsDialogFragment;
 import com.lanrevel.live.module.ui.dialog.BottomSelectDialog;
-import com.lanrevel.live.module.user.PicSelectHandler;
+import com.lanrevel.live.module.user.picker.ImagePicker;
 import com.lanrevel.live.module.user.info.edit.TextEditFragment;
 import com.lanrevel.live.util.ResourceUtils;
 import com.lanrevel.live.util.ToastHelper;
@@ -51,7 +51,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * a successful save refreshes the view and the session user.
  */
 public class UserInfoEditFragment extends LoadingFragment<UserInfoModel>
-        implements UserInfoView, PicSelectHandler.ImagePicker.ImageSelectCallback, EasyPermissions.PermissionCallbacks {
+        implements UserInfoView, ImagePicker.ImageSelectCallback, EasyPermissions.PermissionCallbacks {
 
     private static final String TAG = "UserInfoEditFragment";
 
@@ -283,15 +283,15 @@ public class UserInfoEditFragment extends LoadingFragment<UserInfoModel>
 
     }
 
-    private PicSelectHandler.ImagePicker selectPicHandler;
+    private ImagePicker selectPicHandler;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Avatar images are limited to 500 by 500. The handler calls this fragment back through
         // onSelectSuccess and onSelectFailed.
-        PicSelectHandler.ImagePicker helper = new PicSelectHandler.ImagePicker(this);
-        helper.setCallback(this);
+        ImagePicker helper = new ImagePicker(this);
+        helper.setListener(this);
         helper.setMaxResultSize(500, 500);
         selectPicHandler = helper;
         // Restores the camera output file so a photo taken before the process was recreated can

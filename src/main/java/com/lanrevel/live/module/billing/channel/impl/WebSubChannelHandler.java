@@ -215,7 +215,7 @@ public class WebSubChannelHandler implements PayChannelHandler {
 
     private void saveRecord(Bundle extras) {
         Order order = AppUtils.buildOrderFromBundle(extras);
-        DBHelper.getSharedInstance().createOrder(order);
+        DBHelper.getInstance().createOrder(order);
     }
 
     // 展示确认对话框
@@ -230,7 +230,7 @@ public class WebSubChannelHandler implements PayChannelHandler {
                 // not from which button was pressed.
                 ApiCalls.queryOrderAndGetBalance(response.orderId, queryResp -> {
                     // Any status containing "success" counts as paid.
-                    if (queryResp != null && queryResp.status.contains("success")) {
+                    if (queryResp != null && queryResp.label.contains("success")) {
                         extras.putString("pay_result", "success");
                         extras.putString("error_msg", "pay success");
                     } else {
@@ -244,7 +244,7 @@ public class WebSubChannelHandler implements PayChannelHandler {
             @Override
             public void onYesClick(View btn) {
                 ApiCalls.queryOrderAndGetBalance(response.orderId, queryResp -> {
-                    if (queryResp != null && queryResp.status.contains("success")) {
+                    if (queryResp != null && queryResp.label.contains("success")) {
                         extras.putString("pay_result", "success");
                         extras.putString("error_msg", "pay success");
                     } else {

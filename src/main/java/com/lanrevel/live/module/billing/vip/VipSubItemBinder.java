@@ -81,7 +81,7 @@ public class VipSubItemBinder extends ItemViewBinder<VipSkuItem, VipSubItemBinde
                 viewHolder.bottomContainer.setBackground(ResourceUtils.getDrawable(R.drawable.sub_item_bottom));
                 viewHolder.totalPriceText.setTextColor(ResourceUtils.getColor(R.color.dialog_text_normal_des));
                 viewHolder.newPriceText.setTextColor(ResourceUtils.getColor(R.color.deeper_discount_color));
-                viewHolder.cardView.setCardBackgroundColor(ResourceUtils.getColor(com.mbridge.msdk.R.color.white));
+                viewHolder.cardView.setCardBackgroundColor(ResourceUtils.getColor(R.color.white));
             }
 
 

@@ -16,7 +16,7 @@ import com.lanrevel.live.module.message.MessagesFragment
 import com.lanrevel.live.module.nearby.NearByFragment
 import com.lanrevel.live.module.user.MineFragment
 import com.lanrevel.live.util.ResourceUtils
-import com.mbridge.msdk.R
+import com.lanrevel.live.R
 
 /**
  * Horizontal bottom navigation bar. Each tab pairs a key and a fragment with its icon and label

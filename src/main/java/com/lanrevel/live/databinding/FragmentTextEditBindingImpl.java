@@ -13,7 +13,7 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.lanrevel.live.R.id.et_text, 1);
-        sViewsWithIds.put(com.lanrevel.live.R.id.tool_bar, 2);
+        sViewsWithIds.put(com.lanrevel.live.R.id.toolBar, 2);
         sViewsWithIds.put(com.lanrevel.live.R.id.tv_limit, 3);
     }
     // views

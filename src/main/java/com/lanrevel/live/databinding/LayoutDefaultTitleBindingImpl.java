@@ -12,7 +12,7 @@ public class LayoutDefaultTitleBindingImpl extends LayoutDefaultTitleBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lanrevel.live.R.id.tool_bar, 1);
+        sViewsWithIds.put(com.lanrevel.live.R.id.toolBar, 1);
     }
     // views
     @NonNull

@@ -12,7 +12,12 @@ public class VideoMessageInputBindingImpl extends VideoMessageInputBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lanrevel.live.R.id.ib_send, 1);
+        sViewsWithIds.put(com.lanrevel.live.R.id.et_input, 1);
+        sViewsWithIds.put(com.lanrevel.live.R.id.ibSend, 2);
+        sViewsWithIds.put(com.lanrevel.live.R.id.iv_small_emoji, 3);
+        sViewsWithIds.put(com.lanrevel.live.R.id.translate_switch, 4);
+        sViewsWithIds.put(com.lanrevel.live.R.id.tv_translation_tip, 5);
+        sViewsWithIds.put(com.lanrevel.live.R.id.vTouch, 6);
     }
     // views
     @NonNull
@@ -25,11 +30,16 @@ public class VideoMessageInputBindingImpl extends VideoMessageInputBinding  {
     private long mDirtyFlags = -1L;
 
     public VideoMessageInputBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private VideoMessageInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (com.lanrevel.live.widget.SwitchButton) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,7 +13,7 @@ public class ViewAskRechargeBindingImpl extends ViewAskRechargeBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.lanrevel.live.R.id.btn_send, 1);
-        sViewsWithIds.put(com.lanrevel.live.R.id.tv_recharge, 2);
+        sViewsWithIds.put(com.lanrevel.live.R.id.tvRecharge, 2);
     }
     // views
     @NonNull

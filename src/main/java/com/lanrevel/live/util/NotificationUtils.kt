@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.Glide
 import com.lanrevel.live.R
-import com.lanrevel.live.data.Preferences.PopupNotice
+import com.lanrevel.live.data.preferences.PopupNotice
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -95,7 +95,7 @@ object NotificationUtils {
             // changes nothing, so calling this on each push is harmless.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(
-                    "com.lanrevel.live", ResUtils.getStringRes(R.string.app_name),
+                    "com.lanrevel.live", ResourceUtils.getStringRes(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
                 notificationManager.createNotificationChannel(channel)
@@ -104,11 +104,11 @@ object NotificationUtils {
                 .setTicker(pushPacket.title)
                 .setSmallIcon(R.drawable.ic_small_notify)
                 .setAutoCancel(true)
-                .setColor(ResUtils.getColor(R.color.colorAccent))
+                .setColor(ResourceUtils.getColor(R.color.colorAccent))
 
             // Overrides the accent color set on the builder just above; only the background color
             // takes effect.
-            val colorBG = ResUtils.getColor(R.color.notification_bg)
+            val colorBG = ResourceUtils.getColor(R.color.notification_bg)
             notificationBuilder.setColor(colorBG)
             if (pushPacket.showStandardNotification) {
                 notificationBuilder.setContentTitle(pushPacket.title)

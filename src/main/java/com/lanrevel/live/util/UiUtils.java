@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lanrevel.live.R;
 import com.lanrevel.live.app.AppState;
-import com.lanrevel.live.data.Preferences;
+import com.lanrevel.live.data.preferences.ConfigStore;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -199,9 +199,9 @@ public final class UiUtils {
      */
     public static void saveSoftInputHeight(int height) {
         if (height > 0) {
-            int savedHeightValue = Preferences.ConfigStore.getInstance().getInt("message_soft_input_height");
+            int savedHeightValue = ConfigStore.getInstance().getInt("message_soft_input_height");
             if (savedHeightValue <= 0 || savedHeightValue != height) {
-                Preferences.ConfigStore.getInstance().putInt2("message_soft_input_height", height);
+                ConfigStore.getInstance().putInt("message_soft_input_height", height);
             }
         }
     }
@@ -269,7 +269,7 @@ public final class UiUtils {
      * missing stored value (0 or less) yields the default.
      */
     public static int getSoftInputHeight(String pkg) {
-        int savedHeightValue = Preferences.ConfigStore.getInstance().getInt("message_soft_input_height");
+        int savedHeightValue = ConfigStore.getInstance().getInt("message_soft_input_height");
         int defaultHeight = ResourceUtils.dpToPx(250.0F);
         if (TextUtils.equals(pkg, "video_input")) {
             defaultHeight = ResourceUtils.dpToPx(288.0F);
@@ -354,7 +354,7 @@ public final class UiUtils {
      * Uses the same defaults as getSoftInputHeight, expressed with Math.max.
      */
     public static int getMaxSoftInputHeight(String pkg) {
-        int savedHeightValue = Preferences.ConfigStore.getInstance().getInt("message_soft_input_height");
+        int savedHeightValue = ConfigStore.getInstance().getInt("message_soft_input_height");
         int defaultHeight = ResourceUtils.dpToPx(250.0F);
         if (TextUtils.equals(pkg, "video_input")) {
             defaultHeight = ResourceUtils.dpToPx(288.0F);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrevel.live.R;
-import com.lanrevel.live.data.Preferences.ConfigStore;
+import com.lanrevel.live.data.preferences.ConfigStore;
 import com.lanrevel.live.widget.NoFocusScrollView;
 
 /**

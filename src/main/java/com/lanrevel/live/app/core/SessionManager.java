@@ -115,7 +115,7 @@ public class SessionManager {
             setMainInfo(response);
         }
         if (callback != null) {
-            callback.onResult(response);
+            callback.accept(response);
         }
     }
 
@@ -206,7 +206,7 @@ public class SessionManager {
         if (cached == null) {
             this.fetchMainInfo(callback);
         } else {
-            callback.onResult(cached);
+            callback.accept(cached);
         }
     }
 

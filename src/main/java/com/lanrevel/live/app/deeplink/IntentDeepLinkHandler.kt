@@ -7,7 +7,7 @@ import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.activity.MessageChatActivity
-import com.lanrevel.live.app.core.AppSession
+import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.sdks.AiHelpSdk
 import com.lanrevel.live.app.sdks.ImSdkManager
 import com.lanrevel.live.module.billing.PurchaseViewModel
@@ -82,8 +82,8 @@ class IntentDeepLinkHandler(
                 AiHelpSdk.getInstance()
                     .openCustomerService(
                         mHomeActivity,
-                        AppSession.currentUserId(),
-                        AppSession.currentLoginUser()?.userName
+                        SessionManager.currentUserId(),
+                        SessionManager.currentLoginUser()?.userName
                     ) { aBoolean -> onCustomerServiceError(this, aBoolean) }
                 true
             }
@@ -93,7 +93,7 @@ class IntentDeepLinkHandler(
             }
             "haku.deep_link.action.close_app" -> exitProcess(0)
             "haku.deep_link.action.logout" -> {
-                AppSession.getInstance().logout()
+                SessionManager.getInstance().logout()
                 LoginActivity.launch(
                     mHomeActivity, null,
                     LoginFragment.createLoginArgs("AppDeepLinkRouter")

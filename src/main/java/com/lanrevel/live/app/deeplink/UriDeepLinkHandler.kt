@@ -5,7 +5,7 @@ import com.lanrevel.live.activity.BaseActivity
 import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.activity.MessageChatActivity
-import com.lanrevel.live.app.core.AppSession
+import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.sdks.AiHelpSdk
 import com.lanrevel.live.app.sdks.ImSdkManager
 import com.lanrevel.live.module.billing.PurchaseViewModel
@@ -68,14 +68,14 @@ class UriDeepLinkHandler(
                 AiHelpSdk.getInstance()
                     .openCustomerService(
                         baseActivity,
-                        AppSession.currentUserId(), AppSession.currentLoginUser()!!.userName
+                        SessionManager.currentUserId(), SessionManager.currentLoginUser()!!.userName
                     ) { aBoolean -> onCustomerServiceError(this, aBoolean) }
                 true
             }
             "haku://exit" -> exitProcess(0)
             "haku://open" -> true
             "haku://logout" -> {
-                AppSession.getInstance().logout()
+                SessionManager.getInstance().logout()
                 LoginActivity.launch(
                     baseActivity,
                     null, LoginFragment.createLoginArgs(source))

@@ -9,19 +9,23 @@ public class EventPoster {
         if (event == null) {
             return;
         }
-        org.greenrobot.eventbus.for__2.for__4().class__2(event);
-    }
-
-    public static void postSticky(Object event) {
-        org.greenrobot.eventbus.for__2.for__4().import__2(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**
-     * The second call runs only when the first one returns false.
+     * Callers use this to unregister a subscriber.
+     */
+    public static void postSticky(Object event) {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(event);
+    }
+
+    /**
+     * Callers use this to register a subscriber; the second call runs only when the first one
+     * returns false.
      */
     public static void postWithFallback(Object event) {
-        if (!org.greenrobot.eventbus.for__2.for__4().break__2(event)) {
-            org.greenrobot.eventbus.for__2.for__4().throw__2(event);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(event)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(event);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import com.lanrevel.live.R
 import com.lanrevel.live.app.AppState
-import com.lanrevel.live.app.core.AppSession
+import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.event.EventPoster
 import com.lanrevel.live.app.event.IdleEvent
 import com.lanrevel.live.app.event.SingleLiveEvent
@@ -72,7 +72,7 @@ object ImSdkManager {
         // with the app's current user.
         override fun onSuccess(userId: String) {
             UnreadCountTask().run()
-            updateSelfProfile(AppSession.currentLoginUser())
+            updateSelfProfile(SessionManager.currentLoginUser())
             Logger.debug(TAG, "connected success: $userId")
         }
     }
@@ -94,7 +94,7 @@ object ImSdkManager {
 
         // The new signature is stored in the session first, so a later login() can use it without
         // fetching again.
-        AppSession.getSessionManager().updateTimSig(
+        SessionManager.getInstance().updateTimSig(
             (apiResponse.data as SdkResult)
                 .timSig
         )
@@ -220,10 +220,10 @@ object ImSdkManager {
     private fun loginIm(timSig: String, listener: LoginCallback) {
         if (loginInProgress) return
         loginInProgress = true
-        TUIKit.login(AppSession.getUserId(), timSig, object : IUIKitCallBack {
+        TUIKit.login(SessionManager.currentUserId(), timSig, object : IUIKitCallBack {
             override fun onSuccess(data: Any?) {
                 Logger.debug(TAG, "login onSuccess")
-                listener.onSuccess(AppSession.getUserId())
+                listener.onSuccess(SessionManager.currentUserId())
                 EventPoster.post(IdleEvent())
                 loginInProgress = false
             }
@@ -272,7 +272,7 @@ object ImSdkManager {
         configs.try__4(com.tencent.qcloud.tim.uikit.try_.do_())
         configs.case__4(com.tencent.qcloud.tim.uikit.try_.if_().apply { catch__2(0) })
         // Without a timConfig in the main info, the SDK is initialised with app id 0.
-        val sdkConfig: SdkConfig? = AppSession.getSessionManager().getMainInfo().sdkConfig
+        val sdkConfig: SdkConfig? = SessionManager.getInstance().getMainInfo().sdkConfig
         if (sdkConfig?.timConfig != null){
             UIKitInit.run { TUIKit.init(application, sdkConfig.timConfig.timSdkAppId, configs) }
         }else{
@@ -318,13 +318,13 @@ object ImSdkManager {
     fun login(listener: LoginCallback) {
         // An app session is required. A login that is already done or under way is not started
         // again.
-        if (!AppSession.isLogin()) return
+        if (!SessionManager.isLoggedIn()) return
         val loginStatus = V2TIMManager.getInstance().loginStatus
         if (loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED || loginStatus == V2TIMManager.V2TIM_STATUS_LOGINING) {
             return
         }
 
-        val timSig = AppSession.getSessionManager().getUserInfo().timSig
+        val timSig = SessionManager.getInstance().getLoginUser().timSig
         // An empty stored signature means a fresh one is fetched from the API before logging in.
         if (TextUtils.isEmpty(timSig)) {
             requestImToken(listener)
@@ -383,8 +383,8 @@ object ImSdkManager {
         onNextSeq: ((Long) -> Unit)?
     ) {
         // The block list is read synchronously on the calling thread before the request is made.
-        val blockList = UserDatabase.getInstance().createBlockUserDao()
-            .all
+        val blockList = UserDatabase.instance.createBlockUserDao()
+            .getAllBlockUsers()
 
         V2TIMManager.getConversationManager()
             .getConversationList(nextSeq, 20, object : V2TIMValueCallback<V2TIMConversationResult?> {

@@ -328,7 +328,7 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
             val iterator = list.iterator()
             // The block list is read once per page, and blocked anchors are dropped after
             // ordering, so a page may end up with fewer than 20 items.
-            val blockUsers = UserDatabase.getInstance().createBlockUserDao().all
+            val blockUsers = UserDatabase.instance.createBlockUserDao().getAllBlockUsers()
             while (iterator.hasNext()) {
                 val anchorInfo = iterator.next()
                 if (blockUsers.any { it.userId == anchorInfo.userId }) {

@@ -224,7 +224,7 @@ class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
                 // the iterator to avoid changing the list while looping over it. The page can
                 // therefore hold fewer than 20 items.
                 val iterator = items.iterator()
-                val blocks = UserDatabase.instance.createBlockUserDao().getAll()
+                val blocks = UserDatabase.instance.createBlockUserDao().getAllBlockUsers()
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     val founded = blocks.find { block -> block.userId == next.userId }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import com.lanrevel.live.app.sdks.AppUpdateSdk
 import com.lanrevel.live.data.ApiResponse
-import com.lanrevel.live.data.Preferences.ConfigStore
+import com.lanrevel.live.data.preferences.ConfigStore
 import com.lanrevel.live.data.api.ApiResponseHandler
 import com.lanrevel.live.data.api.UserApi
 import com.lanrevel.live.data.model.other.UpdateInfo

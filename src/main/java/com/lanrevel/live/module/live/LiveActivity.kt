@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 import com.lanrevel.live.activity.BaseActivity
-import com.lanrevel.live.app.core.AppSession
+import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.sdks.LiveManager
 import com.lanrevel.live.data.api.ApiCalls
 import com.lanrevel.live.data.model.anchor.AnchorInfo
@@ -36,7 +36,7 @@ class LiveActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         @JvmStatic
         fun makeCall(context: Context, anchorInfo: AnchorInfo) {
             // Logged-out users get a toast and no screen is opened.
-            if (!AppSession.isLoggedIn()) {
+            if (!SessionManager.isLoggedIn()) {
                 Toast.makeText(context, context.resources.getString(2131820680), Toast.LENGTH_SHORT).show()
                 return
             }
@@ -61,7 +61,7 @@ class LiveActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
         @JvmStatic
         fun autoCall(context: Context, anchorInfo: AnchorInfo) {
-            if (!AppSession.isLoggedIn()) {
+            if (!SessionManager.isLoggedIn()) {
                 Toast.makeText(context, context.resources.getString(2131820680), Toast.LENGTH_SHORT).show()
                 return
             }

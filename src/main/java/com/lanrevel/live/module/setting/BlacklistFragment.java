@@ -149,7 +149,7 @@ public class BlacklistFragment extends RecycleViewFragment<User, BaseMarker> {
 	 */
 	private void handleUnblockResult(String unblockingUserId, ApiResponse apiResponse) throws Throwable {
 		if (!ApiResponseHandler.handleApiError(apiResponse)) {
-			DBHelper.getSharedInstance().deleteBlockUser(unblockingUserId);
+			DBHelper.getInstance().deleteBlockUser(unblockingUserId);
 			ImSdkManager.removeFromBlackList(unblockingUserId);
 			this.refreshData();
 		}

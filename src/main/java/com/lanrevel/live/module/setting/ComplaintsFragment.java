@@ -83,7 +83,7 @@ public class ComplaintsFragment extends BaseFragment {
 		ApiCalls.reportContent(reportType, mFragmentComplaintsBinding.etInput.getText().toString().trim(),
 				new ValueCallback<String>() {
 					@Override
-					public void accept2(String s) {
+					public void accept(String s) {
 						// The toast shows only for a non-null result; a failed request gives no
 						// feedback at all.
 						if (s != null) {

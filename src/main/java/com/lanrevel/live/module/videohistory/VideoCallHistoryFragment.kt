@@ -93,7 +93,7 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
         }
         val callHistoryItems: MutableList<VideoHistoryInfo>? = response?.getData()?.getItems()
         if (callHistoryItems != null) {
-            val blockedUserList: List<BlockUser> = UserDatabase.getInstance().createBlockUserDao().getAll()
+            val blockedUserList: List<BlockUser> = UserDatabase.instance.createBlockUserDao().getAllBlockUsers()
                 //1.获取排除主播列表
             val iter = callHistoryItems.iterator()
             while (iter.hasNext()) {

@@ -173,7 +173,7 @@ public class BillingPresenter {
                     //交易货币更新
                     SkuDetails skuDetails = detailsMap.entrySet().iterator().next().getValue();
                     if (skuDetails != null && !TextUtils.isEmpty(skuDetails.getPriceCurrencyCode()) && !TextUtils.equals(ConfigStore.getInstance().getString("gp_currency"), skuDetails.getPriceCurrencyCode())) {
-                        ConfigStore.getInstance().putString2("gp_currency", skuDetails.getPriceCurrencyCode());
+                        ConfigStore.getInstance().putString("gp_currency", skuDetails.getPriceCurrencyCode());
                     }
                 }
                 notifySkuItemsUpdated();
@@ -348,7 +348,7 @@ public class BillingPresenter {
                 SkuItem skuItem = getAllSkuItems().get(purchase.getSkus().get(0));
                 if (skuItem == null) continue;
                 Order order = AppUtils.buildOrderFromPurchase(purchase, skuItem);
-                DBHelper.getSharedInstance().createOrder(order);
+                DBHelper.getInstance().createOrder(order);
             }
         }
     }
@@ -599,13 +599,13 @@ public class BillingPresenter {
         }
 
         private void recordVerifiedPurchase(Purchase purchase, SkuItem skuItem, boolean success) {
-            DBHelper.getSharedInstance()
+            DBHelper.getInstance()
                     .getOrder(purchase.getOrderId(), new ValueCallback<Order>() {
                         @Override
-                        public void accept2(Order order) {
+                        public void accept(Order order) {
                             if (order == null) {
                                 order = AppUtils.buildOrderFromPurchase(purchase, skuItem);
-                                DBHelper.getSharedInstance().createOrder(order);
+                                DBHelper.getInstance().createOrder(order);
                             }
                             // checkCount goes up on every verification answer, whether it
                             // succeeded or failed.
@@ -616,7 +616,7 @@ public class BillingPresenter {
                                 // The tracked flag and tryAddOrderId must both agree before
                                 // purchase events are reported. This keeps the third-party reports
                                 // to once per order across repeated verifications.
-                                if(!order.tracked&& DBHelper.getSharedInstance().tryAddOrderId(order.orderId)){
+                                if(!order.tracked&& DBHelper.getInstance().tryAddOrderId(order.orderId)){
                                     // 上报第三方SDK
                                     FacebookSdk2.logPurchase(order.channelName, order.productId, order.productType, StringUtils.parseFloatSafe(order.price), order.currency, SessionManager.currentLoginUser().getCountry());
                                     AdjustSdk.trackPurchase(StringUtils.parseFloatSafe(order.price), order.currency, order.orderId);
@@ -624,13 +624,13 @@ public class BillingPresenter {
                                     order.tracked = true;
                                 }
                             }
-                            DBHelper.getSharedInstance().updateOrder(order);
+                            DBHelper.getInstance().updateOrder(order);
                         }
                     });
         }
 
         @Override
-        public void accept2(IABVerifyResponse response) {
+        public void accept(IABVerifyResponse response) {
             if (DialogUtils.isVerifySuccess(response)) {
                 SessionManager.getInstance()
                         .setAccount(response.getUserAccount());

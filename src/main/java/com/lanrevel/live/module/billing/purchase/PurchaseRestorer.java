@@ -103,7 +103,7 @@ public class PurchaseRestorer {
   }
 
   public void restorePendingOrders() {
-    DBHelper.getSharedInstance().queryAllUnPayOrders(orders -> {
+    DBHelper.getInstance().queryAllUnPayOrders(orders -> {
       processPendingOrders(orders);
     });
   }
@@ -122,7 +122,7 @@ public class PurchaseRestorer {
   }
 
   private void loadPendingOrders(String iapOrderId) {
-    DBHelper.getSharedInstance().getOrder(iapOrderId, order -> verifyPendingOrder(order));
+    DBHelper.getInstance().getOrder(iapOrderId, order -> verifyPendingOrder(order));
   }
 
   private void verifyPendingOrder(Order order) {
@@ -138,7 +138,7 @@ public class PurchaseRestorer {
       this.order = order;
     }
 
-    @Override public void onResult(QueryOrderStatus orderStatus) {
+    @Override public void accept(QueryOrderStatus orderStatus) {
       // A reply whose orderId differs from this order's is treated like no reply: only the check
       // count and timestamp advance, and the status is left as it was.
       if (orderStatus != null && TextUtils.equals(orderStatus.orderId, order.orderId)) {
@@ -154,13 +154,13 @@ public class PurchaseRestorer {
                SessionManager.currentLoginUser().getCountry());
           order.tracked = true;
         }
-        DBHelper.getSharedInstance().updateOrder(order);
+        DBHelper.getInstance().updateOrder(order);
         CountDownManager.getInstance().stopCountDown();
       }
       else {
         order.checkCount += 1;
         order.lastModifyTimestamp = System.currentTimeMillis();
-        DBHelper.getSharedInstance().updateOrder(order);
+        DBHelper.getInstance().updateOrder(order);
       }
     }
   }
@@ -208,21 +208,21 @@ public class PurchaseRestorer {
     }
 
     private void applyPurchase(Purchase purchase, SkuItem skuItem, boolean success){
-      DBHelper.getSharedInstance().getOrder(purchase.do__4(), new ValueCallback<Order>() {
-        @Override public void onResult(Order value) {
+      DBHelper.getInstance().getOrder(purchase.do__4(), new ValueCallback<Order>() {
+        @Override public void accept(Order value) {
           Order order = value;
           // A purchase with no stored order gets one built from the purchase and SKU item, and it
           // is created before the count, status and timestamp are set and saved.
           if (order == null){
             order = AppUtils.buildOrderFromPurchase(purchase, skuItem);
-            DBHelper.getSharedInstance().createOrder(order);
+            DBHelper.getInstance().createOrder(order);
           }
           order.checkCount += 1;
           order.status = success ? 1 : 0;
           order.lastModifyTimestamp = System.currentTimeMillis();
           // Events are sent only when tryAddOrderId also accepts the order id, on top of the
           // tracked flag, so an order reported once is not reported again from this path.
-          if (success && !order.tracked && DBHelper.getSharedInstance().tryAddOrderId(order.orderId)){
+          if (success && !order.tracked && DBHelper.getInstance().tryAddOrderId(order.orderId)){
             FacebookSdk2.logPurchase(order.channelName, order.productId, order.productType, StringUtils.parseFloatSafe(order.price), order.currency,
                 SessionManager.currentLoginUser().getCountry());
             AdjustSdk.trackPurchase(StringUtils.parseFloatSafe(order.price), order.currency, order.orderId);
@@ -230,12 +230,12 @@ public class PurchaseRestorer {
                 SessionManager.currentLoginUser().getCountry());
             order.tracked = true;
           }
-          DBHelper.getSharedInstance().updateOrder(order);
+          DBHelper.getInstance().updateOrder(order);
         }
       });
     }
 
-    @Override public void onResult(IABVerifyResponse response) {
+    @Override public void accept(IABVerifyResponse response) {
       SkuItem skuItem= getSkuItem(purchase.try__4().get(0));
       if (DialogUtils.isVerifySuccess(response)) {
         SessionManager.getInstance().setAccount(response.getUserAccount());

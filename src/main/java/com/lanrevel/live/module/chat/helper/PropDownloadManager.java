@@ -313,13 +313,13 @@ public class PropDownloadManager {
                 protected void if__3(do_ finish) {
                     // Null callback is allowed; the finished path is just dropped.
                     if (callback != null)
-                        callback.accept2(finish.getPath());
+                        callback.accept(finish.getPath());
                 }
 
                 @Override
                 protected void new__4(do_ task, Throwable e) {
                     if (callback != null)
-                        callback.accept2(null);
+                        callback.accept(null);
                 }
             });
             task.return__2(300);

@@ -11,7 +11,7 @@ import com.lanrevel.live.app.event.EventPoster
 import com.lanrevel.live.app.event.FollowChangeEvent
 import com.lanrevel.live.data.ApiResponse
 import com.lanrevel.live.data.api.ApiResponseHandler
-import com.lanrevel.live.data.api.IAnchorApi
+import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.util.network.RetrofitClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
@@ -44,8 +44,8 @@ class FollowingView : AppCompatTextView {
      */
     private fun followAnchor(callback: FollowListener) {
         RetrofitClient.getRetrofit()
-            .create(IAnchorApi::class.java)
-            .followAnchor(callback.userId)
+            .create(AnchorApiService::class.java)
+            .followUser(callback.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
@@ -68,8 +68,8 @@ class FollowingView : AppCompatTextView {
 
     private fun unFollowAnchor(callback: FollowListener) {
         RetrofitClient.getRetrofit()
-            .create(IAnchorApi::class.java)
-            .unFollowAnchor(callback.userId)
+            .create(AnchorApiService::class.java)
+            .unfollowUser(callback.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))

@@ -338,7 +338,7 @@ public class HomeTabLayout extends ConstraintLayout implements ItemClickListener
             //首次语言栏超过折叠数时展开一次
             if (!ConfigStore.getInstance().getBoolean("has_show_language_tab")) {
                 headerOpen.set(true);
-                ConfigStore.getInstance().putBoolean2("has_show_language_tab", true);
+                ConfigStore.getInstance().putBoolean("has_show_language_tab", true);
             }
         }
 

@@ -68,7 +68,7 @@ public class TabConfigStore {
         }
 
         if (tabConfig != null) {
-            ConfigStore.getInstance().putString2("home_tab_config", JSON.toJSONString(tabConfig));
+            ConfigStore.getInstance().putString("home_tab_config", JSON.toJSONString(tabConfig));
         }
     }
 

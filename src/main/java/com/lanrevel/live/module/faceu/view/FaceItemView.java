@@ -47,7 +47,7 @@ import com.lanrevel.live.module.faceu.player.ShowVideoWrapPlayer;
 import com.lanrevel.live.module.helper.CountryFlags;
 import com.lanrevel.live.module.ui.dialog.ReportDialog;
 import com.lanrevel.live.util.DateUtils;
-import com.lanrevel.live.util.ScreenUtils;
+
 import com.lanrevel.live.util.ToastHelper;
 import com.lanrevel.live.util.UiUtils;
 import com.lanrevel.live.util.RandomUtils;
@@ -264,7 +264,7 @@ public class FaceItemView extends FrameLayout {
         if (!TextUtils.isEmpty(anchorInfo.getUserName())) {
             binding.tvName.setText(anchorInfo.getUserName());
             binding.tvName.setVisibility(VISIBLE);
-            int screenWidth = ScreenUtils.getScreenWidth(getContext());
+            int screenWidth = UiUtils.getScreenWidth(getContext());
             // The name gets at most half the screen width, minus 20 dp, minus the skip button
             // width. For example, a 1080 px screen with 60 px of dp and a 200 px skip button gives
             // 540 - 60 - 200 = 280 px.
@@ -485,7 +485,7 @@ public class FaceItemView extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     sendLike(matchItem.getUid());
-                    ConfigStore.getInstance().putBoolean2("has_faceu_click_like", true);
+                    ConfigStore.getInstance().putBoolean("has_faceu_click_like", true);
                 }
             });
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.lanrevel.live.data.Preferences.ConfigStore;
+import com.lanrevel.live.data.preferences.ConfigStore;
 import com.lanrevel.live.data.model.faceu.UserClickLikeResponse;
 import com.lanrevel.live.data.model.match.MatchAnchorItem;
 import com.lanrevel.live.module.billing.vip.VipSubActivity;
@@ -203,7 +203,7 @@ public class FaceLayout extends AutoSwipeLayout implements FaceItemView.Callback
             instance.setTimeInMillis(System.currentTimeMillis());
             int i2 = instance.get(6);
             if (i2 != i) {
-                ConfigStore.getInstance().putInt2("face_vip_dialog_show_day", i2);
+                ConfigStore.getInstance().putInt("face_vip_dialog_show_day", i2);
                 dismissVipDialog();
                 FaceVipDialog faceVipDialog = new FaceVipDialog(getContext());
                 this.vipDialog = faceVipDialog;

@@ -30,7 +30,7 @@ import com.lanrevel.live.app.event.UserIdentity
 import com.lanrevel.live.app.sdks.ImSdkManager
 import com.lanrevel.live.app.sdks.LiveManager
 import com.lanrevel.live.callback.ItemClickListener
-import com.lanrevel.live.data.Preferences
+import com.lanrevel.live.data.preferences.ConfigStore
 import com.lanrevel.live.data.api.ApiCalls
 import com.lanrevel.live.data.model.anchor.AnchorInfo
 import com.lanrevel.live.data.model.chat.ChatMsg
@@ -59,7 +59,7 @@ import com.lanrevel.live.module.live.view.VideoChatInputView
 import com.lanrevel.live.module.ui.dialog.ReportDialog
 import com.lanrevel.live.module.ui.dialog.RemainTimeDialog
 import com.lanrevel.live.util.ChatMessageUtils
-import com.lanrevel.live.util.PropAnimationHelper
+import com.lanrevel.live.util.AppUtils
 import com.lanrevel.live.util.ResourceUtils
 import com.lanrevel.live.util.SoundPlayer
 import com.lanrevel.live.util.TimeFormatUtils
@@ -105,7 +105,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
     var closeTimer: Timer? = null
 
     private var showGiftGuide: Boolean =
-        Preferences.ConfigStore.getInstance().getBoolean("video_gift_guide_has_show")
+        ConfigStore.getInstance().getBoolean("video_gift_guide_has_show")
 
     private val chatMsgsAdapter by lazy { VideoChatMessageAdapter() }
     private val directPurchaseViewModel by lazy {
@@ -310,7 +310,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventPoster.register(this)
+        EventPoster.postWithFallback(this)
         ShowNotifier.getInstance().addListener(this)
     }
 
@@ -334,7 +334,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     override fun onDestroy() {
         release()
-        EventPoster.unregister(this)
+        EventPoster.postSticky(this)
         ShowNotifier.getInstance().removeListener(this)
         super.onDestroy()
     }
@@ -468,8 +468,8 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             // it stays hidden on later calls.
             if (!showGiftGuide) {
                 showGiftGuide = true
-                Preferences.ConfigStore.getInstance()
-                    .putBoolean2("video_gift_guide_has_show", true)
+                ConfigStore.getInstance()
+                    .putBoolean("video_gift_guide_has_show", true)
             }
             dataBinding.conversationLayout.giftsView.showView()
         }
@@ -505,7 +505,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
                                 prop
                             )
                         ) {
-                            PropAnimationHelper.showPropAnimation(
+                            AppUtils.showPropAnimation(
                                 dataBinding.conversationLayout.svgaAnimView,
                                 dataBinding.conversationLayout.webpAnimView,
                                 prop
@@ -706,7 +706,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGiftItemDownloaded(event: ChatPropEvent) {
-        PropAnimationHelper.showPropAnimation(
+        AppUtils.showPropAnimation(
             dataBinding.conversationLayout.svgaAnimView,
             dataBinding.conversationLayout.webpAnimView,
             event.prop

@@ -13,11 +13,11 @@ import com.lanrevel.live.module.billing.coin.LiveRechargeDialogFragment
 import com.lanrevel.live.module.helper.CountDownManager
 import com.lanrevel.live.module.helper.ShowNotifier
 import com.lanrevel.live.module.helper.UnitPriceCache
-import com.lanrevel.live.util.AnimateHelper
+import com.lanrevel.live.util.ViewAnimator
 import com.lanrevel.live.util.AppUtils
 import com.lanrevel.live.util.ResourceUtils
 import com.lanrevel.live.util.ToastHelper
-import com.lanrevel.live.util.UIHelper
+import com.lanrevel.live.util.UiUtils
 
 /**
  * Outgoing call screen that plays an avatar animation, then starts the call or offers a recharge
@@ -50,12 +50,12 @@ class CallFragment : BaseLiveFragment() {
         // Posted so the views are laid out before the animation reads their sizes and positions.
         dataBinding.clRootView.post {
             dataBinding.waitingLayout.run {
-                val zoomSv = AnimateHelper.animateAvatar(sv, waitingIvAvatar) {
+                val zoomSv = ViewAnimator.playBounceAnimation(sv, waitingIvAvatar) {
                     val moveAvatar =
-                        AnimateHelper.updateAvatarYPoint(waitingIvAvatar) {
+                        ViewAnimator.animateYThenRun(waitingIvAvatar) {
                             // The animation can finish after the activity is gone, so the call
                             // only starts while the activity is still valid.
-                            if (UIHelper.isValidActivity(activity)) {
+                            if (UiUtils.isActivityAlive(activity)) {
                                 onAnimationEnd(info)
                             }
                         }

@@ -449,7 +449,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         override fun onAnswer() {
             if (!showGiftGuide) {
                 showGiftGuide = true
-                ConfigStore.instance.putBoolean2(PREF_VIDEO_GIFT_GUIDE_HAS_SHOW, true)
+                ConfigStore.instance.putBoolean(PREF_VIDEO_GIFT_GUIDE_HAS_SHOW, true)
             }
             dataBinding.conversationLayout.giftsView.showView()
         }

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  *
  */
 class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View.OnClickListener,
-    ConfigStore.ConfigChangeListener {
+    ConfigStore.OnConfigChangeListener {
 
     interface TextSendListener {
         /**
@@ -311,10 +311,10 @@ class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View
 
     override fun showView(listener: ValueCallback<Boolean>?): Boolean {
         if (showView()) {
-            listener?.onResult(true)
+            listener?.accept(true)
             return true
         }
-        listener?.onResult(false)
+        listener?.accept(false)
         return false
     }
 
@@ -331,10 +331,10 @@ class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View
 
     override fun hideView(listener: ValueCallback<Boolean>?): Boolean {
         if (hideView()) {
-            listener?.onResult(true)
+            listener?.accept(true)
             return true
         }
-        listener?.onResult(false)
+        listener?.accept(false)
         return false
     }
 }

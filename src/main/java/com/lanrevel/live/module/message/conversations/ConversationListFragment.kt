@@ -473,8 +473,8 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
         }
 
         try {
-            val blockUserDao = UserDatabase.getInstance().createBlockUserDao()
-            val allBlockUserList: List<BlockUser> = blockUserDao.getAll()
+            val blockUserDao = UserDatabase.instance.createBlockUserDao()
+            val allBlockUserList: List<BlockUser> = blockUserDao.getAllBlockUsers()
             val response: ApiResponse<ListItemData<User>>? =
                 RetrofitClient.run {
                     retrofit.create(UserApi::class.java).getFollows(30, 1).execute().body()

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanrevel.live.R;
-import com.lanrevel.live.app.core.AppSession;
+import com.lanrevel.live.app.core.AccountBalance;
 import com.lanrevel.live.data.model.nearby.NearbyInfo;
 import com.lanrevel.live.data.model.user.User;
 import com.lanrevel.live.databinding.ItemNearByBinding;
@@ -92,7 +92,7 @@ public class NearbyItemView extends ConstraintLayout {
     }
 
     private boolean isVip() {
-        return AppSession.getInstance().isVip();
+        return AccountBalance.getInstance().isVip();
     }
 
 

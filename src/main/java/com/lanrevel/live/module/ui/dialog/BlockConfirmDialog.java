@@ -63,7 +63,7 @@ public class BlockConfirmDialog extends BaseCenterDialog {
                                         if(!ApiResponseHandler.handleApiError(response)){
                                             ToastHelper.showShortToast(AppState.getAppContext(),R.string.operation_success);
                                             EventPoster.post(new UserIdentity(blockUid,null));
-                                            DBHelper.getSharedInstance().insertBlockUser(new BlockUser(blockUid,true));
+                                            DBHelper.getInstance().insertBlockUser(new BlockUser(blockUid,true));
                                         }else{
                                             ToastHelper.showShortToast(AppState.getAppContext(),response.getMsg());
                                         }

@@ -211,7 +211,7 @@ public class RatingDialog extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Marks the prompt as shown as soon as its view exists, whether or not the user rates.
-        ConfigStore.getInstance().putBoolean2("rate_showed", true);
+        ConfigStore.getInstance().putBoolean("rate_showed", true);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ReportDialog extends BaseDialogFragment {
                                     // the database write.
                                     reprotSuccess();
                                     EventPoster.post(new UserIdentity(mUid,source));
-                                    DBHelper.getSharedInstance().insertBlockUser(new BlockUser(mUid,true));
+                                    DBHelper.getInstance().insertBlockUser(new BlockUser(mUid,true));
                                 }
                             }, throwable -> {
                                 isReporting = false;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.lanrevel.live.R;
 import com.lanrevel.live.app.core.AccountBalance;
-import com.lanrevel.live.data.Preferences.ConfigStore;
+import com.lanrevel.live.data.preferences.ConfigStore;
 import com.lanrevel.live.databinding.DialogRewardNewUserBinding;
 import com.lanrevel.live.util.ResourceUtils;
 
@@ -121,7 +121,7 @@ public class RewardNewUserDialog extends BaseReminderDialog {
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         // 标记为首次展示奖励对话框完成
-        ConfigStore.getInstance().putBoolean2("first_show_reward_dialog", true);
+        ConfigStore.getInstance().putBoolean("first_show_reward_dialog", true);
 
         // 使用DataBinding绑定布局
         binding = DialogRewardNewUserBinding.inflate(inflater, container, false);

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.lanrevel.live.R;
-import com.lanrevel.live.data.Preferences.ConfigStore;
+import com.lanrevel.live.data.preferences.ConfigStore;
 import com.lanrevel.live.databinding.FragmentTermOfServiceDialogBinding;
 import com.lanrevel.live.util.ResourceUtils;
 import com.lanrevel.live.util.UiUtils;
@@ -60,7 +60,7 @@ public class TermofServiceDialogFragment extends DialogFragment {
     void onClickAgree(View view) {
         // The flag is written before dismiss, so the dismiss listener already sees the agreement
         // stored.
-        ConfigStore.getInstance().putBoolean2("agreed_to_terms_of_service", true);
+        ConfigStore.getInstance().putBoolean("agreed_to_terms_of_service", true);
         dismiss();
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.lanrevel.live.R;
 import com.lanrevel.live.activity.HostActivity;
-import com.lanrevel.live.app.AppSession;
+import com.lanrevel.live.app.core.SessionManager;
 import com.lanrevel.live.app.AppState;
 import com.lanrevel.live.app.sdks.upload.UploadCallback;
 import com.lanrevel.live.app.sdks.upload.Uploader;
@@ -96,7 +96,7 @@ public class UserInfoEditFragment extends LoadingFragment<UserInfoModel>
         DatePickerDialog dialog;
         // Reads the birthday from the session user rather than mLoginUser. The two can differ
         // until a save applies the new user to the session.
-        Date birthday = AppSession.SessionManager.currentLoginUser().getBirthday();
+        Date birthday = SessionManager.currentLoginUser().getBirthday();
         int year = 2000, month = 0, day = 1;
         if (birthday != null) {
             Calendar calendar = Calendar.getInstance();
@@ -432,7 +432,7 @@ public class UserInfoEditFragment extends LoadingFragment<UserInfoModel>
         bindViewData(0, mLoginUser, 0);
         // The saved user is pushed into the session so other screens, and the birthday picker, see
         // the change.
-        AppSession.SessionManager.getInstance().applyLoginUser(userInfo);
+        SessionManager.getInstance().applyLoginUser(userInfo);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lanrevel.live.module.user.info;
 
 import android.text.TextUtils;
 
-import com.lanrevel.live.app.core.AppSession;
+import com.lanrevel.live.app.core.SessionManager;
 import com.lanrevel.live.data.ApiResponse;
 import com.lanrevel.live.data.api.ApiResponseHandler;
 import com.lanrevel.live.data.api.ApiService;
@@ -55,7 +55,7 @@ public class UserInfoModelImpl implements UserInfoModel {
       // thread.
       baseDataApiResponse = RetrofitClient.getInstance()
         .create(ApiService.class)
-        .fetchProfile(AppSession.currentUserId())
+        .fetchProfile(SessionManager.currentUserId())
         .execute()
         .body();
 
@@ -104,7 +104,7 @@ public class UserInfoModelImpl implements UserInfoModel {
           if (!response.isError()) {
             return RetrofitClient.getInstance()
               .create(ApiService.class)
-              .fetchUserProfile(AppSession.currentUserId());
+              .fetchUserProfile(SessionManager.currentUserId());
           } else {
             // A failed save is turned into an error-flagged response instead of an error signal,
             // so it goes through handleSaveResponse and handleApiError.

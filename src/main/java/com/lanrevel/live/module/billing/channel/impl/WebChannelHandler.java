@@ -126,7 +126,7 @@ public class WebChannelHandler implements PayChannelHandler {
     private void createOrder(Map<String, Object> params, SkuItem skuItem) {
         ApiCalls.createWebPayOrder(params, new ValueCallback<WebPayCreateOrderResponse>() {
             @Override
-            public void accept2(WebPayCreateOrderResponse data) {
+            public void accept(WebPayCreateOrderResponse data) {
                 if (data != null) {
                     handleOrderResponse(skuItem, data);
                 } else {
@@ -190,6 +190,6 @@ public class WebChannelHandler implements PayChannelHandler {
 
     private void saveRecord(Bundle extras) {
         Order order = AppUtils.buildOrderFromBundle(extras);
-        DBHelper.getSharedInstance().createOrder(order);
+        DBHelper.getInstance().createOrder(order);
     }
 }

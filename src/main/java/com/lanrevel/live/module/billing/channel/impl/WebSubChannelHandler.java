@@ -215,7 +215,7 @@ public class WebSubChannelHandler implements PayChannelHandler {
 
     private void saveRecord(Bundle extras) {
         Order order = AppUtils.buildOrderFromBundle(extras);
-        DBHelper.getSharedInstance().createOrder(order);
+        DBHelper.getInstance().createOrder(order);
     }
 
     // 展示确认对话框

@@ -56,7 +56,7 @@ public class MessageRemoteVoiceHolder extends MessageContentHolder {
         } else {
             PropDownloadManager.getInstance().downloadWithCallback(voiceMessage.voiceUrl, new ValueCallback<String>() {
                 @Override
-                public void accept2(String path) {
+                public void accept(String path) {
                     if (!TextUtils.isEmpty(path)) {
                         messageInfo.setDataPath(path);
                     }

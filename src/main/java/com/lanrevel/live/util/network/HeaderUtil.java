@@ -1,0 +1,48 @@
+package com.lanrevel.live.util.network;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.lanrevel.live.app.AppState;
+import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.util.AppUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Request headers of every API call. The session token goes in header "token" (the same name the
+ * web pages take it under, see BrowseFragment.preprocessUrl); the server answers code 101 when it
+ * is missing or stale.
+ */
+public class HeaderUtil {
+
+    public static final String HEADER_TOKEN = "token";
+
+    public static Map<String, String> getHeaders() {
+        Map<String, String> headers = new LinkedHashMap<>();
+        LoginUser user = SessionManager.currentLoginUser();
+        if (user != null && !TextUtils.isEmpty(user.getToken())) {
+            headers.put(HEADER_TOKEN, user.getToken());
+        }
+        headers.put("channel", getChannelName());
+        headers.put("lang", Locale.getDefault().getLanguage());
+        headers.put("os", "android " + Build.VERSION.SDK_INT);
+        return headers;
+    }
+
+    /**
+     * The install channel: the one AppState was given at start, else the _CHANNEL meta-data.
+     */
+    public static String getChannelName() {
+        String channel = AppState.getChannel();
+        if (!TextUtils.isEmpty(channel)) {
+            return channel;
+        }
+        Context context = AppState.getAppContext();
+        return context == null ? "" : AppUtils.getChannelName(context);
+    }
+}

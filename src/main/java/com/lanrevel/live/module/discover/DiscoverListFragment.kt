@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
-    MqttConnectionHelper.FragmentCallback {
+    MqttConnectionHelper.AnchorStateCallback {
     companion object {
         @JvmStatic
         fun newInstance(type: String?): DiscoverListFragment {
@@ -214,13 +214,13 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
             // detail page.
             if (v.id == 2131296792 || v.id == 2131297295) {
                 if (model != null) {
-                    LiveActivity.startCall(requireContext(), model!!)
+                    LiveActivity.makeCall(requireContext(), model!!)
                     return
                 }
                 return
             }
             if (model != null) {
-                HostActivity.launch(requireContext(), 4, DetailFragment.newInstance(model!!.userId))
+                HostActivity.launch(requireContext(), 4, DetailFragment.createBundle(model!!.userId))
             }
         }
     }

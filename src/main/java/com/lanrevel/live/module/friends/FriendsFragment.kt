@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
-    MqttConnectionHelper.FragmentCallback {
+    MqttConnectionHelper.AnchorStateCallback {
     override fun createViewHolder(position: Int): ItemViewFactory<*> {
         return FriendViewHolder()
     }
@@ -175,12 +175,12 @@ class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
                 // what the user saw.
                 if (target.state == 1) {
                     val context = fragment.requireContext()
-                    LiveActivity.callAnchor(context, target)
+                    LiveActivity.makeCall(context, target)
                 } else {
                     MessageChatActivity.startForResult(fragment, 2, MessageChatActivity.buildConversationUri(target.userId, target.userName, ""))
                 }
             } else {
-                HostActivity.launch(fragment.requireContext(), 4, DetailFragment.newInstance(target.userId))
+                HostActivity.launch(fragment.requireContext(), 4, DetailFragment.createBundle(target.userId))
             }
         }
     }

@@ -119,7 +119,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             // Observed on the view lifecycle, so the lazy value must first be read after the view
             // exists.
             resultLiveData.observe(viewLifecycleOwner) {
-                if (it.isSuccess) {
+                if (it.success) {
                     ToastUtils.makeToast(activity, R.string.Purchase_Successful, 0).show()
                 } else {
                     ToastUtils.makeToast(activity, R.string.Purchase_Failed, 0).show()
@@ -376,13 +376,13 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         // The end screen depends on whether the balance covers 60 gems; the insufficient variant
         // also shows the call time reached.
         if (!AccountBalance.getInstance().hasEnoughGems(60)) {
-            LiveActivity.toLiveEndInsufficient2(
+            LiveActivity.toLiveEndInsufficient(
                 requireContext(),
                 userInfo!!,
                 dataBinding.conversationLayout.tvCurrentTime.text.toString()
             )
         } else {
-            LiveActivity.toLiveEndSufficient2(requireContext(), userInfo!!)
+            LiveActivity.toLiveEndSufficient(requireContext(), userInfo!!)
         }
     }
 
@@ -590,7 +590,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             // A new countdown starts only when none is running and at least one minute is
             // affordable; otherwise the running one is restarted, so it is realigned to the call
             // clock each time the balance changes.
-            if (dataBinding.conversationLayout.countDownView.isRunning.not() && availableMinute > 0) {
+            if (dataBinding.conversationLayout.countDownView.isRunning().not() && availableMinute > 0) {
                 dataBinding.conversationLayout.countDownView.startCountDown(
                     TimeUnit.MINUTES.toMillis(
                         availableMinute
@@ -637,7 +637,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         ) {
             directPurchaseViewModel.onSkuItemClick(
                 viewLifecycleOwner,
-                askRechargeMessage.try__4,
+                askRechargeMessage.productId,
                 userInfo?.userId
             )
         }
@@ -677,14 +677,14 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
     // Only messages from the anchor of this call are handled: 0 text, 135 gift request, 136 recharge request
     private fun handleReceivedMessage(message: MessageInfo) {
         // Messages from anyone but this call's anchor are dropped.
-        if (userInfo?.userId != message.case__4()) {
+        if (userInfo?.userId != message.fromUser) {
             return
         }
-        when (message.class__2()) {
+        when (message.type) {
             0 -> {
                 updateChatMsgs(
                     ChatMsg(
-                        message.try__4().toString(),
+                        message.content.toString(),
                         userInfo?.userName,
                         true,
                         userInfo?.userId,
@@ -694,11 +694,11 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
             }
             135 -> {
                 // An unchecked cast; a type 135 payload that is not an AskGiftMessage throws.
-                val askGiftMessage = message.if__3() as AskGiftMessage
+                val askGiftMessage = message.data as AskGiftMessage
                 handleAskGiftMessage(askGiftMessage)
             }
             136 -> {
-                val askRechargeMessage = message.if__3() as AskRechargeMessage
+                val askRechargeMessage = message.data as AskRechargeMessage
                 handleAskRechargeMessage(askRechargeMessage)
             }
         }
@@ -731,13 +731,13 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         val currentUser = LiveManager.instance.currentUser ?: return
         if (remainTimeDialog == null) {
             remainTimeDialog = RemainTimeDialog(activity, currentUser)
-            remainTimeDialog?.setClickListener(View.OnClickListener {
-                if (it.id == R.id.btn_close) {
+            remainTimeDialog?.clickListener = View.OnClickListener {
+                if (it.id == R.id.tv_skip) {
                     remainTimeDialog?.dismissDialog()
                 } else {
                     showCoinStore("base_live_remain_time")
                 }
-            })
+            }
         }
         remainTimeDialog?.showDialog()
     }
@@ -853,7 +853,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         dataBinding.conversationLayout.cdr.isClickable = true
         dataBinding.conversationLayout.cdr.visibility = View.VISIBLE
         // The cdr view is clickable only during its 6-second countdown.
-        dataBinding.conversationLayout.cdr.startCountDown(6000) {
+        dataBinding.conversationLayout.cdr.start(6000) {
             dataBinding.conversationLayout.cdr.isClickable = false
         }
         dataBinding.conversationLayout.widgetsContent.alpha = 1f

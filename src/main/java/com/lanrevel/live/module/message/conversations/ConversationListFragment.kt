@@ -304,7 +304,7 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
             .items(R.array.conversation_actions)
             .itemsCallback { _, _, _, _ ->
                 val conversationId = entry.conversationId
-                ImSdkManager.deleteConversation(conversationId, true) {
+                ImSdkManager.deleteConversation2(conversationId, true) {
                     onDeleteSuccess(it)
                 }
                 // Paging stays off after a delete, because the paging cursor no longer lines up

@@ -43,7 +43,7 @@ public class AutoSwipeLayout extends FrameLayout implements ViewTreeObserver.OnG
         PropertyValuesHolder in_alpha = PropertyValuesHolder.ofFloat
                 ("alpha", 1.0f, 0.9f);
         // The target is null here because LayoutTransition sets it to each removed child.
-        animOut = ObjectAnimator.ofPropertyValuesHolder(null, in_trans_x, in_alpha);
+        animOut = ObjectAnimator.ofPropertyValuesHolder((Object) null, in_trans_x, in_alpha);
         layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, animOut);
         layoutTransition.setDuration(300);
         container.setLayoutTransition(layoutTransition);

@@ -344,7 +344,7 @@ abstract class RecycleViewFragment<M, P : BaseMarker> :
     val recyclerView: RecyclerView?
         get() = mRecyclerView
 
-    fun findViewHolderByPosition(position: Int): ItemViewBinder<*>? {
+    fun findViewHolderByPosition(position: Int): ItemViewFactory<*>? {
         val vh = mRecyclerView?.findViewHolderForAdapterPosition(position)
         return if (vh is AbstractAdapter.RWrapViewHolder<*>) {
             vh.getViewHolder()
@@ -414,7 +414,7 @@ abstract class RecycleViewFragment<M, P : BaseMarker> :
 
     private var mNeedLoadMore = true
 
-    override fun createLoadedView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createLoadedView(inflater: LayoutInflater, container: ViewGroup?): View {
         val v = inflater.inflate(
             R.layout.fragment_recycleview,
             container

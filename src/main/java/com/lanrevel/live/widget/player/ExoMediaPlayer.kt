@@ -8,12 +8,11 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -44,10 +43,9 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
      * Built on the main looper, so player callbacks and the listener calls made from them arrive
      * on the main thread.
      */
-    val player = ExoPlayerFactory.newSimpleInstance(
-        context, DefaultRenderersFactory(context), DefaultTrackSelector(), DefaultLoadControl(),
-        null, AnalyticsCollector.Factory(), Looper.getMainLooper()
-    )
+    val player = SimpleExoPlayer.Builder(context!!, DefaultRenderersFactory(context))
+        .setTrackSelector(DefaultTrackSelector(context)).setLoadControl(DefaultLoadControl())
+        .setLooper(Looper.getMainLooper()).build()
 
     /**
      * Volume restored on unmute. It is only overwritten by setMuted(true) and loadUrl, so unmuting
@@ -207,7 +205,7 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
                     .createMediaSource(uri)
             }
             C.TYPE_OTHER -> {
-                ExtractorMediaSource.Factory(dataSourceFactory)
+                ProgressiveMediaSource.Factory(dataSourceFactory)
                     .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy()).createMediaSource(uri)
             }
             else -> null

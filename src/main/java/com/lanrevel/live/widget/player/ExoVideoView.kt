@@ -26,13 +26,13 @@ open class ExoVideoView : PlayerView {
 
     fun prepare() {
         if (mediaPlayer is ExoMediaPlayer) {
-            (mediaPlayer as ExoMediaPlayer).prepare()
+            (mediaPlayer as ExoMediaPlayer).player.prepare()
         }
     }
 
     fun setLooping(isLoop: Boolean) {
         if (mediaPlayer is ExoMediaPlayer) {
-            (mediaPlayer as ExoMediaPlayer).isLooping = isLoop
+            (mediaPlayer as ExoMediaPlayer).looping = isLoop
         }
     }
 
@@ -71,7 +71,7 @@ open class ExoVideoView : PlayerView {
 
     fun getCurrentPosition(): Long {
         return if (mediaPlayer is ExoMediaPlayer) {
-            (mediaPlayer as ExoMediaPlayer).getPositionMs()
+            (mediaPlayer as ExoMediaPlayer).positionMs
         } else {
             // Returns 0 when no player exists, the same value as position zero.
             0L
@@ -80,7 +80,7 @@ open class ExoVideoView : PlayerView {
 
     fun getDuration(): Long {
         return if (mediaPlayer is ExoMediaPlayer) {
-            (mediaPlayer as ExoMediaPlayer).getDurationMs()
+            (mediaPlayer as ExoMediaPlayer).durationMs
         } else {
             0L
         }
@@ -100,7 +100,7 @@ open class ExoVideoView : PlayerView {
     fun start() {
         if (mediaPlayer is ExoMediaPlayer) {
             (mediaPlayer as ExoMediaPlayer).startTimeMs = System.currentTimeMillis()
-            (mediaPlayer as ExoMediaPlayer).getPlayer().playWhenReady = true
+            (mediaPlayer as ExoMediaPlayer).player.playWhenReady = true
         }
     }
 
@@ -108,7 +108,7 @@ open class ExoVideoView : PlayerView {
      * Pausing keeps the loaded media and position; only release() frees the player.
      */
     fun pause() {
-        (mediaPlayer as? ExoMediaPlayer)?.getPlayer()?.playWhenReady = false
+        (mediaPlayer as? ExoMediaPlayer)?.player?.playWhenReady = false
     }
 
 }

@@ -2,7 +2,8 @@ package com.lanrevel.live.widget.player
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
-import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.lanrevel.live.util.log.XLog
 import java.io.IOException
 
@@ -15,7 +16,7 @@ class LoadEventLogger : AnalyticsListener {
      * Null-tolerant, although the callbacks below always pass non-null values. The formatted text
      * is also logged at info level here, so each callback writes this part twice.
      */
-    private fun formatLoadEventInfo(loadEventInfo: MediaSourceEventListener.LoadEventInfo?): String {
+    private fun formatLoadEventInfo(loadEventInfo: LoadEventInfo?): String {
         return if (loadEventInfo == null) {
             "loadEventInfo is null"
 
@@ -33,7 +34,7 @@ class LoadEventLogger : AnalyticsListener {
      * A missing track format prints as "no format" rather than failing. The start and end times
      * are logged as reported, including unset values.
      */
-    private fun formatMediaLoadData(data: MediaSourceEventListener.MediaLoadData?): String {
+    private fun formatMediaLoadData(data: MediaLoadData?): String {
         return if (data == null) {
             "mediaLoadData is null"
         } else {
@@ -45,8 +46,8 @@ class LoadEventLogger : AnalyticsListener {
 
     override fun onLoadCompleted(
         eventTime: EventTime,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         XLog.d("ExoMediaPlayer", "onLoadCompleted --> " +
                 "formatEventInfo:" + formatLoadEventInfo(loadEventInfo) + "," +
@@ -55,8 +56,8 @@ class LoadEventLogger : AnalyticsListener {
 
     override fun onLoadError(
         eventTime: EventTime,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -69,8 +70,8 @@ class LoadEventLogger : AnalyticsListener {
 
     override fun onLoadCanceled(
         eventTime: EventTime,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         XLog.d("ExoMediaPlayer", "onLoadCanceled --> " +
                 "formatEventInfo:" + formatLoadEventInfo(loadEventInfo) + "," +
@@ -79,8 +80,8 @@ class LoadEventLogger : AnalyticsListener {
 
     override fun onLoadStarted(
         eventTime: EventTime,
-        loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         XLog.d("ExoMediaPlayer", "onLoadStarted --> " +
                 "formatEventInfo:" + formatLoadEventInfo(loadEventInfo) + "," +

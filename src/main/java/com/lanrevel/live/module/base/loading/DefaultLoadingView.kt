@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
+import com.lanrevel.live.R
 
 /**
  * @Description  加载中视图

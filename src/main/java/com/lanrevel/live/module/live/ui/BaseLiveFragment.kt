@@ -853,7 +853,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
         dataBinding.conversationLayout.cdr.isClickable = true
         dataBinding.conversationLayout.cdr.visibility = View.VISIBLE
         // The cdr view is clickable only during its 6-second countdown.
-        dataBinding.conversationLayout.cdr.startCountDown(6000) {
+        dataBinding.conversationLayout.cdr.start(6000) {
             dataBinding.conversationLayout.cdr.isClickable = false
         }
         dataBinding.conversationLayout.widgetsContent.alpha = 1f

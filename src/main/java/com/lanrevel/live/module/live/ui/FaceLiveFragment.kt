@@ -521,7 +521,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         dataBinding.conversationLayout.cdr.isClickable = true
         dataBinding.conversationLayout.cdr.visibility = View.VISIBLE
         // The widget stops accepting clicks 6000 ms after the conversation starts.
-        dataBinding.conversationLayout.cdr.runAfter(6000) { dataBinding.conversationLayout.cdr.isClickable = false }
+        dataBinding.conversationLayout.cdr.start(6000) { dataBinding.conversationLayout.cdr.isClickable = false }
         dataBinding.conversationLayout.widgetsContent.apply {
             this.alpha = 1f
             translationY = 0f

@@ -23,7 +23,7 @@ class PromptDialog(val context: Context, val promptConfig: PromptConfig) {
 
     init {
         val promptDialogBuilder = MaterialDialog.Builder(context)
-        val layout = R.layout.prompter_dialog
+        val layout = R.layout.prompt_dialog
         promptDialogBuilder.customView(layout, false)
         promptDialogBuilder.package__2(-1)
         // Cancelable only when the prompt is not a blocker.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.miraro.chatbot.database.Models.FaqDetail;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.ResourceHelper;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class FaqAlertAdapter extends BaseAdapter {
 
         // The row shows the faqId, not getTitle, with any keyword match highlighted.
         String title = this.items.get(position).getFaqId();
-        SpannableString value = ChatMessageUtils.highlightMatches(title, searchKeyword);
+        SpannableString value = StringUtils.highlightMatches(title, searchKeyword);
         holder.textView.setText(value);
         return convertView;
     }

@@ -13,7 +13,7 @@ import com.miraro.chatbot.model.ChatMessage;
 import com.miraro.chatbot.model.EvaluationData;
 import com.miraro.chatbot.model.SessionManager;
 import com.miraro.chatbot.storage.AppConfig;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.ConfigReader;
 import com.miraro.chatbot.view.ChatViewRegistry;
 import com.unity3d.player.UnityPlayer;
@@ -149,7 +149,7 @@ public final class ElvaCore {
                 appConfig.init();
                 getSessionManager().initSession(appConfig.getUuid());
                 // A blank appId does not overwrite the one already stored in AppConfig.
-                if (!ChatMessageUtils.isBlank(appId)) {
+                if (!StringUtils.isBlank(appId)) {
                     appConfig.setAppId(appId);
                 }
             } catch (Exception e) {
@@ -171,7 +171,7 @@ public final class ElvaCore {
         // Only sends when running under Unity and a target object is set; a Unity-side exception
         // is caught and printed.
         if (MainLifecycleCallback.isUnity) {
-            if (!ChatMessageUtils.isBlank(progressObject)) {
+            if (!StringUtils.isBlank(progressObject)) {
                 try {
                     UnityPlayer.UnitySendMessage(progressObject, progressMethod, msg);
                 } catch (Exception e) {
@@ -183,7 +183,7 @@ public final class ElvaCore {
 
     private void notifyInitDone() {
         if (MainLifecycleCallback.isUnity) {
-            if (!ChatMessageUtils.isBlank(initDoneObject)) {
+            if (!StringUtils.isBlank(initDoneObject)) {
                 try {
                     UnityPlayer.UnitySendMessage(initDoneObject, initDoneMethod, "InitDone");
                 } catch (Exception e) {
@@ -250,6 +250,22 @@ public final class ElvaCore {
     public boolean chatEnabled = true;
     public boolean faqEnabled = true;
     public boolean aiEnabled = true;
+    public boolean active;
+    public int defaultRating;
+    public boolean enabled;
+    public boolean faqBusy;
+    public boolean faqLoaded;
+    public boolean faqOpLoaded;
+    public boolean faqRefreshBusy;
+    public boolean faqUpdateBusy;
+    public boolean messagesLoaded;
+    public boolean storageEnabled;
+    public boolean useUserId;
+    private boolean evaluated;
+
+    public void setEvaluated(boolean evaluated) {
+        this.evaluated = evaluated;
+    }
 
     /**
      * Fires once per process: sdkReady is static and stays true, so later calls do nothing even
@@ -257,7 +273,7 @@ public final class ElvaCore {
      */
     public void checkReady(String value) {
         String appId = ElvaCore.getInstance().getConfig().getAppId();
-        if (!sdkReady && !ChatMessageUtils.isBlank(value) && !ChatMessageUtils.isBlank(appId)
+        if (!sdkReady && !StringUtils.isBlank(value) && !StringUtils.isBlank(appId)
                 && configLoaded && startTime > 0) {
             sdkReady = true;
             pendingConfig = value;
@@ -363,7 +379,7 @@ public final class ElvaCore {
     }
 
     public void sendUnityMessage(String msg) {
-        if (MainLifecycleCallback.isUnity && !ChatMessageUtils.isBlank(unityMessageObject)) {
+        if (MainLifecycleCallback.isUnity && !StringUtils.isBlank(unityMessageObject)) {
             try {
                 UnityPlayer.UnitySendMessage(unityMessageObject, unityMessageMethod, msg);
             } catch (Exception e) {

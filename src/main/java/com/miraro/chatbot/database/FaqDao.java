@@ -1,12 +1,15 @@
 package com.miraro.chatbot.database;
 
+import com.miraro.chatbot.database.Models.*;
+import com.miraro.chatbot.database.FaqContract.FaqFieldKeys;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.miraro.chatbot.database.Models.FaqDetail;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +69,7 @@ public class FaqDao implements FaqRepository {
         if(f.has("imgUrl")){
             imgUrl = f.getString("imgUrl");
         }
-        if(ChatMessageUtils.isBlank(imgUrl) && !ChatMessageUtils.isBlank(sectionImgUrl)){
+        if(StringUtils.isBlank(imgUrl) && !StringUtils.isBlank(sectionImgUrl)){
             imgUrl = sectionImgUrl;
         }
 
@@ -123,7 +126,7 @@ public class FaqDao implements FaqRepository {
         List<FaqDetail> list = new ArrayList<FaqDetail>();
         synchronized (dbHelper) {
             openReadable();
-            Cursor cursor = db.query("faqs", FaqContract.FaqFieldKeys.FIELD_NAMES_EXTENDED,
+            Cursor cursor = db.query("faqs", FaqFieldKeys.FIELD_NAMES_EXTENDED,
                     "sectionId = ? and isValid=1",
                     new String[]{sectionId}, null, null, null);
             if (cursor.moveToFirst()) {
@@ -196,7 +199,7 @@ public class FaqDao implements FaqRepository {
     }
 
     @Override
-    public Models.FaqDetail getFaqById(String faqId) {
+    public FaqDetail getFaqById(String faqId) {
         // An empty id returns an empty FaqDetail. An unknown id returns null.
         if (TextUtils.isEmpty(faqId)) return new FaqDetail();
 

@@ -21,9 +21,9 @@ public class SectionDao implements SectionStore {
     private SQLiteDatabase db;
     private final FaqModuleDbHelper dbHelper = FaqModuleDbHelper.getInstance();
 
-    private static Models.FaqItem cursorToSection(Cursor cursor) {
+    private static FaqItem cursorToSection(Cursor cursor) {
         // Column order: 0 _id, 1 sectionId, 2 title, 3 isValid.
-        return new Models.FaqItem(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3), 0);
+        return new FaqItem(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3), 0);
     }
 
     private static ContentValues sectionToValues(JSONObject f) throws JSONException {
@@ -34,10 +34,10 @@ public class SectionDao implements SectionStore {
         return values;
     }
     @Override
-    public Models.FaqItem getSection(String sectionId) {
+    public FaqItem getSection(String sectionId) {
         // A null or empty id returns an empty item. No match returns null.
         if (sectionId == null || sectionId.equals("")) {
-            return new Models.FaqItem();
+            return new FaqItem();
         }
         FaqItem faqItem = null;
         synchronized (dbHelper) {
@@ -61,8 +61,8 @@ public class SectionDao implements SectionStore {
      * 以sectionID来取得section
      */
     @Override
-    public List<Models.FaqItem> getSectionsBySectionId(String faqItemId) {
-        List<Models.FaqItem> list = new ArrayList<Models.FaqItem>();
+    public List<FaqItem> getSectionsBySectionId(String faqItemId) {
+        List<FaqItem> list = new ArrayList<FaqItem>();
         if (faqItemId == null || faqItemId.equals("")) {
             return list;
         }

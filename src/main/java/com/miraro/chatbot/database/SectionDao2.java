@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.miraro.chatbot.database.Models.FaqItem;
 import com.miraro.chatbot.database.Models.ValidFaqItem;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class SectionDao2 implements SectionStore {
         } else {
             String sectionBOrderNo = item.getString("sectionBOrderNo");
             Integer count_sectionBOrderNo = Integer.valueOf(sectionBOrderNo);
-            count_sectionBOrderNo = Integer.valueOf(ChatMessageUtils.isBlank(sectionBOrderNo) ? 0 : count_sectionBOrderNo);
+            count_sectionBOrderNo = Integer.valueOf(StringUtils.isBlank(sectionBOrderNo) ? 0 : count_sectionBOrderNo);
             values.put("sectionBOrderNo", count_sectionBOrderNo);
         }
         if (!item.has("orderNo")) {
@@ -170,7 +170,7 @@ public class SectionDao2 implements SectionStore {
         } else {
             String orderNo = item.getString("orderNo");
             Integer count_orderNo = Integer.valueOf(orderNo);
-            count_orderNo = Integer.valueOf(ChatMessageUtils.isBlank(orderNo) ? 0 : count_orderNo);
+            count_orderNo = Integer.valueOf(StringUtils.isBlank(orderNo) ? 0 : count_orderNo);
             values.put("orderNo", count_orderNo);
         }
         return values;

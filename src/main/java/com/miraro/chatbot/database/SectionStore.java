@@ -1,5 +1,7 @@
 package com.miraro.chatbot.database;
 
+import com.miraro.chatbot.database.Models.*;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -9,9 +11,9 @@ import org.json.JSONArray;
  * empty id.
  */
 public interface SectionStore {
-    Models.FaqItem getSection(String sectionId);
-    List<Models.FaqItem> getSectionsBySectionId(String faqItemId);
+    FaqItem getSection(String sectionId);
+    List<FaqItem> getSectionsBySectionId(String faqItemId);
     boolean saveSections(JSONArray sections);
     void clear();
-    List<Models.FaqItem> getValidSections();
+    List<FaqItem> getValidSections();
 }

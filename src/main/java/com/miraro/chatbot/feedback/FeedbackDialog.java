@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.miraro.chatbot.core.DialogManager;
 import com.miraro.chatbot.model.ChatMessage2;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.DensityUtils;
 import com.miraro.chatbot.utils.ResourceHelper;
 import com.miraro.chatbot.view.ChatViewRegistry;
@@ -52,7 +52,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
      * disabled.
      */
     private void updateButtonState(String text) {
-        if (!ChatMessageUtils.isBlank(text)) {
+        if (!StringUtils.isBlank(text)) {
             yesView.setEnabled(true);
             yesView.setTextColor(Color.BLACK);
             // setAlpha changes the background drawable, so any other view sharing that drawable
@@ -171,7 +171,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
             // Refreshes the button first so a blank submission leaves it disabled.
             updateButtonState(msg);
 
-            if (!ChatMessageUtils.isBlank(msg)) {
+            if (!StringUtils.isBlank(msg)) {
                 FeedbackSubmitTask task = new FeedbackSubmitTask(faqId, msg, feedbackItem);
                 // The network post runs off the main thread; its result reaches the UI only
                 // through DialogManager's handler.

@@ -8,10 +8,10 @@ import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.model.ChatAccount;
 import com.miraro.chatbot.model.ChatMessage2;
 import com.miraro.chatbot.storage.AppConfig;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.HttpRequest;
-import com.miraro.chatbot.utils.Logger;
-import com.miraro.chatbot.utils.SdkInfo;
+import com.miraro.chatbot.utils.LogBuffer;
+import com.miraro.chatbot.utils.ChatConstants;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class FeedbackSubmitTask implements Runnable {
 
         // The MQTT language value serves as the host name, falling back to aihelp.net when blank.
         String loginLanguage = MqttClient.getLanguage();
-        if (ChatMessageUtils.isBlank(loginLanguage)) {
+        if (StringUtils.isBlank(loginLanguage)) {
             loginLanguage = "aihelp.net";
         }
         String sURL = "https://" + loginLanguage + "/elva/api/faqfeedback/like";
@@ -44,11 +44,11 @@ public class FeedbackSubmitTask implements Runnable {
         ChatAccount account = ElvaCore.getInstance().getConfig();
         String playerId = ElvaCore.getInstance().getSdkState().getPlayerId();
         // The session user id stands in when the SDK has no player id.
-        if (ChatMessageUtils.isBlank(playerId)) {
+        if (StringUtils.isBlank(playerId)) {
             playerId = ElvaCore.getInstance().getSessionManager().getUserId();
         }
         String playerName = ElvaCore.getInstance().getSdkState().getPlayerName();
-        if (ChatMessageUtils.isBlank(playerName)) {
+        if (StringUtils.isBlank(playerName)) {
             playerName = "anonymous";
         }
         try {
@@ -60,8 +60,8 @@ public class FeedbackSubmitTask implements Runnable {
             jsonObject.put("AppId", account.getAppId());
             jsonObject.put("Platform", 2);
             jsonObject.put("Message", message);
-            jsonObject.put("SdkVersion", SdkInfo.sdkVersion);
-            jsonObject.put("sdkVersionDetail", SdkInfo.fullVersion);
+            jsonObject.put("SdkVersion", ChatConstants.sdkVersion);
+            jsonObject.put("sdkVersionDetail", ChatConstants.fullVersion);
             // Sends the player id as "appId|playerId", for example "123|p42".
             jsonObject.put("PlayerId", String.format("%s|%s", account.getAppId(), playerId));
             jsonObject.put("PlayerName", playerName);
@@ -87,7 +87,7 @@ public class FeedbackSubmitTask implements Runnable {
     private void handleResponse(String response) throws Exception {
         JSONObject jsonObject = new JSONObject(response);
 
-        Logger.logError("ELVA", response);
+        LogBuffer.logError("ELVA", response);
 
         // A missing or non-boolean "flag" reads as false, so that case counts as failure.
         boolean flag = jsonObject.optBoolean("flag");

@@ -8,7 +8,7 @@ import com.miraro.chatbot.model.ChatAccount;
 import com.miraro.chatbot.utils.AnalyticsReporter;
 import com.miraro.chatbot.utils.DeviceInfoCollector;
 import com.miraro.chatbot.utils.HttpRequest;
-import com.miraro.chatbot.utils.SdkInfo;
+import com.miraro.chatbot.utils.ChatConstants;
 import com.miraro.chatbot.utils.StringUtils;
 
 import java.util.HashMap;
@@ -34,8 +34,8 @@ public class InitTask extends TimerTask implements Runnable{
         initParams.put("domain", config.getDomain());
         initParams.put("accelerateDomain", accUrl);
         initParams.put("deviceid", ElvaCore.getInstance().getSessionManager().getDeviceId());
-        initParams.put("sdkVersion", SdkInfo.sdkVersion);
-        initParams.put("sdkVersionDetail", SdkInfo.fullVersion);
+        initParams.put("sdkVersion", ChatConstants.sdkVersion);
+        initParams.put("sdkVersionDetail", ChatConstants.fullVersion);
         initParams.put("gameInfo", gameInfo);
 
         return initParams;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.utils.HttpRequest;
-import com.miraro.chatbot.utils.Logger;
+import com.miraro.chatbot.utils.LogBuffer;
 import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -55,7 +55,7 @@ public class SsiInfoTask implements Runnable {
             httpRequest.postForm(params);
             String response = httpRequest.fetch();
             if (!TextUtils.isEmpty(response)) {
-                Logger.getInstance().print("Elva GetSSIInfoTask result:" + response);
+                LogBuffer.getInstance().print("Elva GetSSIInfoTask result:" + response);
                 JSONObject json = new JSONObject(response);
                 String title =json.getString("title");
                 String body =json.getString("description");

@@ -11,8 +11,8 @@ import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.op.ChatMainFragment;
 import com.miraro.chatbot.utils.ChatMessageSender;
 import com.miraro.chatbot.utils.ImageUploadProcessor;
-import com.miraro.chatbot.utils.Logger;
-import com.miraro.chatbot.utils.SdkInfo;
+import com.miraro.chatbot.utils.LogBuffer;
+import com.miraro.chatbot.utils.ChatConstants;
 import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -82,7 +82,7 @@ public class MessageLoader {
         // Example: with extensions "jpg" and "png" the result is "jpg|png", which becomes the
         // alternation group at the end of the media URL regex.
         StringBuffer pattern = new StringBuffer();
-        for (String ext : SdkInfo.imageExtensions) {
+        for (String ext : ChatConstants.imageExtensions) {
             if (pattern.length() > 0) {
                 pattern.append("|");
             }
@@ -276,7 +276,7 @@ public class MessageLoader {
     // Process messages: track lastTimestamp and decide the number of unreads.
     private void processMessages(List<Long> keyList, Map<Long, ChatMessage3> gmAndMsgArray,
                                  JsonMessage response, ChatMainActivity chatMainActivity, ChatMainFragment chatMainFragment) {
-        Logger.getInstance().print("接收消息 2");
+        LogBuffer.getInstance().print("接收消息 2");
         // keyList is sorted again because loadCachedMessages appended cached timestamps after the
         // first sort.
         Collections.sort(keyList);
@@ -286,7 +286,7 @@ public class MessageLoader {
             if (chatObj != null) {
                 if (chatObj.getGmName().equals("-1")) {
                     latestSenderType = 0;
-                    Logger.getInstance().print("最新消息是自己发的！");
+                    LogBuffer.getInstance().print("最新消息是自己发的！");
                 } else {
                     latestSenderType = 1;
                 }
@@ -330,7 +330,7 @@ public class MessageLoader {
         // the result is 1.
         while (i > -1 && keyList.get(i) > chatLastTimestamp
                 && !gmAndMsgArray.get(keyList.get(i)).getGmName().equals("-1")) {
-            Logger.getInstance().print("while...." + chatLastTimestamp + ":" + String.valueOf(keyList.get(i)) + ":" + i);
+            LogBuffer.getInstance().print("while...." + chatLastTimestamp + ":" + String.valueOf(keyList.get(i)) + ":" + i);
             size++;
             i--;
         }
@@ -498,9 +498,9 @@ public class MessageLoader {
         if (ElvaCore.getInstance().getSdkState().getVipFlag() != null
                 && ElvaCore.getInstance().getSdkState().getVipFlag().equals("1")) {
             memberFlag = true;
-            Logger.getInstance().print("接收消息 3  是会员");
+            LogBuffer.getInstance().print("接收消息 3  是会员");
         } else {
-            Logger.getInstance().print("接收消息 3  不是会员");
+            LogBuffer.getInstance().print("接收消息 3  不是会员");
         }
         // No newer reply and no messages displayed.
         if (!hasMoreMessages && !welcomeShown) {
@@ -515,7 +515,7 @@ public class MessageLoader {
     // Known case with no new messages: notify the flag view (with the appropriate state).
     private void handleNoReply(boolean flag, boolean memberFlag, int senderType, ChatMainActivity chatMainActivity,
                                 ChatMainFragment chatMainFragment) {
-        Logger.getInstance().print("接收消息 4 没回消息  ");
+        LogBuffer.getInstance().print("接收消息 4 没回消息  ");
         if (flag) {
             // State 1 is set only when chatTags is true and the user is a VIP or the newest
             // message came from a GM. Every other case sets 0.
@@ -552,8 +552,8 @@ public class MessageLoader {
 
     private void setUnreadCount(int unreadCount, ChatMainActivity chatMainActivity,
                                 ChatMainFragment chatMainFragment) {
-        Logger.getInstance().print("接收消息 4 回消息了  ");
-        Logger.getInstance().print("未读消息数目：unreadmsgamount = " + unreadCount);
+        LogBuffer.getInstance().print("接收消息 4 回消息了  ");
+        LogBuffer.getInstance().print("未读消息数目：unreadmsgamount = " + unreadCount);
         // The unread count is stored globally before the flag view is set to 4.
         ElvaCore.getInstance().setNativeCount(unreadCount);
         if (chatMainActivity != null) {
@@ -581,7 +581,7 @@ public class MessageLoader {
             ElvaCore.getInstance().setListener(evaluationData);
             MqttClient.evaluationLoaded = true;
         } else {
-            Logger.logError("Elva", "not params.containsKey(\"evaluation\")!");
+            LogBuffer.logError("Elva", "not params.containsKey(\"evaluation\")!");
         }
     }
 }

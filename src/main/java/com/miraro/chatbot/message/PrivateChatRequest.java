@@ -5,7 +5,7 @@ import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.faq.mqtt.JsonMessage;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.request.BaseRequest;
-import com.miraro.chatbot.utils.Logger;
+import com.miraro.chatbot.utils.LogBuffer;
 import com.miraro.chatbot.utils.NetworkUtils;
 import com.miraro.chatbot.utils.StringUtils;
 
@@ -29,7 +29,7 @@ public class PrivateChatRequest extends BaseRequest {
 		action = "chat.private";
 		// If messages are not loaded yet, attach the buffered logs, then mark messagesLoaded.
 		if (!ElvaCore.getInstance().messagesLoaded) {
-			ArrayList<HashMap> dataBuffer = Logger.drainBuffer();
+			ArrayList<HashMap> dataBuffer = LogBuffer.drainBuffer();
 			if (dataBuffer != null && dataBuffer.size() > 0) {
 				params.put("logs", StringUtils.listToJsonString(dataBuffer));
 			}

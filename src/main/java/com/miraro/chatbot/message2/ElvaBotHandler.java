@@ -10,7 +10,7 @@ import com.miraro.chatbot.ChatMainActivity;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.network.task.UnreadCallbackTask;
 import com.miraro.chatbot.op.ChatMainFragment;
-import com.miraro.chatbot.utils.Logger;
+import com.miraro.chatbot.utils.LogBuffer;
 import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -68,7 +68,7 @@ public class ElvaBotHandler {
                     JSONObject resultObj = XML.toJSONObject(resultXmlStr);
                     JSONObject botReplyObj = parseQuestionResponse(resultObj, userMessage);
                     if (botReplyObj != null) {
-                        Logger.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。4"+botReplyObj.toString());
+                        LogBuffer.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。4"+botReplyObj.toString());
                         MessageManager.getInstance().saveMsgs(botReplyObj.toString(), userMessage);
                     } else {
                         ChatMainActivity currentActivity = ChatViewRegistry.getChatActivity();
@@ -106,7 +106,7 @@ public class ElvaBotHandler {
                     JSONObject resultObj = XML.toJSONObject(resultXmlStr);
                     JSONObject botReplyObj = parseBotResponse(resultObj);
                     if (botReplyObj != null) {
-                        Logger.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。3"+botReplyObj.toString());
+                        LogBuffer.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。3"+botReplyObj.toString());
                         // useBotReply is set as a side effect of parseBotResponse just above, so
                         // it must be read after that call.
                         if (useBotReply) {
@@ -147,7 +147,7 @@ public class ElvaBotHandler {
                     // so useBotReply decides whether it is saved.
                     JSONObject botReplyObj = parseResponse(resultObj);
                     if (botReplyObj != null) {
-                        Logger.logError("Elva","AIBOT 返回消息。。。。。。。。。。。。。。1"+botReplyObj.toString());
+                        LogBuffer.logError("Elva","AIBOT 返回消息。。。。。。。。。。。。。。1"+botReplyObj.toString());
                         if (useBotReply) {
                             MessageManager.getInstance().saveMsgs(botReplyObj.toString());
                         } else {
@@ -199,7 +199,7 @@ public class ElvaBotHandler {
                 useBotReply = false;
             }
         } catch (Exception e) {
-            Logger.logError("elvaLog", "AIBOT 返回消息。。。。。。json。。Exception。。。。。。");
+            LogBuffer.logError("elvaLog", "AIBOT 返回消息。。。。。。json。。Exception。。。。。。");
             useBotReply = false;
             botReady = false;
             e.printStackTrace();
@@ -240,7 +240,7 @@ public class ElvaBotHandler {
      * answers.
      */
     private static JSONObject parseQuestionResponse(JSONObject responseObj,String question) {
-        Logger.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。2"+responseObj.toString());
+        LogBuffer.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。2"+responseObj.toString());
         JSONArray msgArray = new JSONArray();
         String msgsStr = responseObj.optString("msgs");
         JSONObject result = null;
@@ -274,7 +274,7 @@ public class ElvaBotHandler {
                 useBotReply = false;
             }
         } catch (Exception e) {
-            Logger.logError("elvaLog", "AIBOT 返回消息。。。。。。json。。Exception。。。。。。");
+            LogBuffer.logError("elvaLog", "AIBOT 返回消息。。。。。。json。。Exception。。。。。。");
             useBotReply = false;
             botReady = false;
             e.printStackTrace();
@@ -298,7 +298,7 @@ public class ElvaBotHandler {
      * the result null.
      */
     private static JSONObject parseBotResponse(JSONObject responseObj) {
-        Logger.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。2"+responseObj.toString());
+        LogBuffer.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。2"+responseObj.toString());
         JSONArray msgArray = new JSONArray();
         String msgsStr = responseObj.optString("msgs");
         JSONObject result = null;
@@ -330,7 +330,7 @@ public class ElvaBotHandler {
                 useBotReply = false;
             }
         } catch (Exception e) {
-            Logger.logError("elvaLog", "AIBOT 返回消息。。。。。。json。。Exception。。。。。。");
+            LogBuffer.logError("elvaLog", "AIBOT 返回消息。。。。。。json。。Exception。。。。。。");
             useBotReply = false;
             botReady = false;
             e.printStackTrace();
@@ -352,16 +352,16 @@ public class ElvaBotHandler {
                 // Assigns the static aliceBot even when newInstance returns null, clearing any
                 // earlier instance.
                 if((aliceBot = botMother.newInstance(aiBotUrl, type, code)) != null){
-                    Logger.logError("Elva","AIBOT 初始化成功。。。。。。。。。。。。。。");
+                    LogBuffer.logError("Elva","AIBOT 初始化成功。。。。。。。。。。。。。。");
                     initialized = true;
                 }else {
-                    Logger.logError("Elva","AIBOT 返回。。。。。。。。。。。bot。。。null");
+                    LogBuffer.logError("Elva","AIBOT 返回。。。。。。。。。。。bot。。。null");
                 }
             }else {
-                Logger.logError("Elva","AIBOT 返回。。。。。。。。。。。downloadFilePath。。。null");
+                LogBuffer.logError("Elva","AIBOT 返回。。。。。。。。。。。downloadFilePath。。。null");
             }
         } catch (Exception e) {
-            Logger.logError("Elva","AIBOT 返回。。。。。。。。。。。bot。。Exception.");
+            LogBuffer.logError("Elva","AIBOT 返回。。。。。。。。。。。bot。。Exception.");
             e.printStackTrace();
         }
         // Set before handleWelcome, which may turn it back to false if the welcome reply is

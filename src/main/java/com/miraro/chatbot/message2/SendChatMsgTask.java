@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.storage.AppConfig;
-import com.miraro.chatbot.utils.ReportRequest;
-import com.miraro.chatbot.utils.SdkInfo;
+import com.miraro.chatbot.utils.HttpRequest;
+import com.miraro.chatbot.utils.ChatConstants;
 import com.miraro.chatbot.utils.StringUtils;
 
 import org.json.JSONObject;
@@ -33,11 +33,11 @@ public class SendChatMsgTask implements Runnable {
             jsonObject.put("deviceId", ElvaCore.getInstance().getSessionManager().getDeviceId());
             jsonObject.put("lan", AppConfig.getInstance().getLanguage());
             jsonObject.put("playerId", playerId);
-            jsonObject.put("sdkVersion", SdkInfo.sdkVersion);
-            jsonObject.put("sdkVersionDetail", SdkInfo.fullVersion);
+            jsonObject.put("sdkVersion", ChatConstants.sdkVersion);
+            jsonObject.put("sdkVersionDetail", ChatConstants.fullVersion);
             jsonObject.put("type", MqttClient.lastPayload);
             jsonObject.put("platform", 2);
-            ReportRequest request = new ReportRequest(url);
+            HttpRequest request = new HttpRequest(url);
             request.postJson(jsonObject);
             return request.fetch();
         }catch (Exception e){

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.storage.AppConfig;
-import com.miraro.chatbot.utils.ReportRequest;
-import com.miraro.chatbot.utils.SdkInfo;
+import com.miraro.chatbot.utils.HttpRequest;
+import com.miraro.chatbot.utils.ChatConstants;
 import com.miraro.chatbot.utils.StringUtils;
 
 import org.json.JSONObject;
@@ -36,12 +36,12 @@ public class SendChatbotMsgTask implements Runnable{
             jsonObject.put("deviceId", ElvaCore.getInstance().getSessionManager().getDeviceId());
             jsonObject.put("playerId", playerId);
             jsonObject.put("platform", 2);
-            jsonObject.put("sdkVersion", SdkInfo.sdkVersion);
-            jsonObject.put("sdkVersionDetail", SdkInfo.fullVersion);
+            jsonObject.put("sdkVersion", ChatConstants.sdkVersion);
+            jsonObject.put("sdkVersionDetail", ChatConstants.fullVersion);
             // messageJson must be a JSON object string; otherwise the exception is caught and
             // nothing is sent.
             jsonObject.put("message", new JSONObject(messageJson));
-            ReportRequest request = new ReportRequest(url);
+            HttpRequest request = new HttpRequest(url);
             request.postJson(jsonObject);
             return request.fetch();
         }catch (Exception e){

@@ -7,7 +7,7 @@ import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.core.ElvaTaskManager;
 import com.miraro.chatbot.message.ReadRequest;
 import com.miraro.chatbot.utils.ChatAndroidUtils;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.PrefsHelper;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -164,7 +164,7 @@ public class AppConfig {
                 ElvaCore.getInstance().getSdkState().setLanguage(language);
                 // Only a device locale differing from the last stored one resets the three FAQ
                 // keys to "0".
-                if (!ChatMessageUtils.safeEquals(language, getLocalLanguage())) {
+                if (!StringUtils.safeEquals(language, getLocalLanguage())) {
                     setLocalLanguage(language);
                     resetFaqDbKey();
                     resetFaqYYDbKey();
@@ -199,7 +199,7 @@ public class AppConfig {
         HashMap<String, String> resultValue = null;
         // With no data path (init not run or no external storage) this returns null and callers
         // fall back to prefs or a new uuid.
-        if(!ChatMessageUtils.isBlank(mDataPath)) {
+        if(!StringUtils.isBlank(mDataPath)) {
             ObjectInputStream objectInputStream = null;
             try {
                 File dataFile = new File(mDataPath);
@@ -243,7 +243,7 @@ public class AppConfig {
     }
 
     private void persistUuidMap() {
-        if(!ChatMessageUtils.isBlank(mDataPath)) {
+        if(!StringUtils.isBlank(mDataPath)) {
             File dataFile = new File(mDataPath);
             // Only written when the data directory has just been created
             if (!dataFile.exists() && dataFile.mkdirs()) {
@@ -298,7 +298,7 @@ public class AppConfig {
     public void init() {
         sInited = false;
 
-        Activity activity = ChatViewRegistry.getActivity();
+        Activity activity = ChatViewRegistry.getCurrentActivity();
         if (activity != null) {
             PrefsHelper.init(activity);
             mDataPath = getExternalDataPath(activity);

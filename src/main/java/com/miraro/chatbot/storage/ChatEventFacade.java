@@ -3,7 +3,7 @@ package com.miraro.chatbot.storage;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.database.FaqDao;
 import com.miraro.chatbot.database.FaqRepository;
-import com.miraro.chatbot.database.Models;
+import com.miraro.chatbot.database.Models.*;
 import com.miraro.chatbot.database.SectionDao;
 import com.miraro.chatbot.database.SectionStore;
 import com.miraro.chatbot.view.ChatViewRegistry;
@@ -39,7 +39,7 @@ public class ChatEventFacade {
     }
 
     private boolean isAvailable() {
-        boolean ret = ElvaCore.getInstance().eventReady;
+        boolean ret = ElvaCore.getInstance().faqRefreshBusy;
         if (!ret) {
             return false;
         }
@@ -57,7 +57,7 @@ public class ChatEventFacade {
         return sender.saveSections(sections);
     }
 
-    public List<Models.FaqItem> getSenders() {
+    public List<FaqItem> getSenders() {
         if (!isAvailable()) {
             return null;
         }
@@ -71,13 +71,13 @@ public class ChatEventFacade {
         }
     }
 
-    public Models.FaqDetail getRecord(String str) {
+    public FaqDetail getRecord(String str) {
         if (!isAvailable()) {
             return null;
         }
         return store.getFaqById(str);
     }
-    public List<Models.FaqDetail> getRecordsByKey(String inputContent) {
+    public List<FaqDetail> getRecordsByKey(String inputContent) {
         if (!isAvailable()) {
             return null;
         }

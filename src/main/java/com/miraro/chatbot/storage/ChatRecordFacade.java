@@ -3,7 +3,7 @@ package com.miraro.chatbot.storage;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.database.FaqDao2;
 import com.miraro.chatbot.database.FaqRepository;
-import com.miraro.chatbot.database.Models;
+import com.miraro.chatbot.database.Models.*;
 import com.miraro.chatbot.database.SectionDao2;
 import com.miraro.chatbot.database.SectionStore;
 import com.miraro.chatbot.view.ChatViewRegistry;
@@ -44,7 +44,7 @@ public class ChatRecordFacade {
      * reattempted.
      */
     private boolean isAvailable() {
-        boolean ret = ElvaCore.getInstance().storageReady;
+        boolean ret = ElvaCore.getInstance().faqBusy;
         if (!ret) {
             return false;
         }
@@ -60,7 +60,7 @@ public class ChatRecordFacade {
     /**
      * Every query method returns null while unavailable instead of an empty list.
      */
-    public List<Models.FaqDetail> getRecordsByKey(String inputContent) {
+    public List<FaqDetail> getRecordsByKey(String inputContent) {
         if (!isAvailable()) {
             return null;
         }
@@ -80,49 +80,49 @@ public class ChatRecordFacade {
         store.setHelpful(isHelpful, id);
     }
 
-    public List<Models.FaqDetail> getRecordsByType(String type) {
+    public List<FaqDetail> getRecordsByType(String type) {
         if (!isAvailable()) {
             return null;
         }
         return store.getFaqsByTag(type);
     }
 
-    public List<Models.FaqItem> getSenders(String sectionId) {
+    public List<FaqItem> getSenders(String sectionId) {
         if (!isAvailable()) {
             return null;
         }
         return sender.getSectionsBySectionId(sectionId);
     }
 
-    public List<Models.FaqDetail> getRecordsByTag(String tag) {
+    public List<FaqDetail> getRecordsByTag(String tag) {
         if (!isAvailable()) {
             return null;
         }
         return store.getRelatedFaqs(tag);
     }
 
-    public List<Models.FaqItem> getPendingSenders() {
+    public List<FaqItem> getPendingSenders() {
         if (!isAvailable()) {
             return null;
         }
         return sender.getValidSections();
     }
 
-    public Models.FaqDetail getRecord(String id) {
+    public FaqDetail getRecord(String id) {
         if (!isAvailable()) {
             return null;
         }
         return store.getFaqById(id);
     }
 
-    public Models.FaqItem getSender(String uuid) {
+    public FaqItem getSender(String uuid) {
         if (!isAvailable()) {
             return null;
         }
         return sender.getSection(uuid);
     }
 
-    public Models.FaqDetail getRecordByName(String publishId) {
+    public FaqDetail getRecordByName(String publishId) {
         if (!isAvailable()) {
             return null;
         }

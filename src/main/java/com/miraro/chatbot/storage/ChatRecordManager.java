@@ -4,7 +4,7 @@ import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.database.EmptyFaqDao;
 import com.miraro.chatbot.database.FaqRepository;
 import com.miraro.chatbot.database.FormSectionDao;
-import com.miraro.chatbot.database.Models;
+import com.miraro.chatbot.database.Models.*;
 import com.miraro.chatbot.database.SectionStore;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -53,7 +53,7 @@ public class ChatRecordManager {
         return false;
     }
 
-    public List<Models.FaqDetail> getRecords(String inputContent) {
+    public List<FaqDetail> getRecords(String inputContent) {
         if (!isAvailable()) {
             // Null means unavailable, as distinct from an empty result.
             return null;

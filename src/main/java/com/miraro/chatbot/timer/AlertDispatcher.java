@@ -3,7 +3,7 @@ package com.miraro.chatbot.timer;
 import com.miraro.chatbot.ChatMainActivity;
 import com.miraro.chatbot.model.ChatMessage2;
 import com.miraro.chatbot.op.ChatMainFragment;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
 import java.util.ArrayList;
@@ -34,14 +34,14 @@ public class AlertDispatcher {
         if (list == null || list.size() <= 0) {
             return;
         }
-        if (ChatMessageUtils.isBlank(mid)) {
+        if (StringUtils.isBlank(mid)) {
             return;
         }
         int n = list.size();
         for (int i = 0; i < n; i++) {
             ChatMessage2 c = list.get(i);
             if (c == null) continue;
-            if (ChatMessageUtils.isBlank(c.getMessageId())) continue;
+            if (StringUtils.isBlank(c.getMessageId())) continue;
             // Only the first message with a matching ID is updated.
             if (c.getMessageId().equals(mid)) {
                 c.setStatus(2);
@@ -57,14 +57,14 @@ public class AlertDispatcher {
         if (list == null || list.size() <= 0) {
             return;
         }
-        if (ChatMessageUtils.isBlank(mid)) {
+        if (StringUtils.isBlank(mid)) {
             return;
         }
         int n = list.size();
         for (int i = 0; i < n; i++) {
             ChatMessage2 c = list.get(i);
             if (c == null) continue;
-            if (ChatMessageUtils.isBlank(c.getMessageId())) continue;
+            if (StringUtils.isBlank(c.getMessageId())) continue;
             if (c.getMessageId().equals(mid)) {
                 c.setStatus(2);
                 break;
@@ -82,14 +82,14 @@ public class AlertDispatcher {
         if (list == null || list.size() <= 0) {
             return;
         }
-        if (ChatMessageUtils.isBlank(mid)) {
+        if (StringUtils.isBlank(mid)) {
             return;
         }
         int n = list.size();
         for (int i = 0; i < n; i++) {
             ChatMessage2 c = list.get(i);
             if (c == null) continue;
-            if (ChatMessageUtils.isBlank(c.getMessageId())) continue;
+            if (StringUtils.isBlank(c.getMessageId())) continue;
             if (c.getMessageId().equals(mid) && c.getTimeoutTask() != null) {
                 // Throws if that Timer was already cancelled or the task was already scheduled; it
                 // also needs a non-null Timer.
@@ -103,14 +103,14 @@ public class AlertDispatcher {
         if (list == null || list.size() <= 0) {
             return;
         }
-        if (ChatMessageUtils.isBlank(mid)) {
+        if (StringUtils.isBlank(mid)) {
             return;
         }
         int n = list.size();
         for (int i = 0; i < n; i++) {
             ChatMessage2 c = list.get(i);
             if (c == null) continue;
-            if (ChatMessageUtils.isBlank(c.getMessageId())) continue;
+            if (StringUtils.isBlank(c.getMessageId())) continue;
             if (c.getMessageId().equals(mid) && c.getTimeoutTask() != null) {
                 c.getTimeoutTask().getTimer().schedule(c.getTimeoutTask(), 120000);
                 break;
@@ -128,14 +128,14 @@ public class AlertDispatcher {
         if (list == null || list.size() <= 0) {
             return;
         }
-        if (ChatMessageUtils.isBlank(sid)) {
+        if (StringUtils.isBlank(sid)) {
             return;
         }
         int n = list.size();
         for (int i = 0; i < n; i++) {
             ChatMessage2 c = list.get(i);
             if (c == null) continue;
-            if (ChatMessageUtils.isBlank(c.getMessageId())) continue;
+            if (StringUtils.isBlank(c.getMessageId())) continue;
             if (c.getMessageId().equals(sid)) {
                 if (c.getTimeoutTask() != null) {
                     c.getTimeoutTask().cancelTimer();
@@ -152,14 +152,14 @@ public class AlertDispatcher {
         if (list == null || list.size() <= 0) {
             return;
         }
-        if (ChatMessageUtils.isBlank(sid)) {
+        if (StringUtils.isBlank(sid)) {
             return;
         }
         int n = list.size();
         for (int i = 0; i < n; i++) {
             ChatMessage2 c = list.get(i);
             if (c == null) continue;
-            if (ChatMessageUtils.isBlank(c.getMessageId())) continue;
+            if (StringUtils.isBlank(c.getMessageId())) continue;
             if (c.getMessageId().equals(sid)) {
                 if (c.getTimeoutTask() != null) {
                     c.getTimeoutTask().cancelTimer();

@@ -1,6 +1,6 @@
 package com.miraro.chatbot.timer;
 
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -55,7 +55,7 @@ public class TimeoutTask extends TimerTask {
     public void run() {
         // Stops the timer first so a one-shot task is never run again, then marks the message.
         cancelTimer();
-        if (!ChatMessageUtils.isBlank(this.title)) {
+        if (!StringUtils.isBlank(this.title)) {
             AlertDispatcher.markClosed(this.title);
         }
     }

@@ -32,7 +32,7 @@ public class AnalyticsReporter {
             public void run() {
                 try {
                     String language = MqttClient.getLanguage();
-                    if (ChatMessageUtils.isBlank(language)) {
+                    if (StringUtils.isBlank(language)) {
                         language = "aihelp.net";
                     }
                     String url = new StringBuilder("https://").append(language).append("/elva/api/sdktrack/detail").toString();
@@ -120,7 +120,7 @@ public class AnalyticsReporter {
             public void run() {
                 try {
                     String newAddressUrl = MqttClient.getLanguage();
-                    if (ChatMessageUtils.isBlank(newAddressUrl)) {
+                    if (StringUtils.isBlank(newAddressUrl)) {
                         newAddressUrl = "aihelp.net";
                     }
                     String url = new StringBuilder("https://").append(newAddressUrl).append("/elva/api/sdktrack/list").toString();
@@ -171,7 +171,7 @@ public class AnalyticsReporter {
             public void run() {
                 try {
                     String language = MqttClient.getLanguage();
-                    if (ChatMessageUtils.isBlank(language)) {
+                    if (StringUtils.isBlank(language)) {
                         language = "aihelp.net";
                     }
                     String url = new StringBuilder("https://").append(language).append("/elva/api/sdktrack/detail").toString();
@@ -210,8 +210,8 @@ public class AnalyticsReporter {
      * Because of that fallback, the empty check after it never returns null.
      */
     private static HttpRequest createReportRequest() {
-        String url = MqttClient.getPendingIds();
-        if (ChatMessageUtils.isBlank(url)) {
+        String url = MqttClient.getNativeLibPath();
+        if (StringUtils.isBlank(url)) {
             url = "https://aihelp.net/elva/api/point";
         }
 
@@ -255,7 +255,7 @@ public class AnalyticsReporter {
             public void run() {
                 try {
                     String language = MqttClient.getLanguage();
-                    if (ChatMessageUtils.isBlank(language)) {
+                    if (StringUtils.isBlank(language)) {
                         language = "aihelp.net";
                     }
                     String url = new StringBuilder("https://").append(language).append("/elva/api/sdktrack/SimilarAnswerStats").toString();

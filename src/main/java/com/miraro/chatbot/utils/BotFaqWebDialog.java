@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.miraro.chatbot.data.record.HtmlRecord;
+import com.miraro.chatbot.database.Models.FaqDetail;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -261,7 +261,7 @@ public class BotFaqWebDialog {
     }
 
     private void loadHtml(String htmlRecordId, String link) {
-        HtmlRecord htmlRecord;
+        FaqDetail htmlRecord;
         if (link.equals("FromOP")) {
             htmlRecord = offlineLoader.getRecord(htmlRecordId);
         } else {
@@ -270,7 +270,7 @@ public class BotFaqWebDialog {
         loadHtmlContent(htmlRecord);
     }
 
-    private void loadHtmlContent(HtmlRecord htmlRecord) {
+    private void loadHtmlContent(FaqDetail htmlRecord) {
         if (htmlRecord == null || TextUtils.isEmpty(htmlRecord.getContent())) {
             String urlString = StringUtils.isBlank(url) ?
                     MqttClient.buildFaqUrl(sessionId) : url;

@@ -72,12 +72,12 @@ public class ChatMessageSender {
         String file = path;
         // Falls back to content as the file when no path is given, so a local file URI passed as
         // content still gets uploaded.
-        if (ChatMessageUtils.isBlank(file)) {
+        if (StringUtils.isBlank(file)) {
             file = content;
         }
         if (ChatUtils.checkNetwork(activity)) {
-            if (!ChatMessageUtils.isBlank(content) && ImageUploadProcessor.isHttpUrl(content)) {
-                if (!ChatMessageUtils.isBlank(file)) {
+            if (!StringUtils.isBlank(content) && ImageUploadProcessor.isHttpUrl(content)) {
+                if (!StringUtils.isBlank(file)) {
                     File toUpload = new File(ImageUploadProcessor.removeFilePrefix(file));
                     MediaFiles.sendMediaMessage(activity, toUpload, isPlainMessage, String.valueOf(timestamp));
                     ChatAndroidUtils.hideKeyboard(activity);
@@ -85,7 +85,7 @@ public class ChatMessageSender {
                     PrivateChatRequest r = new PrivateChatRequest(content, isPlainMessage, timestamp);
                     ElvaTaskManager.getInstance().runTask(r);
                 }
-            } else if (!ChatMessageUtils.isBlank(file)) {
+            } else if (!StringUtils.isBlank(file)) {
                 if ("1".equals(isPlainMessage)) {
                     MediaFiles.startUploadThread(activity, new File(ImageUploadProcessor.removeFilePrefix(file)),
                             isPlainMessage, String.valueOf(timestamp), "Upload-Image");
@@ -189,7 +189,7 @@ public class ChatMessageSender {
             // because the cached size would run past the shortened list.
             for (int i = 0; i < size; i++) {
                 ChatMessage2 message = messageList2.get(i);
-                if (message != null && !ChatMessageUtils.isBlank(message.getMessageId())) {
+                if (message != null && !StringUtils.isBlank(message.getMessageId())) {
                     if (message.getMessageId().equals(timeStamp)) {
                         messageList2.remove(i);
                         break;
@@ -225,7 +225,7 @@ public class ChatMessageSender {
             int size = messageList.size();
             for (int i = 0; i < size; i++) {
                 ChatMessage2 message = messageList.get(i);
-                if (message != null && !ChatMessageUtils.isBlank(message.getMessageId())) {
+                if (message != null && !StringUtils.isBlank(message.getMessageId())) {
                     if (message.getMessageId().equals(timeStamp)) {
                         // 删除相应的消息记录
                         messageList.remove(i);

@@ -55,7 +55,7 @@ public final class DeviceInfoCollector {
 			// A non-blank SDK device token always wins. Otherwise the role id is sent as
 			// DeviceToken only when the area id is 2. The "!= 0" test is implied by the equality
 			// check and changes nothing.
-			if (!ChatMessageUtils.isBlank(ElvaCore.getInstance().getSdkState().getDeviceToken())) {
+			if (!StringUtils.isBlank(ElvaCore.getInstance().getSdkState().getDeviceToken())) {
 				other.put("DeviceToken", ElvaCore.getInstance().getSdkState().getDeviceToken());
 			}else if (
 					PlayerInfoProvider.getInstance().getAreaId() != 0
@@ -229,7 +229,7 @@ public final class DeviceInfoCollector {
 			other.put("sdkVersionDetail", ChatConstants.fullVersion);
 			other.put("IPAddress", ChatUtils.sessionId);
 
-			if (!ChatMessageUtils.isBlank(ElvaCore.getInstance().getSdkState().getDeviceToken())) {
+			if (!StringUtils.isBlank(ElvaCore.getInstance().getSdkState().getDeviceToken())) {
 				other.put("DeviceToken", ElvaCore.getInstance().getSdkState().getDeviceToken());
 			} else if (PlayerInfoProvider.getInstance().getAreaId() != 0
 					&& PlayerInfoProvider.getInstance().getAreaId() == 2) {
@@ -293,10 +293,10 @@ public final class DeviceInfoCollector {
 	public static String getDeviceInfoString(Context context) {
 		JSONObject basicInfo = buildBasicInfo(context);
 		String str = basicInfo != null ? basicInfo.toString() : "";
-		if (ChatMessageUtils.isBlank(str)) {
+		if (StringUtils.isBlank(str)) {
 			// Fall back to the default device info.
 			str = buildDefaultInfo().toString();
-			if (ChatMessageUtils.isBlank(str)) {
+			if (StringUtils.isBlank(str)) {
 				str = "";
 			}
 		}
@@ -354,7 +354,7 @@ public final class DeviceInfoCollector {
 			other.put("IPAddress", ChatUtils.sessionId);
 			other.put("OS_Version", Build.VERSION.RELEASE);
 
-			if (!ChatMessageUtils.isBlank(ElvaCore.getInstance().getSdkState().getDeviceToken())) {
+			if (!StringUtils.isBlank(ElvaCore.getInstance().getSdkState().getDeviceToken())) {
 				other.put("DeviceToken", ElvaCore.getInstance().getSdkState().getDeviceToken());
 			} else if (PlayerInfoProvider.getInstance().getAreaId() != 0
 					&& PlayerInfoProvider.getInstance().getAreaId() == 2) {

@@ -20,16 +20,16 @@ import org.json.JSONObject;
 /**
  * Loads FAQ data from files cached under the base URL's json folders into storage, and starts
  * downloads or background refreshes when the local copy is missing or unreadable.
- * AppConfig.initialized is true only after loadFaq has stored a faqlist.
+ * AppConfig.sInited is true only after loadFaq has stored a faqlist.
  */
 public class FaqSync {
     public static void loadFaq() {
         // Cleared first so a blank base URL, a missing faqlist or a parse failure all leave it
         // false.
-        AppConfig.initialized = false;
+        AppConfig.sInited = false;
         String baseUrl = ElvaCore.getInstance().getConfig().getBaseUrl();
         if (StringUtils.isBlank(baseUrl)) {
-            AppConfig.initialized = false;
+            AppConfig.sInited = false;
             return;
         }
         String language = AppConfig.getInstance().getLanguage();
@@ -55,9 +55,9 @@ public class FaqSync {
                 PrefsHelper.putString(
                         "sqliteFaqLanguage",
                         publicKey);
-                AppConfig.initialized = true;
+                AppConfig.sInited = true;
             } else {
-                AppConfig.initialized = false;
+                AppConfig.sInited = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -225,7 +225,7 @@ public class FaqSync {
 
     /**
      * faqTimestamp is used as the file name inside json/faq/<language>/. Unlike loadFaq, this
-     * leaves AppConfig.initialized untouched.
+     * leaves AppConfig.sInited untouched.
      */
     private static void loadFaqForKey(String faqTimestamp) {
         if (StringUtils.isBlank(faqTimestamp)) {

@@ -161,7 +161,7 @@ public class FileUploader {
                         }
                         case 5: {
                             name = "sdkVersion";
-                            key = SdkInfo.sdkVersion;
+                            key = ChatConstants.sdkVersion;
                             break;
                         }
                         case 6: {
@@ -294,9 +294,9 @@ public class FileUploader {
         String twoHyphens = "--";
         String boundary = UUID.randomUUID().toString();
         String serverUrl = PrefsHelper.getString("set_init_req_url");
-        if (ChatMessageUtils.isBlank(serverUrl)) {
+        if (StringUtils.isBlank(serverUrl)) {
             String lt = ElvaCore.getInstance().getLanguageTag();
-            if (!ChatMessageUtils.isBlank(lt) && ConfigRequestTask.isValidDomain(lt)) {
+            if (!StringUtils.isBlank(lt) && ConfigRequestTask.isValidDomain(lt)) {
                 serverUrl = String.format("https://%s/elva/api/uploadapi/video", lt);
             } else {
                 serverUrl = null;
@@ -370,7 +370,7 @@ public class FileUploader {
                         }
                         case 4: {
                             name = "siga";
-                            key = ChatMessageUtils.md5Hex(sigaDesc);
+                            key = StringUtils.md5Hex(sigaDesc);
                             break;
                         }
                     }

@@ -76,7 +76,7 @@ public class MediaFiles {
         Uri targetUri = intent.getData();
         try {
             String path = LanguageMapper.getFilePathFromUri(uploadActivity, targetUri);
-            Logger.logOnly(path);
+            LogBuffer.logOnly(path);
             if (path == null) {
                 LanguageMapper.showNoPngUploadToast(uploadActivity);
                 return;

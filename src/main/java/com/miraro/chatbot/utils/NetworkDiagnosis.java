@@ -131,16 +131,16 @@ public class NetworkDiagnosis {
     private static boolean hasMarkedTraceHost() {
         if (MqttClient.getSubscribedTopics() != null &&
                 MqttClient.getSubscribedTopics().size()>0&&
-                MqttClient.getNativeLibPath() != null &&
-                MqttClient.getNativeLibPath().size()>0){
-            final int nativeLibPathSize = MqttClient.getNativeLibPath().size();
+                MqttClient.getPendingIds() != null &&
+                MqttClient.getPendingIds().size()>0){
+            final int nativeLibPathSize = MqttClient.getPendingIds().size();
             for (int i=0;i<nativeLibPathSize;++i){
-                String abstractParam = MqttClient.getNativeLibPath().get(i);
-                if (!ChatMessageUtils.isBlank(abstractParam)){
+                String abstractParam = MqttClient.getPendingIds().get(i);
+                if (!StringUtils.isBlank(abstractParam)){
                     final int traceRouteSize = MqttClient.getSubscribedTopics().size();
                     for (int j =0;j<traceRouteSize;++j){
                         String subscribedTopic = MqttClient.getSubscribedTopics().get(j);
-                        if (!ChatMessageUtils.isBlank(subscribedTopic)&&
+                        if (!StringUtils.isBlank(subscribedTopic)&&
                                 subscribedTopic.equalsIgnoreCase(abstractParam)){
                             return true;
                         }
@@ -154,16 +154,16 @@ public class NetworkDiagnosis {
     private static boolean hasMarkedPingHost() {
         if (MqttClient.getTopicList() != null &&
                 MqttClient.getTopicList().size()>0&&
-                MqttClient.getNativeLibPath() != null &&
-                MqttClient.getNativeLibPath().size()>0){
-            final int nativeLibPathSize = MqttClient.getNativeLibPath().size();
+                MqttClient.getPendingIds() != null &&
+                MqttClient.getPendingIds().size()>0){
+            final int nativeLibPathSize = MqttClient.getPendingIds().size();
             for (int i=0;i<nativeLibPathSize;++i){
-                String abstractParam = MqttClient.getNativeLibPath().get(i);
-                if (!ChatMessageUtils.isBlank(abstractParam)){
+                String abstractParam = MqttClient.getPendingIds().get(i);
+                if (!StringUtils.isBlank(abstractParam)){
                     final int traceRouteSize = MqttClient.getTopicList().size();
                     for (int j =0;j<traceRouteSize;++j){
                         String subscribedTopic = MqttClient.getTopicList().get(j);
-                        if (!ChatMessageUtils.isBlank(subscribedTopic)&&
+                        if (!StringUtils.isBlank(subscribedTopic)&&
                                 subscribedTopic.equalsIgnoreCase(abstractParam)){
                             return true;
                         }
@@ -180,12 +180,12 @@ public class NetworkDiagnosis {
             final int chatMessageListSize = chatMessageList.size();
             for (int i=0;i<chatMessageListSize;++i){
                 final ChatMessage2 chatMessage = chatMessageList.get(i);
-                if (chatMessage!=null&&!ChatMessageUtils.isBlank(chatMessage.getTag())){
+                if (chatMessage!=null&&!StringUtils.isBlank(chatMessage.getTag())){
                     String abstractParam = chatMessage.getTag();
                     final int topicListSize = MqttClient.getTopicList().size();
                     for (int j = 0;j<topicListSize;++j){
                         String ss = MqttClient.getTopicList().get(j);
-                        if (!ChatMessageUtils.isBlank(ss) && ss.equalsIgnoreCase(abstractParam)){
+                        if (!StringUtils.isBlank(ss) && ss.equalsIgnoreCase(abstractParam)){
                             return true;
                         }
                     }
@@ -201,12 +201,12 @@ public class NetworkDiagnosis {
             final int chatMessageListSize = chatMessageList.size();
             for (int i=0;i<chatMessageListSize;++i){
                 final ChatMessage2 chatMessage = chatMessageList.get(i);
-                if (chatMessage!=null&&!ChatMessageUtils.isBlank(chatMessage.getTag())){
+                if (chatMessage!=null&&!StringUtils.isBlank(chatMessage.getTag())){
                     String abstractParam = chatMessage.getTag();
                     final int subscribedTopicSize = MqttClient.getSubscribedTopics().size();
                     for (int j = 0;j<subscribedTopicSize;++j){
                         String ss = MqttClient.getSubscribedTopics().get(j);
-                        if (!ChatMessageUtils.isBlank(ss) && ss.equalsIgnoreCase(abstractParam)){
+                        if (!StringUtils.isBlank(ss) && ss.equalsIgnoreCase(abstractParam)){
                             return true;
                         }
                     }
@@ -222,7 +222,7 @@ public class NetworkDiagnosis {
      */
     private static void startPing(final Activity activity) {
         String host = stripScheme(ElvaCore.getInstance().getUnityObjectName());
-        if (!ChatMessageUtils.isBlank(host)) {
+        if (!StringUtils.isBlank(host)) {
             try {
                 Ping.start(host, 5, new ConsoleLogger(), new Ping.Listener() {
                     @Override
@@ -245,7 +245,7 @@ public class NetworkDiagnosis {
 
     private static void startTraceRoute(final Activity activity) {
         String host = stripScheme(ElvaCore.getInstance().getUnityObjectName());
-        if (!ChatMessageUtils.isBlank(host)) {
+        if (!StringUtils.isBlank(host)) {
             try {
                 TraceRoute.start(host, new ConsoleLogger(), new TraceRoute.Listener() {
                     @Override
@@ -268,7 +268,7 @@ public class NetworkDiagnosis {
      * is returned unchanged.
      */
     private static String stripScheme(String ss) {
-        if (!ChatMessageUtils.isBlank(ss)) {
+        if (!StringUtils.isBlank(ss)) {
             if (ss.contains("https://")) {
                 ss = ss.replace("https://", "");
             }
@@ -285,7 +285,7 @@ public class NetworkDiagnosis {
      */
     public static void startDiagnosis(final Activity activity) {
 
-        if (hasMarkedTraceHost()&&!MqttClient.shouldLogin){
+        if (hasMarkedTraceHost()&&!MqttClient.testMode){
             System.out.println("network++ 存在网络标签和从未发送过客诉是 请求init_traceroute");
             NetworkDiagnosis.startTraceRoute(activity);
         }else if (hasMarkedPingHost()&&!MqttClient.sending){
@@ -300,7 +300,7 @@ public class NetworkDiagnosis {
      */
     public static void startDiagnosisForList(final Activity activity,ArrayList<com.miraro.chatbot.model.ChatMessage2> chatMessageList) {
 
-        if (hasTraceHostMatch(chatMessageList)&&!MqttClient.shouldLogin){
+        if (hasTraceHostMatch(chatMessageList)&&!MqttClient.testMode){
             System.out.println("network++ 存在网络标签和从未发送过客诉是 请求traceroute");
             NetworkDiagnosis.startTraceRoute(activity);
         }else if (hasPingHostMatch(chatMessageList)&&!MqttClient.sending){
@@ -411,16 +411,16 @@ public class NetworkDiagnosis {
      */
     public static void parseResultJson(String resultString) {
 
-        if (!ChatMessageUtils.isBlank(resultString)) {
+        if (!StringUtils.isBlank(resultString)) {
             try {
                 JSONObject jsonObject = new JSONObject(resultString);
                 String traceroute = jsonObject.optString("traceroute");
                 String ping = jsonObject.optString("ping");
-                if (!ChatMessageUtils.isBlank(traceroute)) {
-                    MqttClient.setSubscribedTopics(ChatMessageUtils.splitCommaList(traceroute));
+                if (!StringUtils.isBlank(traceroute)) {
+                    MqttClient.setSubscribedTopics(StringUtils.splitCommaList(traceroute));
                 }
-                if (!ChatMessageUtils.isBlank(ping)) {
-                    MqttClient.setTopicList(ChatMessageUtils.splitCommaList(ping));
+                if (!StringUtils.isBlank(ping)) {
+                    MqttClient.setTopicList(StringUtils.splitCommaList(ping));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

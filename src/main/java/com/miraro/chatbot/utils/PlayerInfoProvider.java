@@ -63,7 +63,7 @@ public class PlayerInfoProvider {
 
             if (bundle.containsKey("userName")) {
                 String key = bundle.getString("userName");
-                if (!ChatMessageUtils.isBlank(key)) {
+                if (!StringUtils.isBlank(key)) {
                     sdkState.setUserName(key);
                 } else {
                     sdkState.setUserName(userName);
@@ -74,7 +74,7 @@ public class PlayerInfoProvider {
 
             if (bundle.containsKey("userId")) {
                 String userIdStr = bundle.getString("userId");
-                if (!ChatMessageUtils.isBlank(userIdStr)) {
+                if (!StringUtils.isBlank(userIdStr)) {
                     sdkState.setUserId(userIdStr);
                 } else {
                     sdkState.setUserId(userId);
@@ -85,7 +85,7 @@ public class PlayerInfoProvider {
 
             if (bundle.containsKey("serverId")) {
                 String showForgetUserNameStr = bundle.getString("serverId");
-                if (!ChatMessageUtils.isBlank(showForgetUserNameStr)) {
+                if (!StringUtils.isBlank(showForgetUserNameStr)) {
                     sdkState.setServerId(showForgetUserNameStr);
                 } else {
                     sdkState.setServerId(serverId);
@@ -96,18 +96,18 @@ public class PlayerInfoProvider {
 
             if (bundle.containsKey("customData")) {
                 String customDataBundle = bundle.getString("customData");
-                if (!ChatMessageUtils.isBlank(customDataBundle)) {
+                if (!StringUtils.isBlank(customDataBundle)) {
                     sdkState.setCustomData(customDataBundle);
                     customData = customDataBundle;
                 } else {
-                    if (!ChatMessageUtils.isBlank(customData)) {
+                    if (!StringUtils.isBlank(customData)) {
                         sdkState.setCustomData(customData);
                     } else {
                         sdkState.setCustomData("");
                     }
                 }
             } else {
-                if (!ChatMessageUtils.isBlank(customData)) {
+                if (!StringUtils.isBlank(customData)) {
                     sdkState.setCustomData(customData);
                 } else {
                     sdkState.setCustomData("");
@@ -117,7 +117,7 @@ public class PlayerInfoProvider {
             // parseId is never kept from earlier state. A missing or blank value resets it to "0".
             if (bundle.containsKey("parseId")) {
                 String parseIdStr = bundle.getString("parseId");
-                if (!ChatMessageUtils.isBlank(parseIdStr)) {
+                if (!StringUtils.isBlank(parseIdStr)) {
                     sdkState.setParseId(parseIdStr);
                 } else {
                     sdkState.setParseId("0");
@@ -147,7 +147,7 @@ public class PlayerInfoProvider {
     public String getRoleId() {
         ChatMessage sdkState = ElvaCore.getInstance().getSdkState();
         if (sdkState != null) {
-            if (!ChatMessageUtils.isBlank(sdkState.getRoleId())) {
+            if (!StringUtils.isBlank(sdkState.getRoleId())) {
                 return sdkState.getRoleId();
             } else {
                 return CrmPushReporter.getMqttPushToken();

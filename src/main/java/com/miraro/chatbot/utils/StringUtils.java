@@ -7,11 +7,11 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.miraro.chatbot.ChatMainActivity;
-import com.miraro.chatbot.database.Models.FaqItemBase;
+import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.database.Models.FaqDetail;
 import com.miraro.chatbot.database.Models.FaqItem;
 import com.miraro.chatbot.model.ChatMessage2;
-import com.miraro.chatbot.model.evaluation.EvaluationItem;
+import com.miraro.chatbot.model.EvaluationData.EvaluationItem;
 import com.miraro.chatbot.op.ChatMainFragment;
 import com.miraro.chatbot.timer.TimeoutTask;
 import com.miraro.chatbot.view.ChatViewRegistry;
@@ -176,8 +176,8 @@ public final class StringUtils {
 
     // current feature status true if config has value and value equals to 1
     public static boolean isFeatureEnabled() {
-        return FaqItemBase.getInstance().getSdkState().getConfig() != null &&
-                FaqItemBase.getInstance().getSdkState().getConfig().equals("1");
+        return ElvaCore.getInstance().getSdkState().getConfig() != null &&
+                ElvaCore.getInstance().getSdkState().getConfig().equals("1");
     }
 
     /**

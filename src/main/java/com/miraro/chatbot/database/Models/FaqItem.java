@@ -1,6 +1,11 @@
 package com.miraro.chatbot.database.Models;
 
 public class FaqItem extends FaqItemBase {
+    private int score;
+
+    public int getScore() {
+        return score;
+    }
 
     /**
      * 创建无效 FAQ 条目

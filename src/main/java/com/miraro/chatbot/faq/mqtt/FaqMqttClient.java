@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.utils.ChatUtils;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.LogBuffer;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -183,7 +183,7 @@ public class FaqMqttClient {
     String cmd = (String) message.get("cmd");
     // Only a pushSdkMessage whose params have type 1 refreshes the open activities; anything else
     // is ignored.
-    if (ChatMessageUtils.isBlank(cmd) ||!cmd.equals("pushSdkMessage")
+    if (StringUtils.isBlank(cmd) ||!cmd.equals("pushSdkMessage")
         || data == null
         || !data.hasKey("type")
         || data.getInt("type") != 1) {

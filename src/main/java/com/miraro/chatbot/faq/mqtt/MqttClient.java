@@ -9,7 +9,7 @@ import com.miraro.chatbot.message.FeedbackRequest;
 import com.miraro.chatbot.op.ChatMainFragment;
 import com.miraro.chatbot.request.BaseRequest;
 import com.miraro.chatbot.storage.AppConfig;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.ChatUtils;
 import com.miraro.chatbot.utils.FileUtils;
 import com.miraro.chatbot.utils.LogBuffer;
@@ -524,7 +524,7 @@ public class MqttClient {
 
         JsonMessage jsonMessage = (JsonMessage) map.get("params");
         String method = (String)map.get("cmd");
-        if (ChatMessageUtils.isBlank(method)) {
+        if (StringUtils.isBlank(method)) {
             return;
         }
 

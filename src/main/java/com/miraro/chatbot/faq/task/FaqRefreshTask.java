@@ -6,7 +6,7 @@ import com.miraro.chatbot.model.ChatAccount;
 import com.miraro.chatbot.storage.AppConfig;
 import com.miraro.chatbot.storage.ChatEventFacade;
 import com.miraro.chatbot.utils.ChatConstants;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.HttpRequest;
 import com.miraro.chatbot.utils.LanguageMapper;
 import com.miraro.chatbot.utils.PrefsHelper;
@@ -39,7 +39,7 @@ public class FaqRefreshTask implements Runnable {
 
   private boolean sendRequest(Map<String, String> params) throws Exception {
     String endpoint = MqttClient.getDeviceId();
-    if (ChatMessageUtils.isBlank(endpoint)) {
+    if (StringUtils.isBlank(endpoint)) {
       endpoint = "https://faq.example/elva/api/faqs1";
     }
     HttpRequest request = new HttpRequest(endpoint);
@@ -49,11 +49,11 @@ public class FaqRefreshTask implements Runnable {
 
   private boolean handleResponse(String raw) throws Exception {
     boolean success = false;
-    if (!ChatMessageUtils.isBlank(raw)) {
+    if (!StringUtils.isBlank(raw)) {
       JSONObject obj = new JSONObject(raw);
       // isrefresh "0" means nothing changed. It counts as success, so no English retry follows and
       // the stored key stays as it was. A missing "isrefresh" throws.
-      if (ChatMessageUtils.safeEquals("0", obj.getString("isrefresh"))) {
+      if (StringUtils.safeEquals("0", obj.getString("isrefresh"))) {
         return true;
       }
       JSONArray list = obj.getJSONArray("faqlist");

@@ -5,7 +5,7 @@ import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.storage.AppConfig;
 import com.miraro.chatbot.storage.ChatRecordManager;
 import com.miraro.chatbot.utils.ChatConstants;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.HttpRequest;
 import com.miraro.chatbot.utils.LanguageMapper;
 
@@ -36,7 +36,7 @@ public class FaqUpdateTask implements Runnable {
 
   private boolean sendRequest(Map<String, String> params) throws Exception {
     String endpoint = MqttClient.getUserToken();
-    if (ChatMessageUtils.isBlank(endpoint)) {
+    if (StringUtils.isBlank(endpoint)) {
       endpoint = "https://faq.example/elva/api/faqs2";
     }
     HttpRequest request = new HttpRequest(endpoint);
@@ -46,10 +46,10 @@ public class FaqUpdateTask implements Runnable {
 
   private boolean handleResponse(String raw) throws Exception {
     boolean success = false;
-    if (!ChatMessageUtils.isBlank(raw)) {
+    if (!StringUtils.isBlank(raw)) {
       JSONObject obj = new JSONObject(raw);
       // Returning true here skips the English retry in run().
-      if (ChatMessageUtils.safeEquals("0", obj.getString("isrefresh"))) {
+      if (StringUtils.safeEquals("0", obj.getString("isrefresh"))) {
         return true;
       }
       JSONArray list = obj.getJSONArray("faqlist");

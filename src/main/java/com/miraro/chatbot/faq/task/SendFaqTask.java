@@ -7,7 +7,7 @@ import com.miraro.chatbot.message2.ElvaBotHandler;
 import com.miraro.chatbot.storage.AppConfig;
 import com.miraro.chatbot.storage.ChatRecordFacade;
 import com.miraro.chatbot.utils.ChatConstants;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.ChatUtils;
 import com.miraro.chatbot.utils.HttpRequest;
 import com.miraro.chatbot.utils.LanguageMapper;
@@ -41,7 +41,7 @@ public class SendFaqTask implements Runnable {
    */
   private boolean handleResponse(String raw) throws Exception {
     boolean success = false;
-    if (!ChatMessageUtils.isBlank(raw)) {
+    if (!StringUtils.isBlank(raw)) {
       JSONObject obj = new JSONObject(raw);
       if (obj.has("msgs")) {
         JSONArray msgs = obj.optJSONArray("msgs");
@@ -93,7 +93,7 @@ public class SendFaqTask implements Runnable {
     // A non-blank value from MqttClient is used as the request URL; the fixed address applies only
     // when it is blank.
     String endpoint = MqttClient.getClientId();
-    if (ChatMessageUtils.isBlank(endpoint)) {
+    if (StringUtils.isBlank(endpoint)) {
       endpoint = "https://faq.example/elva/api/faqs";
     }
     HttpRequest request = new HttpRequest(endpoint);

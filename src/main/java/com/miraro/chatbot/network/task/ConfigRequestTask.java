@@ -15,7 +15,7 @@ import com.miraro.chatbot.faq.mqtt.TopicInfo;
 import com.miraro.chatbot.storage.AppConfig;
 import com.miraro.chatbot.utils.AnalyticsReporter;
 import com.miraro.chatbot.utils.ChatUtils;
-import com.miraro.chatbot.utils.Defaults;
+import com.miraro.chatbot.utils.CrmPushReporter;
 import com.miraro.chatbot.utils.DeviceInfoCollector;
 import com.miraro.chatbot.utils.DownloadUtil;
 import com.miraro.chatbot.utils.FaqSync;
@@ -24,7 +24,7 @@ import com.miraro.chatbot.utils.MediaFiles;
 import com.miraro.chatbot.utils.NetworkDiagnosis;
 import com.miraro.chatbot.utils.PlayerInfoProvider;
 import com.miraro.chatbot.utils.PrefsHelper;
-import com.miraro.chatbot.utils.SdkInfo;
+import com.miraro.chatbot.utils.ChatConstants;
 import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -82,8 +82,8 @@ public class ConfigRequestTask implements Runnable {
             initParams.put("appKey", config.getAppKey());
             initParams.put("domain", config.getDomain());
             initParams.put("deviceid", ElvaCore.getInstance().getSessionManager().getDeviceId());
-            initParams.put("sdkVersion", SdkInfo.sdkVersion);
-            initParams.put("sdkVersionDetail", SdkInfo.fullVersion);
+            initParams.put("sdkVersion", ChatConstants.sdkVersion);
+            initParams.put("sdkVersionDetail", ChatConstants.fullVersion);
             initParams.put("gameInfo", DeviceInfoCollector.getDeviceInfoString(context));
             initParams.put("", AppConfig.getInstance().getLanguage());
             httpRequest.postForm(initParams);
@@ -100,9 +100,9 @@ public class ConfigRequestTask implements Runnable {
                     .append("")
                     .append(AppConfig.getInstance().getLanguage())
                     .append("&sdkVersion=")
-                    .append(SdkInfo.sdkVersion)
+                    .append(ChatConstants.sdkVersion)
                     .append("&sdkVersionDetail=")
-                    .append(SdkInfo.fullVersion)
+                    .append(ChatConstants.fullVersion)
             ;
             System.out.println("Elva SendRequestNewTask req:" + url.toString());
             content = HttpRequest.fetchUrl(url.toString());
@@ -213,7 +213,7 @@ public class ConfigRequestTask implements Runnable {
         applyChatSettings();
         new Thread(new FaqUpdateTask()).start();
         ElvaCore.getInstance().onInitialized();
-        Defaults.syncCrmPush();
+        CrmPushReporter.syncCrmPush();
     }
 
     private void startDauTask() {

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miraro.chatbot.core.ElvaCore;
-import com.miraro.chatbot.model.ChatMessage;
+import com.miraro.chatbot.model.ChatMessage2;
 import com.miraro.chatbot.model.EvaluationData;
 import com.miraro.chatbot.model.EvaluationData.EvaluationItem;
 import com.miraro.chatbot.utils.ChatAndroidUtils;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.ResourceHelper;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
@@ -453,7 +453,7 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
                 if (rating >= 4) {
                     ChatViewRegistry.getChatActivity().sendEvaluation(rating, null, "");
                 } else {
-                    ChatViewRegistry.getChatActivity().sendEvaluation(rating, ChatMessageUtils.toJsonArrayFromMap(selectedSuggestions), suggestEditText.getText().toString());
+                    ChatViewRegistry.getChatActivity().sendEvaluation(rating, StringUtils.toJsonArrayFromMap(selectedSuggestions), suggestEditText.getText().toString());
                 }
                 ChatViewRegistry.getChatActivity().setBottomBarVisible(true);
             }
@@ -461,7 +461,7 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
                 if (rating >= 4) {
                     ChatViewRegistry.getChatFragment().sendEvaluation(rating, null, "");
                 } else {
-                    ChatViewRegistry.getChatFragment().sendEvaluation(rating, ChatMessageUtils.toJsonArrayFromMap(selectedSuggestions), suggestEditText.getText().toString());
+                    ChatViewRegistry.getChatFragment().sendEvaluation(rating, StringUtils.toJsonArrayFromMap(selectedSuggestions), suggestEditText.getText().toString());
                 }
                 ChatViewRegistry.getChatFragment().setBottomArena(true);
             }
@@ -496,7 +496,7 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
         }
     }
 
-    public EvaluationView(Activity activity, ChatMessage msg) {
+    public EvaluationView(Activity activity, ChatMessage2 msg) {
         super(activity, msg, "aihelp_evaluation");
     }
 
@@ -667,8 +667,8 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
             if (selectedSuggestions != null && selectedSuggestions.size() > 0) {
                 for (String suggestionId : EvaluationView.suggestionIds) {
                     for (String selectedSuggestionId : selectedSuggestions.keySet()) {
-                        if (!ChatMessageUtils.isBlank(suggestionId)
-                                && !ChatMessageUtils.isBlank(selectedSuggestionId)) {
+                        if (!StringUtils.isBlank(suggestionId)
+                                && !StringUtils.isBlank(selectedSuggestionId)) {
                             if (suggestionId.equals(selectedSuggestionId)) {
                                 switch (selectedSuggestionId) {
                                     case "aihelp_ctv_evaluation_suggest_one":
@@ -765,7 +765,7 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
      * the feedback panel and submit button.
      */
     private void showStoreReviewPrompt() {
-        if (message.getType() == 2 && 1 == message.getSubType()) {
+        if ("2".equals(message.getType()) && 1 == message.getSubType()) {
             feedbackLayout.setVisibility(View.GONE);
 
             RelativeLayout resultContainer = (RelativeLayout) rootLayout.findViewById(ResourceHelper.getResourceId(activity, "id", "aihelp_msg_critic_result2"));

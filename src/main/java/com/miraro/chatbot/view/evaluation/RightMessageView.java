@@ -20,7 +20,7 @@ import com.miraro.chatbot.model.ChatMessage2;
 import com.miraro.chatbot.utils.DensityUtils;
 import com.miraro.chatbot.utils.FileUploader;
 import com.miraro.chatbot.utils.ImageUploadProcessor;
-import com.miraro.chatbot.utils.Logger;
+import com.miraro.chatbot.utils.LogBuffer;
 import com.miraro.chatbot.utils.MediaFiles;
 import com.miraro.chatbot.utils.NetworkUtils;
 import com.miraro.chatbot.utils.ChatMessageSender;
@@ -183,7 +183,7 @@ public class RightMessageView extends MessageView {
             // is available. Other messages are marked finished right away.
             if (message.isUpload()) {
                 if (NetworkUtils.checkNetwork(activity)) {
-                    Logger.logOnly("获取上传进度[2]：" + message.getContent());
+                    LogBuffer.logOnly("获取上传进度[2]：" + message.getContent());
                     new Thread(new ProgressTask(uploadImage, message)).start();
                 }
             } else {

@@ -1,0 +1,4 @@
+package com.miraro.chatbot.diagnosis;
+
+public class Ping {
+}

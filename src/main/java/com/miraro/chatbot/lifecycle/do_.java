@@ -1,0 +1,4 @@
+package com.miraro.chatbot.lifecycle;
+
+public class do_ {
+}

@@ -1,0 +1,4 @@
+package com.miraro.chatbot.message2;
+
+public class BotHelper {
+}

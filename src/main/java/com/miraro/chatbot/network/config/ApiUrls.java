@@ -1,0 +1,4 @@
+package com.miraro.chatbot.network.config;
+
+public class ApiUrls {
+}

@@ -1,0 +1,4 @@
+package com.miraro.chatbot.network.task;
+
+public class SdkInitTask {
+}

@@ -1,0 +1,4 @@
+package com.miraro.chatbot.view;
+
+public class ProcessImageView {
+}

@@ -227,7 +227,7 @@ public class MessageLoader {
     // Load cached messages.
     private void loadCachedMessages(List<Long> keyList, Map<Long, ChatMessage3> gmAndMsgArray) {
         try {
-            ArrayList<ChatMessage2> cachesMsg = ChatMessageSender.getCachedMessages();
+            ArrayList<ChatMessage2> cachesMsg = ChatMessageSender.getUserMessages();
             if (cachesMsg != null && cachesMsg.size() > 0) {
                 // The newest server message is compared with the newest cached outgoing message.
                 // If the texts match, the cached copy is removed so the message does not appear

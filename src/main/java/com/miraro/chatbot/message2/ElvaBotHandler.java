@@ -69,7 +69,7 @@ public class ElvaBotHandler {
                     JSONObject botReplyObj = parseQuestionResponse(resultObj, userMessage);
                     if (botReplyObj != null) {
                         LogBuffer.logError("elvaLog","AIBOT 返回消息。。。。。。。。。。。。。。4"+botReplyObj.toString());
-                        MessageManager.getInstance().saveMsgs(botReplyObj.toString(), userMessage);
+                        MessageManager.getInstance().handleMessages(botReplyObj.toString(), userMessage);
                     } else {
                         ChatMainActivity currentActivity = ChatViewRegistry.getChatActivity();
                         ChatMainFragment currentFragment = ChatViewRegistry.getChatFragment();

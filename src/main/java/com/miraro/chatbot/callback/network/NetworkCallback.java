@@ -1,8 +1,9 @@
 package com.miraro.chatbot.callback.network;
 
 /**
- * Receives the output of a ping or traceroute run.
+ * Receives the output of a ping or traceroute run; returning true asks the SDK to offer sending
+ * the result to support.
  */
 public interface NetworkCallback {
-    void onNetworkResult(String result);
+    boolean onNetworkResult(String result);
 }

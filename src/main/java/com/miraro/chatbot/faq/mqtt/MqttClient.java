@@ -77,6 +77,7 @@ public class MqttClient {
     public static String lastMessage = "";
     public static String lastPayload = "";
     public static int retryCount = 0;
+    public static boolean evaluationLoaded = false;
 
     public String getDisconnectReason() {
         return !connected ? "disconnect" : "";

@@ -38,7 +38,7 @@ class MqttClientService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        mqttClient = MqttClient("tcp://broker.example:1883", MqttClient.generateClientId(), MemoryPersistence())
+        mqttClient = MqttClient(System.getProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:1883"), MqttClient.generateClientId(), MemoryPersistence())
         mqttClient?.setCallback(MqttCallbackHandler())
         connect()
         return binder

@@ -111,7 +111,7 @@ public final class ChatConversation {
     }
 
     public void sendEvaluation(int star, JSONArray selectedTags, String elseMsg) {
-        ElvaTaskManager.getInstance().runTask(new EvaluateRequest(star, selectedTags == null ? new JSONArray() : selectedTags, elseMsg));
+        ElvaTaskManager.getInstance().runTask(new EvaluateRequest(star, selectedTags, elseMsg));
     }
 
     /** Stores the server's answer to a rating; a non-blank answer text is shown as a message. */

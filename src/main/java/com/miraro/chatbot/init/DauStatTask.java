@@ -23,7 +23,7 @@ public class DauStatTask implements Runnable {
      * https请求initset
      */
     private String requestInitSetHttps() {
-        String initSetUrl = "https://chat-service.example/elva/api/initset";
+        String initSetUrl = PrefsHelper.getString("set_init_req_url").replace("initget", "initset");
         String appId;
         String deviceId;
         try {
@@ -52,7 +52,7 @@ public class DauStatTask implements Runnable {
      * http请求initset
      */
     private String requestInitSetHttp() {
-        String initSetUrl = "http://chat-service.example/elva/api/initset";
+        String initSetUrl = PrefsHelper.getString("set_init_req_url").replace("initget", "initset");
         String appId;
         String deviceId;
         try {

@@ -8,6 +8,7 @@ import com.miraro.chatbot.model.ChatAccount;
 import com.miraro.chatbot.utils.AnalyticsReporter;
 import com.miraro.chatbot.utils.DeviceInfoCollector;
 import com.miraro.chatbot.utils.HttpRequest;
+import com.miraro.chatbot.utils.PrefsHelper;
 import com.miraro.chatbot.utils.ChatConstants;
 import com.miraro.chatbot.utils.StringUtils;
 
@@ -45,12 +46,12 @@ public class InitTask extends TimerTask implements Runnable{
     public void run() {
         try {
             Map<String, String> params = buildInitParams();
-            String url2Init = "https://chat-service.example/elva/api/init";
+            String url2Init = PrefsHelper.getString("set_init_req_url").replace("initget", "init");
             HttpRequest httpRequest = new HttpRequest(url2Init);
             httpRequest.postForm(params);
             String response = httpRequest.fetch();
             if(TextUtils.isEmpty(response)){
-                url2Init = "http://chat-service.example/elva/api/init";
+                url2Init = PrefsHelper.getString("set_init_req_url").replace("initget", "init");
                 httpRequest = new HttpRequest(url2Init);
                 httpRequest.postForm(params);
                 response = httpRequest.fetch();

@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
 /**
  * An image being uploaded: a dark veil over the part not yet sent and the percentage in the
  * middle. Progress above 100 means done and draws the plain image.
  */
-public class ProcessImageView extends AppCompatImageView {
+public class ProcessImageView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int progress = 101;
 

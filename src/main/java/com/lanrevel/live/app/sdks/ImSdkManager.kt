@@ -55,7 +55,7 @@ object ImSdkManager {
 
 
     // incoming chat messages of the observed types
-    val newMessageEvent = SingleLiveEvent<MessageInfo?>()
+    val newMessageEvent = SingleLiveEvent<MessageInfo>()
 
     interface LoginCallback {
         fun onError(msg: String)

@@ -54,7 +54,7 @@ public class ConversationEntry {
         if (last != null) {
             entry.timestamp2 = last.getTimestamp() * 1000L;
             MessageInfo info = MessageInfoUtil.const__2(last);
-            Object text = info == null ? null : info.try__4();
+            Object text = info == null ? null : info.getContent();
             entry.lastMessageText = text == null ? "" : text.toString();
         }
         return entry;

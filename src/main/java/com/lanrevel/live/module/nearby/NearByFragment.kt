@@ -37,7 +37,9 @@ class NearByFragment : BaseFragment<BaseMarker>(), NearbyLayout.NearbyLayoutCall
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_near_by, container, false)
+        val root = inflater.inflate(R.layout.fragment_near_by, container, false) as ViewGroup
+        inflater.inflate(R.layout.layout_nearby_content, root, true)
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,9 @@ class ImageFragment : BaseFragment<BaseMarker>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_image, container, false)
+        val root = inflater.inflate(R.layout.fragment_image, container, false) as ViewGroup
+        inflater.inflate(R.layout.layout_image_content, root, true)
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,6 +44,7 @@ class MineFragment : BaseFragment<BaseMarker>(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         root = inflater.inflate(R.layout.fragment_mine, container, false)
+        inflater.inflate(R.layout.layout_mine_content, root as ViewGroup, true)
         return root
     }
 

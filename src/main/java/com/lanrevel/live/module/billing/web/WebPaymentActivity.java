@@ -44,7 +44,8 @@ public class WebPaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.web_payment_layout);
+        ViewGroup root = (ViewGroup) getLayoutInflater().inflate(R.layout.web_payment_layout, null);
+        setContentView(root);
         extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
         webView = new WebView(this);
@@ -57,8 +58,7 @@ public class WebPaymentActivity extends BaseActivity {
                 return openExternally(request.getUrl());
             }
         });
-        ViewGroup container = findViewById(R.id.web__container);
-        container.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        root.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         webView.loadUrl(extras.getString("web_url", ""));
     }

@@ -313,13 +313,13 @@ public class PropDownloadManager {
                 protected void completed(BaseDownloadTask finish) {
                     // Null callback is allowed; the finished path is just dropped.
                     if (callback != null)
-                        callback.accept2(finish.getPath());
+                        callback.accept(finish.getPath());
                 }
 
                 @Override
                 protected void error(BaseDownloadTask task, Throwable e) {
                     if (callback != null)
-                        callback.accept2(null);
+                        callback.accept(null);
                 }
             });
             task.setCallbackProgressTimes(300);

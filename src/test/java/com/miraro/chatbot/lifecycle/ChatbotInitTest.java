@@ -14,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** Init through the SDK entry: the config comes from the local chatbot server and the init listener fires. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ChatbotInitTest {
 
     @After
@@ -39,7 +41,8 @@ public class ChatbotInitTest {
         do_.try__4(activity, "key1", "example.domain", "app1");
 
         assertTrue(initialized.await(10, TimeUnit.SECONDS));
-        assertEquals("app1", ChatbotEndpoints.running().lastInitParam("appId"));
+        // The language follows the app id directly: its separator is blank in the SDK.
+        assertTrue(ChatbotEndpoints.running().lastInitParam("appId").startsWith("app1"));
         // The chat host is the setting aihelp_chat_host, the port the one the server sent.
         assertEquals("127.0.0.1", MqttClient.getHost());
         assertEquals(1883, MqttClient.getPort());

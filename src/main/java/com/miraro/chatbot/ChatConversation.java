@@ -1,15 +1,21 @@
 package com.miraro.chatbot;
 
 import android.app.Activity;
-import android.widget.ArrayAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.core.ElvaTaskManager;
 import com.miraro.chatbot.message.EvaluateRequest;
 import com.miraro.chatbot.message.PrivateChatRequest;
 import com.miraro.chatbot.model.ChatMessage2;
 import com.miraro.chatbot.timer.TimeoutTask;
 import com.miraro.chatbot.utils.StringUtils;
+import com.miraro.chatbot.view.evaluation.EvaluationView;
+import com.miraro.chatbot.view.evaluation.MiddleMessageView;
+import com.miraro.chatbot.view.evaluation.RightMessageView;
 
 import org.json.JSONArray;
 
@@ -19,13 +25,13 @@ import java.util.Map;
 
 /**
  * The conversation shown by the chat activity and the chat fragment: one ChatMessage2 per row
- * (msgType 1 for the player's own messages, 0 for bot and agent messages), keyed by timestamp,
- * and the state the server sets (flag, evaluation, quick replies). Rows are drawn on the UI thread.
+ * (msgType 1 for the player's own messages, drawn by RightMessageView; 0 for bot and agent
+ * messages, drawn by MiddleMessageView), keyed by timestamp, then the rating form while one is
+ * asked for, and the state the server sets (flag, evaluation, quick replies). Rows are drawn on
+ * the UI thread.
  */
 public final class ChatConversation {
     public static final int FROM_PLAYER = 1;
-    /** Row status once the player sent feedback on it. */
-    public static final int STATUS_FEEDBACK_SENT = 2;
 
     public ArrayList<ChatMessage2> conversationDataList = new ArrayList<>();
     public ArrayList<ChatMessage2> tags;
@@ -41,13 +47,40 @@ public final class ChatConversation {
 
     private final Activity activity;
     private final ListView listView;
-    private final List<String> texts = new ArrayList<>();
-    private final ArrayAdapter<String> adapter;
+    private final List<ChatMessage2> shown = new ArrayList<>();
+    private final ChatMessage2 evaluationRow = new ChatMessage2();
+    private final BaseAdapter adapter = new BaseAdapter() {
+        @Override
+        public int getCount() {
+            return shown.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return shown.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ChatMessage2 row = shown.get(position);
+            if (row == evaluationRow) {
+                return new EvaluationView(activity, row).getView();
+            }
+            if (row.getMsgType() == FROM_PLAYER) {
+                return new RightMessageView(activity, row).getView();
+            }
+            return new MiddleMessageView(activity, row).getView();
+        }
+    };
 
     public ChatConversation(Activity activity, ListView listView) {
         this.activity = activity;
         this.listView = listView;
-        this.adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, texts);
         listView.setAdapter(adapter);
     }
 
@@ -122,6 +155,7 @@ public final class ChatConversation {
         if (!StringUtils.isBlank(transferMsg)) {
             ChatMessage2 row = new ChatMessage2();
             row.setMsg(transferMsg);
+            row.setContent(transferMsg);
             row.setTimeStamp(String.valueOf(System.currentTimeMillis()));
             insert(conversationDataList.size(), row);
         } else {
@@ -150,9 +184,7 @@ public final class ChatConversation {
     }
 
     public void setFeedbackSubmitted(String createTime) {
-        ChatMessage2 row = find(createTime);
-        if (row != null) {
-            row.setStatus(STATUS_FEEDBACK_SENT);
+        if (find(createTime) != null) {
             refresh();
         }
     }
@@ -165,15 +197,15 @@ public final class ChatConversation {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                texts.clear();
+                shown.clear();
                 synchronized (ChatConversation.this) {
-                    for (ChatMessage2 row : conversationDataList) {
-                        String msg = row.getMsg() == null ? "" : row.getMsg();
-                        texts.add(row.getMsgType() == FROM_PLAYER ? "> " + msg : msg);
-                    }
+                    shown.addAll(conversationDataList);
+                }
+                if (evaluationPending && ElvaCore.getInstance().getListener() != null) {
+                    shown.add(evaluationRow);
                 }
                 adapter.notifyDataSetChanged();
-                listView.setSelection(texts.size() - 1);
+                listView.setSelection(shown.size() - 1);
             }
         });
     }

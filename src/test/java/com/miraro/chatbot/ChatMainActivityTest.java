@@ -12,6 +12,7 @@ import com.lanrevel.live.stubserver.LocalServer;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.faq.mqtt.TopicInfo;
+import com.miraro.chatbot.model.ChatMessage2;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -77,7 +78,7 @@ public class ChatMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             ListAdapter adapter = chat.chatListView.getAdapter();
             for (int j = 0; j < adapter.getCount(); j++) {
-                if (text.equals(adapter.getItem(j))) {
+                if (text.equals(((ChatMessage2) adapter.getItem(j)).getMsg())) {
                     return true;
                 }
             }

@@ -3,6 +3,7 @@ package com.lanrevel.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrevel.live.R;
 
 public abstract class WebviewLayoutBinding extends ViewDataBinding {
-  protected WebviewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final WebView wvContent;
+
+  protected WebviewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView wvContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.wvContent = wvContent;
   }
 
   @NonNull

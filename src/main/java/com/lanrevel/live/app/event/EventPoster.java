@@ -12,12 +12,16 @@ public class EventPoster {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
+    /**
+     * Callers use this to unregister a subscriber.
+     */
     public static void postSticky(Object event) {
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(event);
     }
 
     /**
-     * The second call runs only when the first one returns false.
+     * Callers use this to register a subscriber; the second call runs only when the first one
+     * returns false.
      */
     public static void postWithFallback(Object event) {
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(event)) {

@@ -55,6 +55,12 @@ public final class ChatbotEndpoints {
         }
     }
 
+    /** Runs it on 8089, telling clients to chat on MQTT port 1883 (LocalServer's broker). */
+    public static void main(String[] args) throws IOException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089, 1883);
+        System.out.println("Chatbot server on http://127.0.0.1:" + port + "/elva/api/");
+    }
+
     public static synchronized ChatbotEndpoints running() {
         return running;
     }

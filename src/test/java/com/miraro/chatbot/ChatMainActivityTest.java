@@ -12,6 +12,7 @@ import com.lanrevel.live.stubserver.LocalServer;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.faq.mqtt.TopicInfo;
+import com.miraro.chatbot.model.ChatMessage2;
 import com.miraro.chatbot.view.ChatViewRegistry;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Rating a conversation goes to support over MQTT, and support's answer appears in the chat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ChatMainActivityTest {
     private org.eclipse.paho.client.mqttv3.MqttClient support;
 
@@ -75,7 +78,7 @@ public class ChatMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             ListAdapter adapter = chat.chatListView.getAdapter();
             for (int j = 0; j < adapter.getCount(); j++) {
-                if (text.equals(adapter.getItem(j))) {
+                if (text.equals(((ChatMessage2) adapter.getItem(j)).getMsg())) {
                     return true;
                 }
             }

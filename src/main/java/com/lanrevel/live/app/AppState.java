@@ -19,9 +19,8 @@ public class AppState {
     private static String networkType;
     private static String channel;
 
-    public static void init(Context context, String channelName) {
+    public static void setAppContext(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        channel = channelName;
     }
 
     public static Context getAppContext() {
@@ -65,6 +64,10 @@ public class AppState {
 
     public static String getChannel() {
         return channel;
+    }
+
+    public static void setChannel(String channelName) {
+        channel = channelName;
     }
 
     /**

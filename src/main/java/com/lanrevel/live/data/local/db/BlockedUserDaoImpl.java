@@ -44,7 +44,7 @@ public final class BlockedUserDaoImpl implements BlockUserDao {
           stmt.bindString(1, value.getUserId());
         }
         final int _tmp;
-        _tmp = value.isReported() ? 1 : 0;
+        _tmp = value.getReported() ? 1 : 0;
         stmt.bindLong(2, _tmp);
       }
     };

@@ -15,7 +15,7 @@ interface OrderDao {
      * Both status and type must match. The table name is quoted because ORDER is an SQL keyword.
      */
     @Query("SELECT * FROM `order` WHERE status =:status AND type =:type")
-    fun getOrdersByStatusAndType(status:Int,type:String): Maybe<MutableList<Order>?>
+    fun getOrdersByStatusAndType(status:Int,type:String): Maybe<MutableList<Order>>
 
 
     @Insert

@@ -69,7 +69,7 @@ public class AiHelpSdk {
      * Later calls after a successful init only answer the callback with true. Calls made while
      * init is still pending start the setup again.
      */
-    public void initialize(Activity activity, String RequestCode, String username, ValueCallback callback) {
+    public void initialize(Activity activity, String RequestCode, String username, ValueCallback<Boolean> callback) {
         if (initialized) {
             if (callback != null) {
                 callback.accept(true);

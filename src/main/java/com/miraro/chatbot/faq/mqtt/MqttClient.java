@@ -9,7 +9,7 @@ import com.miraro.chatbot.message.FeedbackRequest;
 import com.miraro.chatbot.op.ChatMainFragment;
 import com.miraro.chatbot.request.BaseRequest;
 import com.miraro.chatbot.storage.AppConfig;
-import com.miraro.chatbot.utils.ChatMessageUtils;
+import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.utils.ChatUtils;
 import com.miraro.chatbot.utils.FileUtils;
 import com.miraro.chatbot.utils.LogBuffer;
@@ -77,6 +77,7 @@ public class MqttClient {
     public static String lastMessage = "";
     public static String lastPayload = "";
     public static int retryCount = 0;
+    public static boolean evaluationLoaded = false;
 
     public String getDisconnectReason() {
         return !connected ? "disconnect" : "";
@@ -524,7 +525,7 @@ public class MqttClient {
 
         JsonMessage jsonMessage = (JsonMessage) map.get("params");
         String method = (String)map.get("cmd");
-        if (ChatMessageUtils.isBlank(method)) {
+        if (StringUtils.isBlank(method)) {
             return;
         }
 

@@ -147,7 +147,7 @@ abstract class LoadingFragment<P : BaseMarker> : BaseFragment<P>() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mLoadingView = createLoadingView(mActivity)
         mLoadingView?.let {
-            it.setReloadClickListener(object : ReloadListener {
+            it.reloadClickListener = object : ReloadListener {
                 override fun onReloadClick(view: View) {
                     // The content view is shown before the refresh starts, so a failed retry
                     // leaves that view in place, since refresh failures are handled without the
@@ -159,7 +159,7 @@ abstract class LoadingFragment<P : BaseMarker> : BaseFragment<P>() {
                 override fun onEmptyClick(view: View) {
                     requestData()
                 }
-            })
+            }
         }
         val arg = arguments
         if (arg != null) {
@@ -188,7 +188,7 @@ abstract class LoadingFragment<P : BaseMarker> : BaseFragment<P>() {
             }
             loadingLayout = mainView
         }
-        mLoadingView?.setMainView(loadingLayout)
+        mLoadingView?.mainView = loadingLayout
         return mLoadingView
     }
 

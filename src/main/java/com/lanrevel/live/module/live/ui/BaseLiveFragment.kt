@@ -59,7 +59,7 @@ import com.lanrevel.live.module.live.view.VideoChatInputView
 import com.lanrevel.live.module.ui.dialog.ReportDialog
 import com.lanrevel.live.module.ui.dialog.RemainTimeDialog
 import com.lanrevel.live.util.ChatMessageUtils
-import com.lanrevel.live.util.PropAnimationHelper
+import com.lanrevel.live.util.AppUtils
 import com.lanrevel.live.util.ResourceUtils
 import com.lanrevel.live.util.SoundPlayer
 import com.lanrevel.live.util.TimeFormatUtils
@@ -505,7 +505,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
                                 prop
                             )
                         ) {
-                            PropAnimationHelper.showPropAnimation(
+                            AppUtils.showPropAnimation(
                                 dataBinding.conversationLayout.svgaAnimView,
                                 dataBinding.conversationLayout.webpAnimView,
                                 prop
@@ -706,7 +706,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGiftItemDownloaded(event: ChatPropEvent) {
-        PropAnimationHelper.showPropAnimation(
+        AppUtils.showPropAnimation(
             dataBinding.conversationLayout.svgaAnimView,
             dataBinding.conversationLayout.webpAnimView,
             event.prop

@@ -1,0 +1,65 @@
+package com.lanrevel.live.activity;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.lanrevel.live.R;
+import com.lanrevel.live.module.setting.ContactUsFragment;
+import com.lanrevel.live.stubserver.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * HostActivity shows the fragment its host_type names, under its toolbar; an unknown type shows
+ * nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
+        String url = System.getProperty("lanrevel.server.url");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    private static ActivityController<HostActivity> launch(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        HostActivity.launch(app, type, ContactUsFragment.createBundle());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(HostActivity.class, started).setup();
+    }
+
+    @Test
+    public void hostTypePicksTheFragment() {
+        try (ActivityController<HostActivity> controller = launch(HostActivity.CONTACT_US_TYPE)) {
+            HostActivity activity = controller.get();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof ContactUsFragment);
+            assertTrue(activity.findViewById(R.id.tb) != null);
+        }
+    }
+
+    @Test
+    public void unknownHostTypeShowsNothing() {
+        try (ActivityController<HostActivity> controller = launch(99)) {
+            assertNull(controller.get().findViewById(R.id.fl));
+        }
+    }
+}

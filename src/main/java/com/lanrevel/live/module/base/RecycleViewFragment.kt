@@ -337,7 +337,7 @@ abstract class RecycleViewFragment<M, P : BaseMarker> :
         return null
     }
 
-    protected fun getListSource(): List<M>? {
+    protected fun getListSource(): MutableList<M> {
         return mListData
     }
 
@@ -412,7 +412,7 @@ abstract class RecycleViewFragment<M, P : BaseMarker> :
         showMainView()
     }
 
-    private var mNeedLoadMore = true
+    protected var mNeedLoadMore = true
 
     override fun createLoadedView(inflater: LayoutInflater, container: ViewGroup?): View {
         val v = inflater.inflate(

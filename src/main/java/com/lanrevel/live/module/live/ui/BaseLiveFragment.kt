@@ -416,7 +416,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
                 )
             }
         })
-        dataBinding.conversationLayout.giftsView.setVideoView(true)
+        dataBinding.conversationLayout.giftsView.isVideoView = true
 
         dataBinding.conversationLayout.inputView.setInputTextEventsListener(object :
             VideoChatInputView.TextSendListener {
@@ -500,7 +500,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
                 if (success) {
                     ChatMessageUtils.sendGiftMessage(userInfo?.userId, userInfo?.userName, prop) { result ->
                         if (result is String) {
-                            ToastHelper.showShortToast(AppState.appContext, 2131821203)
+                            ToastHelper.showShortToast(AppState.getAppContext(), 2131821203)
                         } else if (PropResources.containsProp(prop) || PropResources.prefetch(
                                 prop
                             )
@@ -524,7 +524,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
                     )
                     dataBinding.conversationLayout.askGiftView.hide()
                 } else {
-                    ToastHelper.showShortToast(AppState.appContext, 2131821203)
+                    ToastHelper.showShortToast(AppState.getAppContext(), 2131821203)
                 }
             }
             // The gift panel is hidden right away, without waiting for the server callback.

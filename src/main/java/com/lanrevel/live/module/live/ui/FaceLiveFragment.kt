@@ -200,7 +200,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         dataBinding.connectingLayout.callingAnim.setVisibility(View.VISIBLE)
         dataBinding.connectingLayout.callingAnim.playAnimation()
         val user = userInfo ?: return
-        with(AppState.appContext) {
+        with(AppState.getAppContext()) {
             val imageUrl = user.avatar
             val request =
                 ImageRequestBuilder
@@ -563,7 +563,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
             .giftsView
             .setFragmentManager(childFragmentManager)
         dataBinding.conversationLayout.giftsView.setOnVisionChangeListener(OnVisionChangeListener())
-        dataBinding.conversationLayout.giftsView.setVideoView(true)
+        dataBinding.conversationLayout.giftsView.isVideoView = true
 
         dataBinding.conversationLayout.inputView.setInputTextEventsListener(
             object : VideoChatInputView.TextSendListener {
@@ -670,7 +670,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
                             // fails.
                             action is String -> {
                                 ToastHelper.showShortToast(
-                                    AppState.appContext,
+                                    AppState.getAppContext(),
                                     R.string.message_send_gift_failed,
                                 )
                             }
@@ -699,7 +699,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
                     dataBinding.conversationLayout.askGiftView.hide()
                 } else {
                     ToastHelper.showShortToast(
-                        AppState.appContext,
+                        AppState.getAppContext(),
                         R.string.message_send_gift_failed,
                     )
                 }

@@ -23,8 +23,8 @@ class AutoHideView
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val contentView = inflate(context, R.layout.layout_auto_hide_view, this)?.also { view ->
-        view.findViewById<View>(R.id.btn_close)?.setOnClickListener(this::onCloseClicked)
+    private val contentView = inflate(context, R.layout.layout_auto_hide, this)?.also { view ->
+        view.findViewById<View>(R.id.iv_close)?.setOnClickListener(this::onCloseClicked)
     }
 
     private val hideRunnable = AutoHideRunnable()

@@ -34,6 +34,10 @@ public class ConversationEntry {
         return userId;
     }
 
+    public String getLastMessageText() {
+        return lastMessageText;
+    }
+
     public String getFaceUrl() {
         return faceUrl;
     }

@@ -208,7 +208,7 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
         HostActivity.launch(
             requireContext(),
             4,
-            DetailFragment.newInstance(userId)
+            DetailFragment.createBundle(userId)
         )
     }
 
@@ -291,8 +291,8 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
      */
     private fun onDeleteSuccess(userId: String) {
         // If no entry matches, indexOfFirst gives -1 and removeAt throws.
-        val index = listSource.indexOfFirst { it.conversationId == userId }
-        listSource.removeAt(index)
+        val index = getListSource().indexOfFirst { it.conversationId == userId }
+        getListSource().removeAt(index)
         adapter?.notifyDataSetChanged()
         ToastHelper.showShortToast(mActivity, R.string.delete_message_success)
     }
@@ -309,7 +309,7 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
                 }
                 // Paging stays off after a delete, because the paging cursor no longer lines up
                 // with the shortened list.
-                setNeedLoadMore(false)
+                mNeedLoadMore = false
             }
             .build()
             .show()
@@ -330,9 +330,9 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
         }
     }
 
-    override fun createHeaderViewHolder(): ItemViewFactory<Any?> {
+    override fun createHeaderViewHolder(): ItemViewFactory<Any>? {
         @Suppress("UNCHECKED_CAST")
-        return OnlineFriendsViewHolder() as ItemViewFactory<Any?>
+        return OnlineFriendsViewHolder() as ItemViewFactory<Any>
     }
 
     override fun createViewHolder(viewType: Int): ItemViewFactory<*> {

@@ -52,7 +52,7 @@ class OnlineFriendsAdapter constructor(context: Context?, data: List<User>) :
         }
 
         private fun openDetail(model: User, view: View) {
-            HostActivity.launch(view.context, 4, DetailFragment.newInstance(model.userId))
+            HostActivity.launch(view.context, 4, DetailFragment.createBundle(model.userId))
         }
     }
 }

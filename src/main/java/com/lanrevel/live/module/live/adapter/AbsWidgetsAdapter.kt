@@ -187,20 +187,20 @@ constructor(var context: Context) : PagerAdapter() {
          * Callbacks may arrive off the main thread, so they only post a message carrying the URL;
          * URLs not bound on this page are ignored.
          */
-        private val fileDownloadListener = object : ChatDownloadListener {
-            override fun onProgress(task: BaseDownloadTask, soFar: Int, total: Int) {
+        private val fileDownloadListener = object : ChatDownloadListener() {
+            override fun progress(task: BaseDownloadTask, soFar: Int, total: Int) {
                 if (urlWithPosition.containsKey(task.getUrl())) {
                     mainHandler.sendMessage(mainHandler.obtainMessage(1049, task.getUrl()))
                 }
             }
 
-            override fun onCompleted(task: BaseDownloadTask) {
+            override fun completed(task: BaseDownloadTask) {
                 if (urlWithPosition.containsKey(task.getUrl())) {
                     mainHandler.sendMessage(mainHandler.obtainMessage(1050, task.getUrl()))
                 }
             }
 
-            override fun onError(task: BaseDownloadTask, e: Throwable) {
+            override fun error(task: BaseDownloadTask, e: Throwable) {
                 if (urlWithPosition.containsKey(task.getUrl())) {
                     mainHandler.sendMessage(mainHandler.obtainMessage(1051, task.getUrl()))
                 }

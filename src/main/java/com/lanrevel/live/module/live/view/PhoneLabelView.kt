@@ -31,7 +31,7 @@ class PhoneLabelView @JvmOverloads constructor(
 
     private val path = Path()
     private val roundRect = RectF()
-    private val radius = ResourceUtils.dpToPx(28f)
+    private val radius = ResourceUtils.dpToPx(28f).toFloat()
     private var animator: Animator? = null
 
     override fun draw(canvas: Canvas?) {

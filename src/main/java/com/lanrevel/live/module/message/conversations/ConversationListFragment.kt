@@ -123,7 +123,7 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
                         .fetchUsersByIds(userIds.toString()).execute()
                 }.body()
             if (ApiResponseHandler.handleApiError(response)) return
-            response.data?.forEach { user ->
+            response?.data?.forEach { user ->
                 for (entry in list) {
                     // Ids are compared ignoring case; the first matching entry is updated and the
                     // rest are left alone.

@@ -88,8 +88,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         return this.updateViewVision(true, callback, false)
     }
 
-    @JvmOverloads
-    open fun hideView(callback: ValueCallback<Boolean?>? = null, force: Boolean = false): Boolean {
+    open fun hideView(): Boolean = hideView(null, false)
+
+    open fun hideView(callback: ValueCallback<Boolean?>?): Boolean = hideView(callback, false)
+
+    open fun hideView(callback: ValueCallback<Boolean?>?, force: Boolean): Boolean {
         return this.updateViewVision(false, callback, force)
     }
 

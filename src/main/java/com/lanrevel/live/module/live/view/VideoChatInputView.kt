@@ -83,7 +83,7 @@ class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View
     private fun hideFooterTip(view: View) {
         view.animate()
             .alpha(0f)
-            .translationY(ResourceUtils.dpToPx(10f))
+            .translationY(ResourceUtils.dpToPx(10f).toFloat())
             .setDuration(250)
             .setListener(HideOnEndListener(view))
             .start()
@@ -206,7 +206,7 @@ class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View
     /**
      * The animation flag is ignored; hiding always goes through the same path.
      */
-    override fun hideView(listener: ValueCallback<Boolean>?, animation: Boolean): Boolean {
+    override fun hideView(listener: ValueCallback<Boolean?>?, animation: Boolean): Boolean {
         return hideView(listener)
     }
 
@@ -309,7 +309,7 @@ class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View
         return true
     }
 
-    override fun showView(listener: ValueCallback<Boolean>?): Boolean {
+    override fun showView(listener: ValueCallback<Boolean?>?): Boolean {
         if (showView()) {
             listener?.accept(true)
             return true
@@ -329,7 +329,7 @@ class VideoChatInputView : AbsWidgetView<String, VideoMessageInputBinding>, View
         return true
     }
 
-    override fun hideView(listener: ValueCallback<Boolean>?): Boolean {
+    override fun hideView(listener: ValueCallback<Boolean?>?): Boolean {
         if (hideView()) {
             listener?.accept(true)
             return true

@@ -108,7 +108,7 @@ object ImSdkManager {
     }
 
     @JvmStatic
-    fun deleteConversation2(id: String, showErrorToast: Boolean, onDeleted: ((String?) -> Unit)?) {
+    fun deleteConversation2(id: String, showErrorToast: Boolean, onDeleted: ((String) -> Unit)?) {
         V2TIMManager.getConversationManager().deleteConversation(id, object : V2TIMCallback {
             override fun onError(i: Int, desc: String) {
                 if (showErrorToast) {

@@ -51,7 +51,7 @@ import com.lanrevel.live.module.live.LiveActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.if_;
+import com.opensource.svgaplayer.SVGACallback;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -400,13 +400,13 @@ public class AppUtils {
             svgaImg.setVisibility(View.VISIBLE);
             // Decoding is asynchronous; the view is shown now, and the callback set below hides it
             // when playback finishes.
-            SVGAParser parser = SVGAParser.goto__3.if__3();
+            SVGAParser parser = SVGAParser.Companion.shareParser();
             parser.decodeFromInputStream(new FileInputStream(filePath), filePath, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     svgaImg.setVisibility(View.VISIBLE);
                     svgaImg.setVideoItem(svgaVideoEntity);
-                    svgaImg.while__2();
+                    svgaImg.startAnimation();
                 }
 
                 @Override
@@ -415,19 +415,19 @@ public class AppUtils {
                 }
             }, true, null, null);
             svgaImg.setVisibility(View.VISIBLE);
-            svgaImg.setCallback(new if_() {
+            svgaImg.setCallback(new SVGACallback() {
                 @Override
                 public void onFinished() {
                     svgaImg.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void do__4(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void if__3() {
+                public void onRepeat() {
 
                 }
             });

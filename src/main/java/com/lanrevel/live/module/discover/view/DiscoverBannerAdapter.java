@@ -42,14 +42,14 @@ public class DiscoverBannerAdapter extends BannerAdapter<BannerEntity, DiscoverB
     private void loadSVGAImage(SVGAImageView giftAnimView, String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
             try {
-                SVGAParser.goto__3.if__3().decodeFromURL(new URL(imageUrl), new SVGAParser.ParseCompletion() {
+                SVGAParser.Companion.shareParser().decodeFromURL(new URL(imageUrl), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         // The drawable is set when parsing finishes, which may be after the holder
                         // has been rebound to another banner.
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         giftAnimView.setImageDrawable(drawable);
-                        giftAnimView.while__2();
+                        giftAnimView.startAnimation();
                     }
 
                     @Override
@@ -100,12 +100,12 @@ public class DiscoverBannerAdapter extends BannerAdapter<BannerEntity, DiscoverB
         binding.svgaAnimView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                binding.svgaAnimView.while__2();
+                binding.svgaAnimView.startAnimation();
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                binding.svgaAnimView.public__2();
+                binding.svgaAnimView.stopAnimation();
             }
         });
         return new ViewHolder(binding);

@@ -96,14 +96,14 @@ class IntentDeepLinkHandler(
                 SessionManager.getInstance().logout()
                 LoginActivity.launch(
                     mHomeActivity, null,
-                    LoginFragment.createLoginArgs("AppDeepLinkRouter")
+                    LoginFragment.createArgument("AppDeepLinkRouter")
                 )
                 true
             }
             "haku.deep_link.action.login" -> {
                 LoginActivity.launch(
                     mHomeActivity, null,
-                    LoginFragment.createLoginArgs("AppDeepLinkRouter")
+                    LoginFragment.createArgument("AppDeepLinkRouter")
                 )
                 true
             }
@@ -123,7 +123,7 @@ class IntentDeepLinkHandler(
                 HostActivity.launch(
                     mHomeActivity,
                     10,
-                    SearchFragment.createSearchArgs(info)
+                    SearchFragment.createBundle(info)
                 )
                 true
             }
@@ -170,7 +170,7 @@ class IntentDeepLinkHandler(
                 HostActivity.launch(
                     mHomeActivity,
                     4,
-                    DetailFragment.createDetailArgs(anchorId)
+                    DetailFragment.createBundle(anchorId)
                 )
                 true
             }

@@ -78,13 +78,13 @@ class UriDeepLinkHandler(
                 SessionManager.getInstance().logout()
                 LoginActivity.launch(
                     baseActivity,
-                    null, LoginFragment.createLoginArgs(source))
+                    null, LoginFragment.createArgument(source))
                 true
             }
             "haku://login" -> {
                 LoginActivity.launch(
                     baseActivity, null,
-                    LoginFragment.createLoginArgs(source)
+                    LoginFragment.createArgument(source)
                 )
                 true
             }
@@ -105,7 +105,7 @@ class UriDeepLinkHandler(
                 HostActivity.launch(
                     baseActivity,
                     10,
-                    SearchFragment.createSearchArgs(info)
+                    SearchFragment.createBundle(info)
                 )
                 true
             }
@@ -163,7 +163,7 @@ class UriDeepLinkHandler(
                 HostActivity.launch(
                     baseActivity,
                     4,
-                    DetailFragment.createDetailArgs(anchorId)
+                    DetailFragment.createBundle(anchorId)
                 )
                 true
             }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
-class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.AnchorStateCallback {
+class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.FragmentCallback {
 
     /**
      * Builds a fragment whose arguments are the given bundle, normally one made by createBundle.
@@ -219,7 +219,7 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Ancho
      */
     private fun createVideoListFragment(anchorInfo: AnchorInfo) {
         childFragmentManager.beginTransaction().apply {
-            add(R.id.flContainer, VideosFragment.newInstance(anchorInfo))
+            add(R.id.frContainer, VideosFragment.newInstance(anchorInfo))
         }.commitAllowingStateLoss()
     }
 
@@ -457,7 +457,7 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Ancho
 
         // While scrolling, the top header info fades out and the toolbar turns transparent with
         // white icons. Reaching the bottom restores the white toolbar with black icons.
-        mBinding.header.nsvHeader.setOnScrollListener(object : ObservableScrollView.ScrollListener {
+        mBinding.header.nsvHeader.onScrollListener = (object : ObservableScrollView.ScrollListener {
             override fun onScrolling() {
                 ViewAnimator.fadeOutAndHide(mBinding.headerInfo)
                 mBinding.viewBack.setImageResource(R.drawable.ic_detail_top_back_white)

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
-    MqttConnectionHelper.AnchorStateCallback {
+    MqttConnectionHelper.FragmentCallback {
     companion object {
         @JvmStatic
         fun newInstance(type: String?): DiscoverListFragment {
@@ -255,12 +255,12 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
     override fun onAnchorStateUpdate(uid: String, state: Int, unionCode: String) {
         // Ignores updates for anchors not in the list, or whose state has not changed. This avoids
         // a needless rebind.
-        val matchedModel = listSource.find { it.userId == uid } ?: return
+        val matchedModel = getListSource()!!.find { it.userId == uid } ?: return
         if (matchedModel.state == state) return
 
         // The item is mutated in place, so the adapter just needs the index to redraw it.
         matchedModel.state = state
-        val itemIndex = listSource.indexOf(matchedModel)
+        val itemIndex = getListSource()!!.indexOf(matchedModel)
         if (itemIndex < 0) return
 
         adapter?.notifyItemChanged(itemIndex)

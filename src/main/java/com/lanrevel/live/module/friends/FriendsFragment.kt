@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
-    MqttConnectionHelper.AnchorStateCallback {
+    MqttConnectionHelper.FragmentCallback {
     override fun createViewHolder(position: Int): ItemViewFactory<*> {
         return FriendViewHolder()
     }
@@ -42,10 +42,10 @@ class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
      * so repeated identical updates cost nothing.
      */
     override fun onAnchorStateUpdate(uid: String, state: Int, unionCode: String) {
-        val user = listSource.find { anchor -> uid == anchor.userId }
+        val user = getListSource()!!.find { anchor -> uid == anchor.userId }
         if (user != null && user.state != state) {
             user.state = state
-            val index: Int = listSource.indexOf(user)
+            val index: Int = getListSource()!!.indexOf(user)
             // The item was just found in listSource, so this guard only trips if the list changed
             // between the find and the indexOf.
             if (index < 0) return

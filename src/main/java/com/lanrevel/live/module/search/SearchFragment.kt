@@ -92,7 +92,7 @@ class SearchFragment : RecycleViewFragment<User, BaseMarker>() {
      * Retrofit's execute() blocks, so this must run off the main thread. Pages hold 20 items. A
      * thrown exception or a null body becomes an error response, so this never returns null.
      */
-    override fun requestListData(isRefresh: Boolean, loadType: Int, curPage: Int): ApiResponse<*>? {
+    override fun requestListData(isRefresh: Boolean, loadType: Int, curPage: Int): ApiResponse<*> {
         var response: ApiResponse<ListItemData<AnchorInfo>>? = null
         try {
             val apiService: AnchorApiService =
@@ -105,7 +105,7 @@ class SearchFragment : RecycleViewFragment<User, BaseMarker>() {
         }
         if (response == null) {
             response = ApiResponse()
-            response.error = true
+            response.isError = true
             response.msg = "Occur error"
         }
         return response

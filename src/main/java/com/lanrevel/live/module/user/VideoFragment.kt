@@ -69,8 +69,6 @@ class VideoFragment : BaseFragment<BaseMarker>(),
         // Releasing the player before clearing the listeners; the listeners are cleared so the
         // released view keeps no reference to this fragment.
         mBinding.videoView.release()
-        mBinding.videoView.setOnPreparedListener(null)
-        mBinding.videoView.setOnCompletionListener(null)
         ShowNotifier.getInstance().removeListener(this)
     }
 
@@ -83,11 +81,11 @@ class VideoFragment : BaseFragment<BaseMarker>(),
     }
 
     private fun playVideo(url: String?, isMute: Boolean = false) {
-        mBinding.videoView.reset()
+        mBinding.videoView.initMediaPlayer()
         mBinding.videoView.setOnPreparedListener(this)
         mBinding.videoView.setOnCompletionListener(this)
         // Looping means onCompletion is not expected to end playback, so it is left empty.
-        mBinding.videoView.isLooping = true
+        mBinding.videoView.setLooping(true)
         mBinding.videoView.setDataSource(url)
         mBinding.videoView.setMute(isMute)
         mBinding.videoView.start()

@@ -33,20 +33,20 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 视频通话历史记录页面
  */
-class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarker>(), MqttConnectionHelper.AnchorStateCallback {
+class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarker>(), MqttConnectionHelper.FragmentCallback {
     override fun createTitleView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.layout_default_title, container, false)
     }
 
     override fun onAnchorStateUpdate(uid: String, uState: Int, unionCode: String) {
-        val vhi: VideoHistoryInfo? = listSource.find { uid == it.callUserInfo?.userId }
+        val vhi: VideoHistoryInfo? = getListSource()!!.find { uid == it.callUserInfo?.userId }
         // Rows are redrawn only when the pushed state differs, which avoids rebinding on repeated
         // identical updates.
         if (vhi != null && vhi.getState() != uState) {
             vhi.setState(uState)
             // The index is looked up after the state change because notifyItemChanged needs the
             // adapter position; a negative index means the item left the list meanwhile.
-            val index: Int = listSource.indexOf(vhi)
+            val index: Int = getListSource()!!.indexOf(vhi)
             if (index < 0)
                 return
 
@@ -81,7 +81,7 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
         mToolbar?.setTbTitle(R.string.user_profile_item_video_call_history)
     }
 
-    override fun requestListData(loadMore: Boolean, loadType: Int, itemId: Int): ApiResponse<*>? {
+    override fun requestListData(loadMore: Boolean, loadType: Int, itemId: Int): ApiResponse<*> {
         var response: ApiResponse<ListItemData<VideoHistoryInfo>>? = null
         try {
             // Each call asks for at most 20 records after itemId; a failed or thrown request
@@ -115,7 +115,7 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
         return response
     }
 
-    override fun createViewHolder(itemViewType: Int): ItemViewFactory<*>? {
+    override fun createViewHolder(itemViewType: Int): ItemViewFactory<*> {
         return VideoHistoryHolder()
     }
 

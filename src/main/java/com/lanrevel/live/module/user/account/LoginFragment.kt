@@ -59,9 +59,9 @@ class LoginFragment : BaseFragment<LoginPresenterContract>(), LoginView {
     }
 
     private fun renderPolicy() {
-        val termsOfService = ResourceUtils.getString(R.string.term_of_service)
-        val privacyPolicy = ResourceUtils.getString(R.string.privacy_policy)
-        val loginPolicy = ResourceUtils.getString(R.string.login_policy)
+        val termsOfService = ResourceUtils.getStringRes(R.string.term_of_service)
+        val privacyPolicy = ResourceUtils.getStringRes(R.string.privacy_policy)
+        val loginPolicy = ResourceUtils.getStringRes(R.string.login_policy)
         val spannable = SpannableString(loginPolicy)
         val indexOfTos = loginPolicy.indexOf(termsOfService)
         val indexOfPrivacy = loginPolicy.indexOf(privacyPolicy)
@@ -104,7 +104,7 @@ class LoginFragment : BaseFragment<LoginPresenterContract>(), LoginView {
     }
 
     override fun showProgress() {
-        showProgress(ResourceUtils.getString(R.string.loading), false)
+        showProgress(ResourceUtils.getStringRes(R.string.loading), false)
     }
 
     override fun hideProgress() {

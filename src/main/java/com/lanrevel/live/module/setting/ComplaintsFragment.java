@@ -48,31 +48,31 @@ public class ComplaintsFragment extends BaseFragment {
 		int reportType = 0;
 
 		switch (checkedRadioButtonId) {
-			case R.id.rb_option1:
+			case R.id.rbOption1:
 				reportType = 1;
 				break;
 
-			case R.id.rb_option2:
+			case R.id.rbOption2:
 				reportType = 2;
 				break;
 
-			case R.id.rb_option3:
+			case R.id.rbOption3:
 				reportType = 3;
 				break;
 
-			case R.id.rb_option4:
+			case R.id.rbOption4:
 				reportType = 4;
 				break;
 
-			case R.id.rb_option5:
+			case R.id.rbOption5:
 				reportType = 5;
 				break;
 
-			case R.id.rb_option6:
+			case R.id.rbOption6:
 				reportType = 6;
 				break;
 
-			case R.id.rb_option7:
+			case R.id.rbOption7:
 				reportType = 7;
 				break;
 

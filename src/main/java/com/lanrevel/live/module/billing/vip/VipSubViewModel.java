@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.lanrevel.live.R;
 import com.lanrevel.live.app.core.AccountBalance;
@@ -60,7 +61,7 @@ public class VipSubViewModel extends PurchaseViewModel {
             if (sItem.months <= baseMonths) {
                 continue;
             }
-            if (sItem.purchase.isValid()) {
+            if (sItem.purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 baseSkuItem = sItem;
                 baseMonths = sItem.months;
                 break;

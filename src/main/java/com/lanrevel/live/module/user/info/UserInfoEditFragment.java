@@ -189,7 +189,7 @@ public class UserInfoEditFragment extends LoadingFragment<UserInfoModel>
     @Override
     protected View createTitleView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_default_title, container, false);
-        Toolbar titleBar = view.findViewById(R.id.toolBar);
+        Toolbar titleBar = view.findViewById(R.id.tool_bar);
         titleBar.setTbTitle(R.string.profile);
         return view;
     }
@@ -321,7 +321,7 @@ public class UserInfoEditFragment extends LoadingFragment<UserInfoModel>
         Uploader uploader = new Uploader("avatar");
         uploader.upload(localPath, new UploadCallback() {
             @Override
-            public void onError(Uri uri, String errorMsg) {
+            public void onFailure(Uri uri, String errorMsg) {
                 Logger.d(TAG, "onError:" + errorMsg);
                 // A null presenter means the view was torn down during the upload, so the result
                 // is ignored.

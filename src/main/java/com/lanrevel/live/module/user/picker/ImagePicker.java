@@ -226,11 +226,11 @@ public class ImagePicker {
     }
 
     if (fragment != null) {
-      UCrop.of(source, target)
+      fragment.startActivityForResult(UCrop.of(source, target)
         .withOptions(cropOptions)
         .withAspectRatio(9, 9)
         .withMaxResultSize(maxWidth, maxHeight)
-        .start(activity, fragment);
+        .getIntent(activity), REQUEST_CODE_UCROP);
     } else {
       UCrop.of(source, target)
         .withOptions(cropOptions)

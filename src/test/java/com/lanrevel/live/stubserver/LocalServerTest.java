@@ -3,9 +3,17 @@ package com.lanrevel.live.stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanrevel.live.data.ApiResponse;
+import com.lanrevel.live.data.api.AnchorApiService;
+import com.lanrevel.live.data.api.ApiService;
+import com.lanrevel.live.data.api.UserApi;
+import com.lanrevel.live.data.model.ListItemData;
+import com.lanrevel.live.data.model.anchor.AnchorInfo;
+import com.lanrevel.live.data.model.user.LoginUser;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -20,6 +28,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /** The local server's rules, through HTTP (and MQTT for anchor state); each test signs up its own account (100 coins). */
 public class LocalServerTest {
@@ -141,5 +153,32 @@ public class LocalServerTest {
         } finally {
             mqtt.disconnect();
         }
+    }
+
+    @Test
+    public void appInterfacesParseTheReplies() throws Exception {
+        String[] token = {""};
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(ch -> ch.proceed(ch.request().newBuilder().header("token", token[0]).build())).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(base + "/").client(client)
+                .addConverterFactory(Retrofit2ConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();
+        ApiResponse<LoginUser> login = retrofit.create(ApiService.class).login("models", "pw", "1").blockingFirst();
+        token[0] = login.getData().getToken();
+        assertEquals(200, login.getCode());
+
+        AnchorApiService anchors = retrofit.create(AnchorApiService.class);
+        ListItemData<AnchorInfo> page = anchors.fetchAnchors("recommend", 1, 2).execute().body().getData();
+        assertEquals(3, page.getTotalpage());
+        AnchorInfo first = page.getItems().get(0);
+        assertEquals("Lucia", first.getUserName());
+        assertEquals(2, first.getAlbums().size());
+        assertTrue(first.getBirthday() != null && !first.isFollowed());
+
+        anchors.followUser(first.getUserId()).blockingFirst();
+        AnchorInfo followed = retrofit.create(UserApi.class).getFollowedAnchors(1, 20).execute().body().getData().getItems().get(0);
+        assertTrue(followed.isFollowed());
+        retrofit.create(UserApi.class).consumeGift("1", first.getUserId()).blockingFirst();
+        assertEquals(90, retrofit.create(ApiService.class).getBalance().execute().body().getData().getGemsBalance());
     }
 }

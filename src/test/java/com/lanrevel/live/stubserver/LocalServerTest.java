@@ -119,7 +119,7 @@ public class LocalServerTest {
     @Test
     public void payOrderStaysUnpaidAndForeignReceiptIsRefused() throws Exception {
         String token = login("pay", "pw");
-        JsonObject order = call("GET", "/pay/prepare?pid=1&channel=card&currency=USD&type=coins", token, null).getAsJsonObject("data");
+        JsonObject order = call("GET", "/pay/prepare?pid=1&channel=card&currency=USD&type=inapp", token, null).getAsJsonObject("data");
         String sn = order.get("trade_sn").getAsString();
         JsonObject status = call("GET", "/pay/queryorder?trade_sn=" + sn, token, null);
         assertEquals(0, status.getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());

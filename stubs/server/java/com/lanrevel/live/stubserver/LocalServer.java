@@ -531,18 +531,20 @@ public final class LocalServer {
         });
         // pay
         on("GET /pay/channel", r -> {
-            List<Object> primary = new ArrayList<>(), more = new ArrayList<>();
+            List<Object> channels = new ArrayList<>();
             for (JsonElement e : s.seed.getAsJsonArray("payChannels")) {
                 JsonObject c = e.getAsJsonObject();
                 if (r.get("currency") != null && !c.get("currency").getAsString().equals(r.get("currency"))) continue;
-                Map<String, Object> ch = obj("name", c.get("name").getAsString(), "type", c.get("type").getAsString(),
-                        "filter", obj("key", "currency", "currency", c.get("currency").getAsString(), "values", List.of()));
-                (c.get("primary").getAsBoolean() ? primary : more).add(ch);
+                Map<String, Object> ch = obj("name", c.get("name").getAsString(), "icon", url() + "media/pay_" + c.get("type").getAsString() + ".png",
+                        "type", c.get("type").getAsString(), "filter", obj("key", "currency", "currency", c.get("currency").getAsString(),
+                                "values", c.has("sub") ? JsonParser.parseString(s.url(c.get("sub").toString())) : List.of()));
+                channels.add(c.get("primary").getAsBoolean() ? 0 : channels.size(), ch);
             }
             List<Object> products = new ArrayList<>();
             s.seed.getAsJsonArray("skus").forEach(e -> products.add(obj("product_id",
-                    e.getAsJsonObject().get("product_id").getAsString(), "reward_by_payment_counts", 0)));
-            return obj("primary", primary, "more", more, "products", products);
+                    e.getAsJsonObject().get("product_id").getAsString(), "reward_by_payment_counts", obj())));
+            return obj("primary", channels.isEmpty() ? null : channels.get(0),
+                    "more", channels.size() > 1 ? channels.subList(1, channels.size()) : List.of(), "products", products);
         });
         on("GET /pay/prepare", r -> {
             Order o = s.prepare(r.me, r.f);

@@ -1,0 +1,74 @@
+package com.lanrevel.live.module.billing.coin
+
+import android.os.Looper
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.module.billing.bi.iab.model.SkuType
+import com.lanrevel.live.module.billing.purchase.SkuItem
+import com.lanrevel.live.module.billing.purchase.SkuPlacement
+import com.lanrevel.live.module.helper.CountDownManager
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The first-recharge offer joins the coin store only while the server's countdown runs. */
+@RunWith(RobolectricTestRunner::class)
+class FirstRechargeOfferTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun sku(id: String) = SkuItem().apply {
+        productId = id
+        isActive = true
+        type = SkuType.INAPP
+    }
+
+    @Test
+    fun offerShownWhileCountingOnly() {
+        AppState.init(RuntimeEnvironment.getApplication(), "test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        // An unpaid user: the server still runs the first-recharge countdown for them.
+        SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
+        val items = mapOf(
+            SkuPlacement.COINS_STORE.value to listOf(sku("coins_100")),
+            SkuPlacement.FIRST_RECHARGE.value to listOf(sku("first_100"))
+        )
+        val vm = CoinStoreViewModel()
+        val countDown = CountDownManager.getInstance()
+
+        countDown.start(1)
+        val end = System.currentTimeMillis() + 5000
+        while (!countDown.isCounting && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+        vm.onSkuItemsLoaded(items)
+        assertEquals(listOf("first_100", "coins_100", null), vm.itemsLiveData.value!!.map { it.productId })
+
+        // A successful purchase stops the countdown, and the offer leaves the store.
+        countDown.stopCountDown()
+        vm.onSkuItemsLoaded(items)
+        assertEquals(listOf("coins_100", null), vm.itemsLiveData.value!!.map { it.productId })
+    }
+}

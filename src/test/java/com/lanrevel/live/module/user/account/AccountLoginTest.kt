@@ -1,0 +1,76 @@
+package com.lanrevel.live.module.user.account
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.lanrevel.live.R
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.stubserver.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Account id + password login through the account-login sheet, against the local server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountLoginTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    /** Types the id and password, taps login and waits for the toast that ends the attempt. */
+    private fun login(account: String, password: String): String {
+        AppState.init(RuntimeEnvironment.getApplication(), "test")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val sheet = AccountLoginFragment()
+        sheet.show(activity.supportFragmentManager, "AccountLoginFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = sheet.requireView()
+        view.findViewById<EditText>(R.id.et_id).setText(account)
+        view.findViewById<EditText>(R.id.et_pw).setText(password)
+        view.findViewById<View>(R.id.view_login).performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun rightPasswordLogsIn() {
+        val toast = login("100001", "secret1")
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_success_main), toast)
+        assertEquals("100001", SessionManager.currentUserId())
+        assertEquals(1, SessionManager.getInstance().mainInfo.status)
+    }
+
+    @Test
+    fun wrongPasswordIsRefused() {
+        val toast = login("100002", "wrong")
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_no_response), toast)
+        assertNotEquals("100002", SessionManager.currentUserId())
+    }
+}

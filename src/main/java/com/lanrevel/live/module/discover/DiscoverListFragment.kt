@@ -339,7 +339,7 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
             // consumes the response.
             callback.data?.items = list
         }
-        return callback ?: ApiResponse("Occur error")
+        return callback ?: ApiResponse<Any>("Occur error")
     }
 
     override fun setupRecyclerview(recyclerView: RecyclerView?) {

@@ -590,7 +590,7 @@ public class FaceItemView extends FrameLayout {
             videoPlayer.setListener(null);
         }
         cancelAnimations();
-        binding.cdlv.cancel();
+        binding.cdlv.pause();
         heartAnim.cancelAnimation();
         heartAnim.removeAllAnimatorListeners();
         heartAnim.setOnClickListener(null);

@@ -189,7 +189,7 @@ public class UserInfoEditFragment extends LoadingFragment<UserInfoModel>
     @Override
     protected View createTitleView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_default_title, container, false);
-        Toolbar titleBar = view.findViewById(R.id.tool_bar);
+        Toolbar titleBar = view.findViewById(R.id.toolBar);
         titleBar.setTbTitle(R.string.profile);
         return view;
     }

@@ -48,31 +48,31 @@ public class ComplaintsFragment extends BaseFragment {
 		int reportType = 0;
 
 		switch (checkedRadioButtonId) {
-			case R.id.rbOption1:
+			case R.id.rb_option1:
 				reportType = 1;
 				break;
 
-			case R.id.rbOption2:
+			case R.id.rb_option2:
 				reportType = 2;
 				break;
 
-			case R.id.rbOption3:
+			case R.id.rb_option3:
 				reportType = 3;
 				break;
 
-			case R.id.rbOption4:
+			case R.id.rb_option4:
 				reportType = 4;
 				break;
 
-			case R.id.rbOption5:
+			case R.id.rb_option5:
 				reportType = 5;
 				break;
 
-			case R.id.rbOption6:
+			case R.id.rb_option6:
 				reportType = 6;
 				break;
 
-			case R.id.rbOption7:
+			case R.id.rb_option7:
 				reportType = 7;
 				break;
 

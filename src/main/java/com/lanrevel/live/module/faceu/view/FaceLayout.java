@@ -52,7 +52,7 @@ public class FaceLayout extends AutoSwipeLayout implements FaceItemView.Callback
         for (int i = 0; i < getChildCount(); i++) {
             FaceItemView faceItemView = (FaceItemView) getChildAt(i);
             if (faceItemView != null) {
-                faceItemView.release();
+                faceItemView.onLeave();
             }
         }
         removeAllViews();

@@ -25,10 +25,10 @@ class PromptDialog(val context: Context, val promptConfig: PromptConfig) {
         val promptDialogBuilder = MaterialDialog.Builder(context)
         val layout = R.layout.prompt_dialog
         promptDialogBuilder.customView(layout, false)
-        promptDialogBuilder.package__2(-1)
+        promptDialogBuilder.backgroundColor(-1)
         // Cancelable only when the prompt is not a blocker.
-        promptDialogBuilder.for__4(!promptConfig.isBlocker)
-        promptDialogBuilder.do__4(false)
+        promptDialogBuilder.cancelable(!promptConfig.isBlocker)
+        promptDialogBuilder.autoDismiss(false)
 
         if (promptConfig.showPositiveButton) {
             promptDialogBuilder.positiveText(promptConfig.positiveText)

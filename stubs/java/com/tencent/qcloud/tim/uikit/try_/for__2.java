@@ -21,6 +21,10 @@ public class for__2 {
         this.sdkConfig = sdkConfig;
     }
 
+    public V2TIMSDKConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
     /** Replaces the general settings. */
     public void try__4(do_ generalConfig) {
         this.generalConfig = generalConfig;

@@ -84,7 +84,7 @@ public class V2TIMManager {
         return OFFLINE_PUSH_MANAGER;
     }
 
-    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
         synchronized (LOCK) {
             initialized = true;
         }

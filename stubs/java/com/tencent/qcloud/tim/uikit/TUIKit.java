@@ -1,6 +1,7 @@
-// Stand-in for Tencent TUIKit's entry class (TUIKit is not served by any registry).
-// Like the real kit it starts the Tencent IM SDK (here its stand-in, com.tencent.imsdk.v2), logs in
-// and out through it and passes each new message to the IM event listeners.
+// Stand-in for Tencent TUIKit's entry class (TUIKit is not served by any registry). Like the real
+// kit it runs the Tencent IM SDK (V2TIMManager, here its stand-in in com.tencent.imsdk.v2): init
+// starts it, login / logout go through it, and its connection and new-message events reach the
+// IMEventListeners.
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.try_.for__2;
@@ -19,35 +21,52 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TUIKit {
 
     private static final String MODULE = "TUIKit";
+    /** Error code of login while the IM SDK is not running. */
+    public static final int ERR_SDK_NOT_INITIALIZED = 6013;
 
     private static Context appContext;
+    private static boolean imStarted;
     private static final List<IMEventListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static void init(Context context, int appId, for__2 configs) {
-        appContext = context == null ? null : context.getApplicationContext();
-        V2TIMManager.getInstance().initSDK(appContext, appId, configs.getSdkConfig());
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(MESSAGE_LISTENER);
-    }
-
-    public static void login(String userId, String userSig, IUIKitCallBack callback) {
-        V2TIMManager.getInstance().login(userId, userSig, toCallback(callback));
-    }
-
-    public static void logout(IUIKitCallBack callback) {
-        V2TIMManager.getInstance().logout(toCallback(callback));
-    }
-
-    private static final V2TIMAdvancedMsgListener MESSAGE_LISTENER = new V2TIMAdvancedMsgListener() {
+    private static final V2TIMSDKListener sdkListener = new V2TIMSDKListener() {
         @Override
-        public void onRecvNewMessage(V2TIMMessage msg) {
+        public void onConnectFailed(int code, String error) {
             for (IMEventListener listener : listeners) {
-                listener.onNewMessage(msg);
+                listener.if__3(code, error);
+            }
+        }
+
+        @Override
+        public void onUserSigExpired() {
+            for (IMEventListener listener : listeners) {
+                listener.case__4();
             }
         }
     };
 
-    private static V2TIMCallback toCallback(IUIKitCallBack callback) {
-        return new V2TIMCallback() {
+    private static final V2TIMAdvancedMsgListener messageListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage message) {
+            for (IMEventListener listener : listeners) {
+                listener.onNewMessage(message);
+            }
+        }
+    };
+
+    public static void init(Context context, int sdkAppId, for__2 configs) {
+        appContext = context == null ? null : context.getApplicationContext();
+        imStarted = V2TIMManager.getInstance().initSDK(appContext, sdkAppId, configs.getSdkConfig(), sdkListener);
+        if (imStarted) {
+            V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
+        }
+    }
+
+    public static void login(String userId, String userSig, IUIKitCallBack callback) {
+        if (!imStarted) {
+            callback.onError(MODULE, ERR_SDK_NOT_INITIALIZED, "IM SDK is not running");
+            return;
+        }
+        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess(null);
@@ -57,7 +76,25 @@ public class TUIKit {
             public void onError(int code, String desc) {
                 callback.onError(MODULE, code, desc);
             }
-        };
+        });
+    }
+
+    public static void logout(IUIKitCallBack callback) {
+        if (!imStarted) {
+            callback.onSuccess(null);
+            return;
+        }
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess(null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callback.onError(MODULE, code, desc);
+            }
+        });
     }
 
     public static for__2 getConfigs() {

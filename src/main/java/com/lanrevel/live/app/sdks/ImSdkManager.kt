@@ -108,7 +108,7 @@ object ImSdkManager {
     }
 
     @JvmStatic
-    fun deleteConversation2(id: String, showErrorToast: Boolean, onDeleted: ((String?) -> Unit)?) {
+    fun deleteConversation2(id: String, showErrorToast: Boolean, onDeleted: ((String) -> Unit)?) {
         V2TIMManager.getConversationManager().deleteConversation(id, object : V2TIMCallback {
             override fun onError(i: Int, desc: String) {
                 if (showErrorToast) {
@@ -248,7 +248,7 @@ object ImSdkManager {
             info.faceUrl = user.avatar
         }
 
-        info.nickname = user.userName
+        info.setNickname(user.userName)
         info.selfSignature = user.about
 
         V2TIMManager.getInstance().setSelfInfo(info, object : V2TIMCallback {

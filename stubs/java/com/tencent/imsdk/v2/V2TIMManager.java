@@ -109,14 +109,18 @@ public class V2TIMManager {
             loginStatus = V2TIM_STATUS_LOGINING;
         }
         post(() -> {
-            List<V2TIMMessage> inbox;
+            List<V2TIMMessage> inbox = null;
+            boolean current;
             synchronized (LOCK) {
-                if (!userID.equals(loginUser)) {
-                    if (callback != null) callback.onError(ERR_SDK_NOT_LOGGED_IN, "logged out during login");
-                    return;
+                current = userID.equals(loginUser);
+                if (current) {
+                    loginStatus = V2TIM_STATUS_LOGINED;
+                    inbox = UNDELIVERED.remove(userID);
                 }
-                loginStatus = V2TIM_STATUS_LOGINED;
-                inbox = UNDELIVERED.remove(userID);
+            }
+            if (!current) {
+                if (callback != null) callback.onError(ERR_SDK_NOT_LOGGED_IN, "logged out during login");
+                return;
             }
             if (callback != null) callback.onSuccess();
             if (inbox != null) {
@@ -125,8 +129,10 @@ public class V2TIMManager {
                     deliver(message);
                     peers.add(message.userID);
                 }
-                for (String peer : peers) {
-                    conversationChanged(userID, peer, false);
+                synchronized (LOCK) {
+                    for (String peer : peers) {
+                        conversationChanged(userID, peer, false);
+                    }
                 }
             }
         });

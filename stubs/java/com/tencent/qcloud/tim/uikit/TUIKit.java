@@ -1,12 +1,10 @@
 // Stand-in for Tencent TUIKit's entry class (TUIKit is not served by any registry). Like the real
-// kit it runs the served Tencent IM SDK (V2TIMManager): init starts it, login / logout go through
-// it, and its connection and new-message events reach the IMEventListeners. The IM SDK's native
-// library does not load on a JVM (initSDK throws UnsatisfiedLinkError): then the IM stays
-// unavailable and login reports an error instead of a session the SDK does not have.
+// kit it runs the Tencent IM SDK (V2TIMManager, here its stand-in in com.tencent.imsdk.v2): init
+// starts it, login / logout go through it, and its connection and new-message events reach the
+// IMEventListeners.
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -22,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TUIKit {
 
-    private static final String TAG = "TUIKit";
     private static final String MODULE = "TUIKit";
     /** Error code of login while the IM SDK is not running. */
     public static final int ERR_SDK_NOT_INITIALIZED = 6013;
@@ -58,14 +55,9 @@ public class TUIKit {
 
     public static void init(Context context, int sdkAppId, for__2 configs) {
         appContext = context == null ? null : context.getApplicationContext();
-        try {
-            imStarted = V2TIMManager.getInstance().initSDK(appContext, sdkAppId, configs.getSdkConfig(), sdkListener);
-            if (imStarted) {
-                V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
-            }
-        } catch (LinkageError e) {
-            imStarted = false;
-            Log.w(TAG, "IM SDK unavailable: " + e);
+        imStarted = V2TIMManager.getInstance().initSDK(appContext, sdkAppId, configs.getSdkConfig(), sdkListener);
+        if (imStarted) {
+            V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
         }
     }
 

@@ -124,22 +124,22 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
         EventPoster.postWithFallback(this);
     }
 
-    public CameraView.if_ callback = new CameraView.if_() {
+    public CameraView.Callback callback = new CameraView.Callback() {
 
         @Override
-        public void do__4(CameraView cameraView) {
-            super.do__4(cameraView);
+        public void onCameraOpened(CameraView cameraView) {
+            super.onCameraOpened(cameraView);
             ViewAnimator.setVisibilityAnimated(fragmentFaceBinding.cameraMask, View.VISIBLE);
         }
 
         @Override
-        public void if__3(CameraView cameraView) {
-            super.if__3(cameraView);
+        public void onCameraClosed(CameraView cameraView) {
+            super.onCameraClosed(cameraView);
             fragmentFaceBinding.cameraMask.setVisibility(View.GONE);
         }
 
         @Override
-        public void for__4(CameraView cameraView, byte[] bytes) {
+        public void onPictureTaken(CameraView cameraView, byte[] bytes) {
 
         }
     };
@@ -285,10 +285,10 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
             // The preview is reopened when there is no view, when it is detached, or when the
             // state check returns false. Any exception is swallowed and the message still counts
             // as handled.
-            if (mCameraView == null || mCameraView.getParent() == null || !mCameraView.for__4()) {
+            if (mCameraView == null || mCameraView.getParent() == null || !mCameraView.isCameraOpened()) {
                 addCameraView();
-                mCameraView.new__4();
-                mCameraView.for__4();
+                mCameraView.start();
+                mCameraView.isCameraOpened();
             }
             return true;
         } catch (Exception e) {
@@ -305,10 +305,10 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
         if (this.mCameraView == null) {
             this.mCameraView = new CameraView(getActivity());
             this.mCameraView.setAdjustViewBounds(true);
-            this.mCameraView.setAspectRatio(com.google.android.cameraview.do_.goto__3(2, 3));
+            this.mCameraView.setAspectRatio(com.google.android.cameraview.AspectRatio.of(2, 3));
             this.mCameraView.setFacing(1);
             this.mCameraView.setFlash(3);
-            this.mCameraView.do__4(callback);
+            this.mCameraView.addCallback(callback);
         }
         // Detach from a previous parent before adding
         if (mCameraView != null && mCameraView.getParent() != null) {
@@ -390,12 +390,12 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
     private void stopCameraView() {
         // The camera is stopped whenever it is attached or its state check returns true. The mask
         // is shown first so the stopped preview is hidden.
-        if (mCameraView != null && (mCameraView.getParent() != null || mCameraView.for__4())) {
+        if (mCameraView != null && (mCameraView.getParent() != null || mCameraView.isCameraOpened())) {
             try {
                 ViewAnimator.setVisibilityAnimated(fragmentFaceBinding.cameraMask, View.VISIBLE);
-                mCameraView.try__4();
+                mCameraView.stop();
                 ViewParentUtils.removeFromParent(mCameraView);
-                mCameraView.for__4();
+                mCameraView.isCameraOpened();
             } catch (Exception e) {
 
             }

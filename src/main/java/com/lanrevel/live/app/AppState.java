@@ -12,7 +12,7 @@ import com.lanrevel.live.util.cache.CacheStore;
  */
 public class AppState {
 
-    private static Context appContext;
+    public static Context appContext;
     private static volatile boolean ready;
     private static volatile boolean splashShown;
     private static volatile boolean debugMode;

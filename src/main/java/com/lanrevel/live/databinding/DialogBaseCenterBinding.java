@@ -19,10 +19,19 @@ public abstract class DialogBaseCenterBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvRight;
 
-  protected DialogBaseCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvLeft, TextView tvRight) {
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvContent;
+
+  protected DialogBaseCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvLeft, TextView tvRight,
+      TextView tvTitle, TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvLeft = tvLeft;
     this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+    this.tvContent = tvContent;
   }
 
   @NonNull

@@ -14,6 +14,8 @@ public class DialogBaseCenterBindingImpl extends DialogBaseCenterBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.lanrevel.live.R.id.tv_left, 1);
         sViewsWithIds.put(com.lanrevel.live.R.id.tv_right, 2);
+        sViewsWithIds.put(com.lanrevel.live.R.id.tv_title, 3);
+        sViewsWithIds.put(com.lanrevel.live.R.id.tv_content, 4);
     }
     // views
     @NonNull
@@ -26,12 +28,14 @@ public class DialogBaseCenterBindingImpl extends DialogBaseCenterBinding  {
     private long mDirtyFlags = -1L;
 
     public DialogBaseCenterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DialogBaseCenterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

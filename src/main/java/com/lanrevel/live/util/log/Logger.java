@@ -29,6 +29,10 @@ public class Logger {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void info(String tag, String format, Object... args) {
+        Log.i(tag, String.format(format, args));
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

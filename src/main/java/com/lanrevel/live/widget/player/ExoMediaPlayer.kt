@@ -45,7 +45,7 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
      * Built on the main looper, so player callbacks and the listener calls made from them arrive
      * on the main thread.
      */
-    val player = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context)).setTrackSelector(DefaultTrackSelector()).setLoadControl(DefaultLoadControl())
+    val player = SimpleExoPlayer.Builder(context!!, DefaultRenderersFactory(context)).setTrackSelector(DefaultTrackSelector()).setLoadControl(DefaultLoadControl())
         .setAnalyticsCollector(AnalyticsCollector(Clock.DEFAULT)).setLooper(Looper.getMainLooper()).build()
 
     /**
@@ -211,7 +211,7 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
             }
             else -> null
         }
-        val source = if (looping) LoopingMediaSource(videoSource) else videoSource
+        val source = if (looping && videoSource != null) LoopingMediaSource(videoSource) else videoSource
         // Snapshots the current volume, so an unmute after a load restores the level in effect
         // when the load started.
         savedVolume = player.volume
@@ -228,8 +228,8 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
          * user agent.
          */
         val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(
-            AppState.appContext,
-            AppUtils.buildUserAgent(AppState.appContext,
+            AppState.getAppContext(),
+            AppUtils.buildUserAgent(AppState.getAppContext(),
                 ResourceUtils.getStringRes(R.string.app_name))
         )
     }

@@ -211,7 +211,7 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
             }
             else -> null
         }
-        val source = if (looping && videoSource != null) LoopingMediaSource(videoSource) else videoSource
+        val source = if (looping) LoopingMediaSource(videoSource!!) else videoSource
         // Snapshots the current volume, so an unmute after a load restores the level in effect
         // when the load started.
         savedVolume = player.volume
@@ -228,8 +228,8 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
          * user agent.
          */
         val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(
-            AppState.getAppContext(),
-            AppUtils.buildUserAgent(AppState.getAppContext(),
+            AppState.appContext,
+            AppUtils.buildUserAgent(AppState.appContext,
                 ResourceUtils.getStringRes(R.string.app_name))
         )
     }

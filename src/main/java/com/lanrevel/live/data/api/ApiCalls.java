@@ -5,10 +5,12 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.lanrevel.live.callback.ValueCallback;
 import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.data.ApiResponse;
 import com.lanrevel.live.data.model.account.UserAccount;
 import com.lanrevel.live.data.model.anchor.AnchorInfo;
 import com.lanrevel.live.data.model.billing.AccountWrapper;
 import com.lanrevel.live.data.model.billing.QueryOrderStatus;
+import com.lanrevel.live.data.model.billing.RewardResponse;
 import com.lanrevel.live.data.model.billing.WebPayCreateOrderResponse;
 import com.lanrevel.live.data.model.billing.iab.IABVerifyResponse;
 import com.lanrevel.live.data.model.billing.pre.PayChannelsResponse;
@@ -344,7 +346,7 @@ public class ApiCalls {
      * Returns the raw, unsubscribed Observable with no scheduler set; the caller chooses threads
      * and subscribes.
      */
-    public static Observable fetchReward(int type) {
+    public static Observable<ApiResponse<RewardResponse>> fetchReward(int type) {
         return RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchReward(type);

@@ -145,7 +145,7 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
     };
 
     private void playMatchVideo() {
-        fragmentFaceBinding.matchVideo.ʾ();
+        fragmentFaceBinding.matchVideo.start();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
                 addItems();
             }
         });
-        fragmentFaceBinding.cover.circle.startScale();
+        fragmentFaceBinding.cover.circle.start();
         fragmentFaceBinding.cover.lottie.playAnimation();
         fragmentFaceBinding.cover.ivAnim.startAnim();
         // Built once and reused; the 1 → 1.2 → 1 pulse lasts 1000 ms per cycle and repeats until
@@ -353,7 +353,7 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
 
     private void stopCoverAnimations() {
         if (fragmentFaceBinding != null) {
-            fragmentFaceBinding.cover.circle.stopScale();
+            fragmentFaceBinding.cover.circle.stop();
             fragmentFaceBinding.cover.lottie.cancelAnimation();
             fragmentFaceBinding.cover.ivAnim.stopAnim();
             if (coverLabelAnimator != null) {

@@ -127,7 +127,7 @@ public class CountDownView extends FrameLayout implements CountDownManager.Count
 
 
     public void attachToManager() {
-        CountDownManager.getInstance().attachListener(this);
+        CountDownManager.getInstance().addListener(this);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class SessionManager {
         if (config != null) {
             chatConfig = config;
             CacheStore.put("chat_config_cache", config);
-            AIAHelper.Companion.getInstanceLazy().loadFromStorage();
+            AIAHelper.Companion.getInstance().loadFromStorage();
         }
     }
 
@@ -289,8 +289,8 @@ public class SessionManager {
         FirebaseAuth.getInstance().signOut();
         EventPoster.post(new LogoutEvent());
         com.lanrevel.live.app.event.BadgeCounter.getInstance().clear();
-        AIAHelper.Companion.getInstanceLazy().cancelPendingTasks();
-        AIBHelper.Companion.getInstanceLazy().reset();
+        AIAHelper.Companion.getInstance().cancelPendingTasks();
+        AIBHelper.Companion.getInstance().reset();
         UnitPriceCache.INSTANCE.clear();
     }
 

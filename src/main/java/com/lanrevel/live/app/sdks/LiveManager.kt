@@ -10,7 +10,6 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
-import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.event.SingleLiveEvent
@@ -530,7 +529,7 @@ class LiveManager {
     fun openFloatWindow() {
         val context = AppState.getAppContext()
         context.startActivity(
-            Intent(context, HomeActivity::class.java)
+            Intent().setClassName(context, "com.lanrevel.live.activity.HomeActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
     }

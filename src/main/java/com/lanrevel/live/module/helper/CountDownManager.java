@@ -126,7 +126,7 @@ public class CountDownManager {
         // Each start resets a dragged position and cancels any earlier fetch or countdown.
         this.point = computePoint();
         stopCountDown();
-        this.timerDisposable = AppUtils.subscribeOnMainThread(ApiCalls.fetchReward(i), response -> handleReward(response), e -> e.printStackTrace());
+        this.timerDisposable = AppUtils.subscribeOnMainThread(ApiCalls.fetchReward(i), response -> handleReward((ApiResponse<RewardResponse>) response), e -> e.printStackTrace());
     }
 
     public boolean isCounting() {

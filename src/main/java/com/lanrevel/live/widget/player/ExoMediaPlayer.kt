@@ -228,8 +228,8 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
          * user agent.
          */
         val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(
-            AppState.appContext,
-            AppUtils.buildUserAgent(AppState.appContext,
+            AppState.getAppContext(),
+            AppUtils.buildUserAgent(AppState.getAppContext(),
                 ResourceUtils.getStringRes(R.string.app_name))
         )
     }

@@ -56,7 +56,7 @@ class RemainTimeDialog(
             if (countDownSeconds > 0) {
                 // The ring and the timer both end at the same time and both lead to a skip; each
                 // path cancels and clears the timer so the listener normally fires once.
-                binding.cdr.start(countDownSeconds * 1000, object : CountDownRing.OnStopListener {
+                binding.cdr.start(countDownSeconds * 1000L, object : CountDownRing.OnStopListener {
                     override fun onStop() {
                         binding.tvSkip.performClick()
                     }

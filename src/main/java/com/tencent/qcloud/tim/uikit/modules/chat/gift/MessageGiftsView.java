@@ -245,7 +245,7 @@ public class MessageGiftsView extends AbsWidgetView<VPBProp, LayoutMessageGiftBi
         msg.receiverId = targetJid;
         msg.imageUrl = prop.iconUrl;
         msg.gift = prop;
-        msg.setSender(SessionManager.currentLoginUser());
+        msg.setUser(SessionManager.currentLoginUser());
 
         // If the balance is too low, this gift is not sent and the coin store opens instead.
         if (AccountBalance.getInstance().hasEnoughGems(prop.gemsPrice)) {

@@ -248,7 +248,7 @@ object ImSdkManager {
             info.faceUrl = user.avatar
         }
 
-        info.nickname = user.userName
+        info.setNickname(user.userName)
         info.selfSignature = user.about
 
         V2TIMManager.getInstance().setSelfInfo(info, object : V2TIMCallback {

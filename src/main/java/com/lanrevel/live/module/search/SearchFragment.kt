@@ -105,7 +105,7 @@ class SearchFragment : RecycleViewFragment<User, BaseMarker>() {
         }
         if (response == null) {
             response = ApiResponse()
-            response.error = true
+            response.setError(true)
             response.msg = "Occur error"
         }
         return response

@@ -60,7 +60,7 @@ class LiveManagerTest {
 
     @Before
     fun setUp() {
-        AppState.init(RuntimeEnvironment.getApplication(), "test")
+        AppState.setAppContext(RuntimeEnvironment.getApplication())
         manager.release()
         anchorEvents.clear()
     }

@@ -1,0 +1,97 @@
+package com.lanrevel.live.app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.lanrevel.live.app.AppState;
+import com.lanrevel.live.data.api.AnchorApiService;
+import com.lanrevel.live.data.api.ApiService;
+import com.lanrevel.live.data.model.chat.UnitPrice;
+import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.module.helper.UnitPriceCache;
+import com.lanrevel.live.stubserver.LocalServer;
+import com.lanrevel.live.util.network.RetrofitClient;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/**
+ * The session against the local server: signing in stores the user (its token then goes with
+ * every call), and per-anchor call prices load once per session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionManagerTest {
+
+    @BeforeClass
+    public static void startServer() {
+        // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
+        String url = System.getProperty("lanrevel.server.url");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication());
+    }
+
+    private static LoginUser signIn(String account) {
+        LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
+                .login(account, "secret", "1").blockingFirst().getData();
+        user.setTimSig("sig");
+        SessionManager.getInstance().setLoginUser(user);
+        return user;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void signingInStoresTheUserAndItsTokenAuthorisesCalls() {
+        LoginUser user = signIn("session-a");
+        assertTrue(SessionManager.isLoggedIn());
+        assertTrue(AppState.isLoggedIn());
+        assertEquals(user.getUserId(), SessionManager.currentUserId());
+        // /my/profile answers only with the session token the client adds to every call
+        assertEquals(200, RetrofitClient.getRetrofit().create(ApiService.class)
+                .fetchUserProfile(user.getUserId()).blockingFirst().getCode());
+    }
+
+    @Test
+    public void unitPricesLoadOncePerSession() throws InterruptedException {
+        signIn("session-b");
+        assertFalse(UnitPriceCache.INSTANCE.getLoaded().get());
+        SessionManager.getInstance().refreshModuleConfig();
+        waitFor(() -> UnitPriceCache.INSTANCE.getLoaded().get());
+
+        List<UnitPrice> prices = RetrofitClient.getRetrofit().create(AnchorApiService.class)
+                .fetchUnitPrices().blockingFirst().getData().getItems();
+        UnitPrice first = prices.get(0);
+        assertEquals(first.getVideoChatPrice(), UnitPriceCache.INSTANCE.getPrice(first.getUid()));
+        assertEquals(60, UnitPriceCache.INSTANCE.getPrice("no-such-anchor"));
+
+        signIn("session-c");
+        assertFalse(UnitPriceCache.INSTANCE.getLoaded().get());
+    }
+}

@@ -38,8 +38,6 @@ public class ToastHelper {
         if (context == null || text == null) {
             return;
         }
-        Toast toast = Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context, text, duration);
-        AppUtils.styleToast(toast);
-        toast.show();
+        Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context, text, duration).show();
     }
 }

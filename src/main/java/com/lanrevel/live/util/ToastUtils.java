@@ -6,14 +6,12 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 /**
- * Builds a styled toast; the caller shows it.
+ * Builds a toast; the caller shows it.
  */
 public class ToastUtils {
 
     public static Toast makeToast(Context context, @StringRes int resId, int duration) {
-        Toast toast = Toast.makeText(context, resId, duration);
-        AppUtils.styleToast(toast);
-        return toast;
+        return Toast.makeText(context, resId, duration);
     }
 
     public static Toast makeText(Context context, @StringRes int resId, int duration) {

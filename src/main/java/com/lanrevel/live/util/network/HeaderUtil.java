@@ -1,13 +1,11 @@
 package com.lanrevel.live.util.network;
 
-import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.lanrevel.live.app.AppState;
-import com.lanrevel.live.app.core.SessionManager;
 import com.lanrevel.live.data.model.user.LoginUser;
-import com.lanrevel.live.util.AppUtils;
+import com.lanrevel.live.util.cache.CacheStore;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -16,7 +14,8 @@ import java.util.Map;
 /**
  * Request headers of every API call. The session token goes in header "token" (the same name the
  * web pages take it under, see BrowseFragment.preprocessUrl); the server answers code 101 when it
- * is missing or stale.
+ * is missing or stale. The user is read from the session cache SessionManager writes on every
+ * change ("user_info_cache").
  */
 public class HeaderUtil {
 
@@ -24,7 +23,7 @@ public class HeaderUtil {
 
     public static Map<String, String> getHeaders() {
         Map<String, String> headers = new LinkedHashMap<>();
-        LoginUser user = SessionManager.currentLoginUser();
+        LoginUser user = CacheStore.get("user_info_cache", LoginUser.class);
         if (user != null && !TextUtils.isEmpty(user.getToken())) {
             headers.put(HEADER_TOKEN, user.getToken());
         }
@@ -35,14 +34,10 @@ public class HeaderUtil {
     }
 
     /**
-     * The install channel: the one AppState was given at start, else the _CHANNEL meta-data.
+     * The install channel the application set at start (the _CHANNEL meta-data).
      */
     public static String getChannelName() {
         String channel = AppState.getChannel();
-        if (!TextUtils.isEmpty(channel)) {
-            return channel;
-        }
-        Context context = AppState.getAppContext();
-        return context == null ? "" : AppUtils.getChannelName(context);
+        return channel == null ? "" : channel;
     }
 }

@@ -1,0 +1,135 @@
+package com.lanrevel.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.lanrevel.live.stubserver.LocalServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (README): does the host's part. With the local server running it starts the
+ * app as the system would (the Application from the manifest, then the MAIN/LAUNCHER activity and
+ * every activity that one starts), prints the visible texts of each screen and saves a PNG of it
+ * under target/start/. As a person would, it agrees to the terms when they are shown, and with
+ * -Dstart.login=ACCOUNT:PASSWORD it logs in with that account on the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private Activity current;
+    private int shots;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(8080);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View agree = dialog == null ? null : dialog.findViewById(R.id.btn_agree);
+        if (agree != null && dialog.isShowing()) {
+            agree.performClick();
+            follow();
+        }
+        String login = System.getProperty("start.login", "");
+        if (login.contains(":")) {
+            current.findViewById(R.id.view_account_login).performClick();
+            settle();
+            Dialog form = ShadowDialog.getLatestDialog();
+            ((EditText) form.findViewById(R.id.et_id)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) form.findViewById(R.id.et_pw)).setText(login.substring(login.indexOf(':') + 1));
+            show("account login form");
+            form.findViewById(R.id.view_login).performClick();
+            follow();
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        follow();
+    }
+
+    /** Opens each activity the current one starts, then shows the screen. */
+    private void follow() throws Exception {
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            open(next);
+            return;
+        }
+        show(current.getClass().getSimpleName());
+    }
+
+    /** Lets background work (network replies) reach the main thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void show(String title) throws Exception {
+        System.out.println("=== screen: " + title);
+        View root = current.getWindow().getDecorView();
+        printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            System.out.println("--- dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        File dir = new File("target/start");
+        dir.mkdirs();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(dir, (++shots) + "-" + title.replace(' ', '_') + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("--- saved " + png.getPath());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) System.out.println(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+}

@@ -3,6 +3,7 @@ package com.lanrevel.live.app;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
 import com.lanrevel.live.app.sdks.AdjustSdk;
@@ -26,6 +27,7 @@ public class LiveApplication extends Application {
         AppState.setChannel(AppUtils.getChannelName(this));
         Fresco.initialize(this);
         FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
         AppCenterSdk.initAppCenter(this);
         AdjustSdk.initAdjust(this);
         InstallReferrerSdk.fetchInstallReferrer(this);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.lanrevel.live.R;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -41,9 +39,10 @@ public class HostActivityTest {
     }
 
     private static ActivityController<HostActivity> launch(int type) {
-        Application app = RuntimeEnvironment.getApplication();
-        HostActivity.launch(app, type, ContactUsFragment.createBundle());
-        Intent started = shadowOf(app).getNextStartedActivity();
+        // The app opens this screen from another screen, so the test does too.
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HostActivity.launch(from, type, ContactUsFragment.createBundle());
+        Intent started = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(HostActivity.class, started).setup();
     }
 

@@ -31,6 +31,9 @@ public class ApiResponseHandlerTest {
     @Before
     public void setUp() {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
+        // On a device Facebook's init provider sets the SDK up before the app runs; Robolectric starts no provider.
+        com.facebook.FacebookSdk.setApplicationId("0");
+        com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
 
     private static ApiResponse<String> response(int code, String msg) {

@@ -35,7 +35,7 @@ import java.util.List;
 public class SessionManagerTest {
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
         String url = System.getProperty("lanrevel.server.url");
         int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));

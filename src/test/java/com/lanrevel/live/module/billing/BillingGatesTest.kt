@@ -28,7 +28,7 @@ class BillingGatesTest {
 
     @Before
     fun setUp() {
-        AppState.init(RuntimeEnvironment.getApplication(), "test")
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         SessionManager.getInstance().setAccount(UserAccount())
     }
 

@@ -41,7 +41,7 @@ class SearchFragmentTest {
     @Test
     fun keywordListsMatchingAnchors() {
         val app = RuntimeEnvironment.getApplication()
-        AppState.init(app, "test")
+        AppState.setAppContext(app); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
 

@@ -46,7 +46,7 @@ class FirstRechargeOfferTest {
 
     @Test
     fun offerShownWhileCountingOnly() {
-        AppState.init(RuntimeEnvironment.getApplication(), "test")
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         // An unpaid user: the server still runs the first-recharge countdown for them.
         SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)

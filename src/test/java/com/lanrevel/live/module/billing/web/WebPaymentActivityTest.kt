@@ -44,7 +44,7 @@ class WebPaymentActivityTest {
     @Test
     fun unpaidOrderIsReportedFailed() {
         val app = RuntimeEnvironment.getApplication()
-        AppState.init(app, "test")
+        AppState.setAppContext(app); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
         val order = RetrofitClient.getRetrofit().create(PayApi::class.java)

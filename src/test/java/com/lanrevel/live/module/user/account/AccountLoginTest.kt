@@ -40,7 +40,7 @@ class AccountLoginTest {
 
     /** Types the id and password, taps login and waits for the toast that ends the attempt. */
     private fun login(account: String, password: String): String {
-        AppState.init(RuntimeEnvironment.getApplication(), "test")
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()

@@ -1,0 +1,74 @@
+package com.lanrevel.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.lanrevel.live.R;
+import com.lanrevel.live.app.AppState;
+import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.data.api.ApiService;
+import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.stubserver.LocalServer;
+import com.lanrevel.live.util.network.RetrofitClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start: the splash routes by terms and session. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String url = System.getProperty("lanrevel.server.url");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    private static void signIn() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication());
+        LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
+                .login("start-a", "secret", "1").blockingFirst().getData();
+        user.setTimSig("sig");
+        SessionManager.getInstance().setLoginUser(user);
+    }
+
+    @Test
+    public void freshInstallShowsTermsThenSendsLoggedOutUserToLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment terms = (DialogFragment) splash.getSupportFragmentManager()
+                .findFragmentByTag("TermofServiceDialogFragment");
+        assertNotNull(terms);
+        terms.getDialog().findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInUserGoesHome() {
+        signIn();
+        com.lanrevel.live.data.preferences.ConfigStore.getInstance()
+                .putBoolean("agreed_to_terms_of_service", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

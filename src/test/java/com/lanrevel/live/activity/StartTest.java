@@ -70,5 +70,8 @@ public class StartTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // The store is a JVM-wide singleton: later classes expect a fresh install.
+        com.lanrevel.live.data.preferences.ConfigStore.getInstance()
+                .putBoolean("agreed_to_terms_of_service", false);
     }
 }

@@ -406,8 +406,8 @@ final class ServerState {
     }
 
     void claimReferral(Person p, String params) {
-        if (params == null || params.isEmpty()) throw new ApiError(400, "params required");
-        if (p.referralClaimed) throw new ApiError(409, "already claimed");
+        // The app claims on every login, with or without a referrer: only the first real one pays.
+        if (params == null || params.isEmpty() || p.referralClaimed) return;
         p.referralClaimed = true;
         credit(p, num("newUserCoins"), 3, "referral");
     }

@@ -192,7 +192,7 @@ public final class LocalServer {
     }
 
     private static final List<String> OPEN = List.of("POST /account/authenticate", "POST /account/login", "GET /latest",
-            "GET /module/config", "GET /advertising");
+            "GET /module/config", "GET /advertising", "GET /anchors/price");
 
     private static void parse(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;

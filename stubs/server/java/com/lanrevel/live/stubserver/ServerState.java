@@ -234,7 +234,7 @@ final class ServerState {
     List<Person> visibleAnchors(Person viewer) {
         List<Person> out = new ArrayList<>();
         for (Person a : users.values()) {
-            if (a.anchor && !a.deleted && !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid)) out.add(a);
+            if (a.anchor && !a.deleted && (viewer == null || !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid))) out.add(a);
         }
         return out;
     }

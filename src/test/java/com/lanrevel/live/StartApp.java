@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.lanrevel.live.app.service.MqttClientService;
 import com.lanrevel.live.stubserver.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +54,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The system's part of bindService: the real service, created, answers with its binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
+                Robolectric.setupService(MqttClientService.class).onBind(null));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         Dialog dialog = ShadowDialog.getLatestDialog();

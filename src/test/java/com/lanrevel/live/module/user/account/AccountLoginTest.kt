@@ -3,8 +3,9 @@ package com.lanrevel.live.module.user.account
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import com.lanrevel.live.R
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.stubserver.LocalServer
@@ -18,9 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Account id + password login through the account-login sheet, against the local server. */
+/** Account id + password login through the login screen's account sheet, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginTest {
 
@@ -38,21 +40,19 @@ class AccountLoginTest {
         fun stopServer() = LocalServer.stop()
     }
 
-    /** Types the id and password, taps login and waits for the toast that ends the attempt. */
-    private fun login(account: String, password: String): String {
+    /** Types the id and password, taps login and waits for the toast or the screen that ends the attempt. */
+    private fun login(account: String, password: String): String? {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val sheet = AccountLoginFragment()
-        sheet.show(activity.supportFragmentManager, "AccountLoginFragment")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.view_account_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val view = sheet.requireView()
+        val view = ShadowDialog.getLatestDialog().window!!.decorView
         view.findViewById<EditText>(R.id.et_id).setText(account)
         view.findViewById<EditText>(R.id.et_pw).setText(password)
         view.findViewById<View>(R.id.view_login).performClick()
         val end = System.currentTimeMillis() + 5000
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (ShadowToast.getLatestToast() == null && app.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -61,10 +61,11 @@ class AccountLoginTest {
 
     @Test
     fun rightPasswordLogsIn() {
-        val toast = login("100001", "secret1")
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_success_main), toast)
+        login("100001", "secret1")
         assertEquals("100001", SessionManager.currentUserId())
         assertEquals(1, SessionManager.getInstance().mainInfo.status)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
     }
 
     @Test

@@ -15,10 +15,13 @@ import com.lanrevel.live.app.sdks.AppUpdateSdk
 import com.lanrevel.live.app.sdks.CallBroadcastReceiver
 import com.lanrevel.live.app.sdks.FirebaseSdk
 import com.lanrevel.live.app.sdks.LiveManager
+import com.lanrevel.live.module.helper.AIAHelper
+import com.lanrevel.live.module.helper.AIBHelper
 import com.lanrevel.live.module.helper.HeartBeatHelper
 import com.lanrevel.live.module.helper.MqttConnectionHelper
 import com.lanrevel.live.module.home.FirstRechargeViewModel
 import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.module.live.LiveActivity
 import com.lanrevel.live.module.ui.dialog.TermsDialogHelper
 
 /**
@@ -51,6 +54,8 @@ class HomeActivity : BaseActivity() {
         firstRechargeViewModel = ViewModelProvider(this).get(FirstRechargeViewModel::class.java)
         intentDeepLinkHandler = IntentDeepLinkHandler(this, firstRechargeViewModel)
         handleLaunch(intent)
+        AIAHelper.instance.setCallback { LiveActivity.mockCall(applicationContext, it.userId, it.downloadedPath, it.mute) }
+        AIBHelper.instance.setCallback { LiveActivity.autoCall(applicationContext, it) }
 
         SessionManager.getInstance().fetchModuleConfig()
         SessionManager.getInstance().fetchChatConfig()

@@ -315,7 +315,7 @@ public final class LocalServer {
             return "saved";
         });
         on("GET /my/maininfo", r -> obj("status", 1, "userAccount", account(r.me),
-                "sdkConfig", obj("AppsFlyer", obj("af_facebook_times", 1.0, "af_adjust_times", 1.0, "af_status_off", true)),
+                "sdkConfig", seedJson("sdkConfig"),
                 "languageInfo", seedJson("languages"), "propCategories", props(), "iabSkus", seedJson("skus"),
                 "thirdPartyPayment", s.seed.getAsJsonArray("payChannels").size() > 0));
         on("GET /my/balance", r -> account(r.me));

@@ -1,0 +1,139 @@
+package com.lanrevel.live.data.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanrevel.live.activity.LoginActivity;
+import com.lanrevel.live.app.AppState;
+import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.callback.ValueCallback;
+import com.lanrevel.live.data.model.ListItemData;
+import com.lanrevel.live.data.model.anchor.AnchorInfo;
+import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.data.model.user.MainInfoResponse;
+import com.lanrevel.live.stubserver.LocalServer;
+import com.lanrevel.live.util.network.RetrofitClient;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+/**
+ * The app's API wrappers against the local server: sign-in, profile, anchor paging, follows,
+ * gifts paid from the balance, and a stale session ending in logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiCallsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
+        String url = System.getProperty("lanrevel.server.url");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication());
+        // Logout signs out of Facebook; Robolectric starts no provider to set its SDK up.
+        com.facebook.FacebookSdk.setApplicationId("0");
+        com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T api(Class<T> service) {
+        return RetrofitClient.getRetrofit().create(service);
+    }
+
+    private static LoginUser signIn(String account) {
+        LoginUser user = api(ApiService.class).login(account, "secret", "1").blockingFirst().getData();
+        user.setTimSig("sig");
+        SessionManager.getInstance().setLoginUser(user);
+        return user;
+    }
+
+    /** Runs one ApiCalls wrapper and waits for its callback on the main looper. */
+    private static <T> T await(Consumer<ValueCallback<T>> call) throws InterruptedException {
+        AtomicReference<T> value = new AtomicReference<>();
+        boolean[] done = {false};
+        call.accept(v -> {
+            value.set(v);
+            done[0] = true;
+        });
+        for (int i = 0; i < 400 && !done[0]; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("callback delivered", done[0]);
+        return value.get();
+    }
+
+    @Test
+    public void signedInUserReadsProfilePagesAnchorsAndFollows() throws Exception {
+        LoginUser user = signIn("api-a");
+        LoginUser profile = api(ApiService.class).fetchUserProfile(user.getUserId()).blockingFirst().getData();
+        assertEquals(user.getUserId(), profile.getUserId());
+        assertEquals(user.getUserName(), profile.getUserName());
+
+        // recommend: online anchors first; 5 anchors in pages of 2
+        ListItemData<AnchorInfo> page = api(AnchorApiService.class).fetchAnchors("recommend", 2, 2).execute().body().getData();
+        assertEquals(3, page.getTotalpage());
+        assertEquals(5, page.getTotalsize());
+        assertEquals("200005", page.getItems().get(0).getUserId());
+        assertEquals("200003", page.getItems().get(1).getUserId());
+
+        assertEquals(200, api(AnchorApiService.class).followUser("200003").blockingFirst().getCode());
+        ListItemData<AnchorInfo> follows = api(UserApi.class).getFollowedAnchors(1, 20).execute().body().getData();
+        assertEquals(1, follows.getTotalsize());
+        assertEquals("200003", follows.getItems().get(0).getUserId());
+        AnchorInfo anchor = await(cb -> ApiCalls.fetchAnchorInfo("200003", cb));
+        assertTrue(anchor.isFollowed());
+    }
+
+    @Test
+    public void giftsAreDebitedFromTheBalanceAndRefusedBeyondIt() throws Exception {
+        signIn("api-b");
+        long before = await(ApiCalls::fetchMainInfo).getUserAccount().getGemsBalance();
+
+        // updateUserProfile sends (to_uid, giftid) to /my/gift/consume; gift 2 costs 50
+        assertTrue(await(cb -> ApiCalls.updateUserProfile("200001", "2", cb)));
+        MainInfoResponse info = await(ApiCalls::fetchMainInfo);
+        assertEquals(before - 50, info.getUserAccount().getGemsBalance());
+
+        // gift 3 costs 300, more than is left
+        assertFalse(await(cb -> ApiCalls.updateUserProfile("200001", "3", cb)));
+        assertEquals(before - 50, await(ApiCalls::fetchMainInfo).getUserAccount().getGemsBalance());
+    }
+
+    @Test
+    public void aStaleSessionGets101AndTheHandlerLogsOut() throws Exception {
+        LoginUser stale = new LoginUser();
+        stale.setUserId("42");
+        stale.setToken("stale-token");
+        stale.setTimSig("sig");
+        SessionManager.getInstance().setLoginUser(stale);
+
+        assertNull(await(ApiCalls::fetchMainInfo));
+        assertFalse(SessionManager.isLoggedIn());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -113,14 +113,14 @@ public class ApiCallsTest {
         signIn("api-b");
         long before = await(ApiCalls::fetchMainInfo).getUserAccount().getGemsBalance();
 
-        // updateUserProfile sends (to_uid, giftid) to /my/gift/consume; gift 2 costs 50
-        assertTrue(await(cb -> ApiCalls.updateUserProfile("200001", "2", cb)));
+        // updateUserProfile sends (to_uid, giftid) to /my/gift/consume; gift 1 costs 10
+        assertTrue(await(cb -> ApiCalls.updateUserProfile("200001", "1", cb)));
         MainInfoResponse info = await(ApiCalls::fetchMainInfo);
-        assertEquals(before - 50, info.getUserAccount().getGemsBalance());
+        assertEquals(before - 10, info.getUserAccount().getGemsBalance());
 
         // gift 3 costs 300, more than is left
         assertFalse(await(cb -> ApiCalls.updateUserProfile("200001", "3", cb)));
-        assertEquals(before - 50, await(ApiCalls::fetchMainInfo).getUserAccount().getGemsBalance());
+        assertEquals(before - 10, await(ApiCalls::fetchMainInfo).getUserAccount().getGemsBalance());
     }
 
     @Test

@@ -1,19 +1,25 @@
 package com.lanrevel.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.lanrevel.live.R;
 import com.lanrevel.live.app.AppState;
 import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.app.service.MqttClientService;
 import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.module.home.view.BottomBar;
+import com.lanrevel.live.module.message.MessagesFragment;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.lanrevel.live.util.network.RetrofitClient;
 
@@ -34,6 +40,7 @@ public class StartTest {
         String url = System.getProperty("lanrevel.server.url");
         int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
         System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+        System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:" + LocalServer.mqttPort());
     }
 
     @AfterClass
@@ -73,5 +80,25 @@ public class StartTest {
         // The store is a JVM-wide singleton: later classes expect a fresh install.
         com.lanrevel.live.data.preferences.ConfigStore.getInstance()
                 .putBoolean("agreed_to_terms_of_service", false);
+    }
+
+    @Test
+    public void homeTabShowsItsFragmentInContent() {
+        signIn();
+        // The system's part of bindService: the real service, created, answers with its binder.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
+                Robolectric.setupService(MqttClientService.class).onBind(null));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomBar bar = home.findViewById(R.id.home_bar);
+        int chat = bar.indexOfKey("CHAT");
+        bar.getChildAt(chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = bar.getFragments().get(chat);
+        assertTrue(shown instanceof MessagesFragment);
+        assertTrue(shown.isVisible());
+        assertEquals(R.id.fl_content, ((android.view.View) shown.getView().getParent()).getId());
+        assertTrue(bar.getFragments().get(0).isHidden());
     }
 }

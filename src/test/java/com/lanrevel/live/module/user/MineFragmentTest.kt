@@ -1,0 +1,74 @@
+package com.lanrevel.live.module.user
+
+import android.os.Looper
+import android.content.ComponentName
+import android.widget.TextView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.AccountBalance
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.app.service.MqttClientService
+import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** DASHBOARD tab of the home screen: the signed-in user's name, id and coin balance from the server. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+            System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:${LocalServer.mqttPort()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun dashboardShowsNameIdAndBalance() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
+        SessionManager.getInstance().fetchMainInfo(null)
+        idleUntil { AccountBalance.getInstance().gemsBalance == 500L }
+
+        val app = RuntimeEnvironment.getApplication()
+        // The system's part of bindService: the real service, created, answers with its binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
+            Robolectric.setupService(MqttClientService::class.java).onBind(null))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.findViewById<BottomBar>(R.id.home_bar)
+        bar.getChildAt(bar.indexOfKey("DASHBOARD")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+        assertEquals("Marco", mine.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("ID:100001", mine.findViewById<TextView>(R.id.tv_id).text.toString())
+        assertEquals("500", mine.findViewById<TextView>(R.id.my_coins).text.toString())
+    }
+}

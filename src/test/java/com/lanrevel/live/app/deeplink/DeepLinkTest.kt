@@ -1,0 +1,75 @@
+package com.lanrevel.live.app.deeplink
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.activity.LoginActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.app.service.MqttClientService
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.module.billing.vip.VipSubActivity
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Deep links reach the home screen as intent actions or haku:// URIs and start the screen of their row. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+            System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:${LocalServer.mqttPort()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    /** The last activity started since the previous call. */
+    private fun lastStarted(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return generateSequence { app.nextStartedActivity }.last()
+    }
+
+    @Test
+    fun actionsAndUrisStartTheirScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        AppState.setAppContext(app); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
+            Robolectric.setupService(MqttClientService::class.java).onBind(null))
+
+        val search = Intent(app, HomeActivity::class.java).setAction("haku.deep_link.action.search").putExtra("key", "luc")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, search).setup()
+        var started = lastStarted()
+        assertEquals(HostActivity.SEARCH_TYPE, started.getIntExtra("host_type", 0))
+
+        home.newIntent(Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://view_anchor_detail?id=200001")))
+        started = lastStarted()
+        assertEquals(HostActivity.ANCHOR_DETAIL_TYPE, started.getIntExtra("host_type", 0))
+
+        home.newIntent(Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://subscription")))
+        assertEquals(VipSubActivity::class.java.name, lastStarted().component!!.className)
+
+        home.newIntent(Intent(app, HomeActivity::class.java).setAction("haku.deep_link.action.login"))
+        assertEquals(LoginActivity::class.java.name, lastStarted().component!!.className)
+    }
+}

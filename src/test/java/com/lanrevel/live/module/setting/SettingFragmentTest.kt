@@ -1,0 +1,75 @@
+package com.lanrevel.live.module.setting
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.activity.LoginActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.AnchorApiService
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Settings (HostActivity type 5): the blacklist row lists the server's blacklist; log out returns to login. */
+@RunWith(RobolectricTestRunner::class)
+class SettingFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun blacklistRowListsServerBlacklistAndLogoutReturnsToLogin() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
+        RetrofitClient.getRetrofit().create(AnchorApiService::class.java).blockUser("200002").blockingFirst()
+
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.SETTING_TYPE, SettingFragment.createBundle())
+        val settings = Robolectric.buildActivity(HostActivity::class.java, nextStarted()).setup().get()
+        settings.findViewById<RecyclerView>(R.id.setting_rv).getChildAt(0).performClick()
+        val blacklist = Robolectric.buildActivity(HostActivity::class.java, nextStarted()).setup().get()
+        var names = emptyList<String>()
+        val end = System.currentTimeMillis() + 5000
+        while (names.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            val list = blacklist.findViewById<RecyclerView>(R.id.recycler_view) ?: continue
+            names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+        }
+        assertEquals(listOf("Ana"), names)
+
+        settings.findViewById<android.view.View>(R.id.log_out).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.yes).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+        assertFalse(SessionManager.isLoggedIn())
+    }
+}

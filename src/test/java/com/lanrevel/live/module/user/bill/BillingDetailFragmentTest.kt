@@ -1,0 +1,70 @@
+package com.lanrevel.live.module.user.bill
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.data.api.UserApi
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Billing history (HostActivity type 3): the coins-out tab lists the user's spending on the server. */
+@RunWith(RobolectricTestRunner::class)
+class BillingDetailFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun texts(v: View, id: Int): List<String> = when {
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun coinsOutTabListsSpentCoins() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
+        RetrofitClient.getRetrofit().create(UserApi::class.java).consumeGift("2", "200001").blockingFirst()
+
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.BILLING_HISTORY_TYPE, BillingDetailFragment.createBundle())
+        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val detail = host.supportFragmentManager.fragments.single() as BillingDetailFragment
+        var counts = emptyList<String>()
+        val end = System.currentTimeMillis() + 5000
+        while (counts.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            val page = detail.childFragmentManager.fragments.filterIsInstance<CoinsOutFragment>().firstOrNull()?.view ?: continue
+            counts = texts(page, R.id.tv_count)
+        }
+        assertEquals(listOf("- 50"), counts)
+    }
+}

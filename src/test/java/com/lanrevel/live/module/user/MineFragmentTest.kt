@@ -1,12 +1,12 @@
 package com.lanrevel.live.module.user
 
 import android.os.Looper
+import android.view.View
 import android.content.ComponentName
 import android.widget.TextView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.app.AppState
-import com.lanrevel.live.app.core.AccountBalance
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.module.home.view.BottomBar
@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** DASHBOARD tab of the home screen: the signed-in user's name, id and coin balance from the server. */
+/**
+ * DASHBOARD tab of the home screen: the signed-in user's name, id and coin balance from the server,
+ * and the account-info sheet with the id and password to log in with.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
@@ -50,13 +53,14 @@ class MineFragmentTest {
         }
     }
 
-    @Test
-    fun dashboardShowsNameIdAndBalance() {
+    /** Signs in with the account and shows the home screen's DASHBOARD tab; returns its fragment. */
+    private fun openDashboard(account: String, password: String): MineFragment {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
-        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
+        SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
+        val before = SessionManager.getInstance().mainInfo
         SessionManager.getInstance().fetchMainInfo(null)
-        idleUntil { AccountBalance.getInstance().gemsBalance == 500L }
+        idleUntil { SessionManager.getInstance().mainInfo !== before }
 
         val app = RuntimeEnvironment.getApplication()
         // The system's part of bindService: the real service, created, answers with its binder.
@@ -66,9 +70,24 @@ class MineFragmentTest {
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey("DASHBOARD")).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+        return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
+    @Test
+    fun dashboardShowsNameIdAndBalance() {
+        val mine = openDashboard("100001", "secret1").requireView()
         assertEquals("Marco", mine.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("ID:100001", mine.findViewById<TextView>(R.id.tv_id).text.toString())
         assertEquals("500", mine.findViewById<TextView>(R.id.my_coins).text.toString())
+    }
+
+    @Test
+    fun accountInfoShowsTheAccountLogin() {
+        val mine = openDashboard("300001", "pw-300001")
+        mine.requireView().findViewById<View>(R.id.ll_account_info).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = mine.childFragmentManager.findFragmentByTag("AccountInfoFragment")!!.requireView()
+        assertEquals(SessionManager.currentUserId(), sheet.findViewById<TextView>(R.id.user_id).text.toString())
+        assertEquals("pw-300001", sheet.findViewById<TextView>(R.id.user_password).text.toString())
     }
 }

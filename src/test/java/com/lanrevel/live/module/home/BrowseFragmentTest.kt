@@ -1,0 +1,60 @@
+package com.lanrevel.live.module.home
+
+import android.os.Looper
+import android.webkit.WebView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Browser page (HostActivity type 12): the page's JS bridge "callback" hands a deep link to the app. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    @Test
+    fun jsBridgeDeepLinkStartsItsScreen() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        val user = api.login("100002", "secret2", "1").blockingFirst().data
+        SessionManager.getInstance().setLoginUser(user)
+
+        val page = System.getProperty("lanrevel.server.url") + "media/offer.png?token=xxxx"
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.BROWSE_TYPE, BrowseFragment.createBundle(page, "Offer"))
+        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val web = shadowOf(host.findViewById<WebView>(R.id.wv_content))
+        assertEquals(page.replace("xxxx", user.token), web.lastLoadedUrl)
+
+        // What the page's script does: callback.onClickDeepLink(...)
+        (web.getJavascriptInterface("callback") as BrowseFragment).onClickDeepLink("haku://view_anchor_detail?id=200001")
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(HostActivity.ANCHOR_DETAIL_TYPE, started.getIntExtra("host_type", 0))
+    }
+}

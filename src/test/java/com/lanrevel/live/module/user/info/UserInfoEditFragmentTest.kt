@@ -1,0 +1,73 @@
+package com.lanrevel.live.module.user.info
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Profile edit (HostActivity type 1): a new nickname typed in the text editor is saved on the server. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoEditFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun newNicknameIsSavedOnTheServer() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
+
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
+        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val name = { (edit.findViewById<ViewGroup>(R.id.uiv_name)?.getChildAt(0) as TextView?)?.text?.toString() }
+        idleUntil { name() == "Ben" }
+        edit.findViewById<ViewGroup>(R.id.uiv_name).performClick()
+
+        val request = shadowOf(edit).nextStartedActivityForResult
+        val text = Robolectric.buildActivity(HostActivity::class.java, request.intent).setup().get()
+        text.findViewById<EditText>(R.id.et_text).setText("Benny")
+        text.findViewById<TextView>(R.id.tv_confirm).performClick()
+        shadowOf(edit).receiveResult(request.intent, shadowOf(text).resultCode, shadowOf(text).resultIntent)
+        idleUntil { SessionManager.currentLoginUser()?.userName == "Benny" }
+
+        assertEquals("Benny", name())
+        assertEquals("Benny", api.fetchUserProfile("100002").blockingFirst().data.userName)
+    }
+}

@@ -11,6 +11,7 @@ import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,17 @@ class BrowseFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(HostActivity.ANCHOR_DETAIL_TYPE, started.getIntExtra("host_type", 0))
+    }
+
+    @Test
+    fun jsBridgeBackFromThePageClosesIt() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.BROWSE_TYPE, BrowseFragment.createBundle(System.getProperty("lanrevel.server.url") + "media/a.png", null))
+        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        // What the page's script does: callback.onBack("page")
+        (shadowOf(host.findViewById<WebView>(R.id.wv_content)).getJavascriptInterface("callback") as BrowseFragment).onBack("page")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.isFinishing)
     }
 }

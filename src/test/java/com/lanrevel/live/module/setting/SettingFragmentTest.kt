@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Settings (HostActivity type 5): the blacklist row lists the server's blacklist; log out returns to login. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,15 @@ class SettingFragmentTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = LocalServer.stop()
+    }
+
+    /** Runs the main looper, its clock moving with real time, until done. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
     }
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -71,5 +81,24 @@ class SettingFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.yes).performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
         assertFalse(SessionManager.isLoggedIn())
+    }
+
+    @Test
+    fun unblockRemovesTheUserFromTheServerBlacklist() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
+        val anchors = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
+        anchors.blockUser("200003").blockingFirst()
+
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.BLACKLIST_TYPE, BlacklistFragment.createBundle())
+        val blacklist = Robolectric.buildActivity(HostActivity::class.java, nextStarted()).setup().get()
+        val rows = { blacklist.findViewById<RecyclerView>(R.id.recycler_view)?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.tv_unlock) } }.orEmpty().filter { it.isShown } }
+        idleUntil { rows().size == 1 }
+        rows().single().performClick()
+        idleUntil { rows().isEmpty() }
+        assertEquals(emptyList<TextView>(), rows())
+        assertEquals(0, anchors.fetchBlacklist().execute().body()!!.data.items.size)
     }
 }

@@ -1,11 +1,14 @@
 package com.lanrevel.live.module.user
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.content.ComponentName
 import android.widget.TextView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.service.MqttClientService
@@ -15,6 +18,7 @@ import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * DASHBOARD tab of the home screen: the signed-in user's name, id and coin balance from the server,
@@ -89,5 +94,25 @@ class MineFragmentTest {
         val sheet = mine.childFragmentManager.findFragmentByTag("AccountInfoFragment")!!.requireView()
         assertEquals(SessionManager.currentUserId(), sheet.findViewById<TextView>(R.id.user_id).text.toString())
         assertEquals("pw-300001", sheet.findViewById<TextView>(R.id.user_password).text.toString())
+    }
+
+    @Test
+    fun deletingTheAccountEndsItOnTheServerAndReturnsToLogin() {
+        val mine = openDashboard("300002", "pw-300002")
+        val uid = SessionManager.currentUserId()
+        mine.requireView().findViewById<View>(R.id.ll_account_info).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        mine.childFragmentManager.findFragmentByTag("AccountInfoFragment")!!.requireView()
+            .findViewById<View>(R.id.delete_account).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<EditText>(R.id.et_input).setText("delete")
+        confirm.findViewById<View>(R.id.yes).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: Intent? = null
+        idleUntil { generateSequence { app.nextStartedActivity }.forEach { started = it }; started?.component?.className == LoginActivity::class.java.name }
+        assertEquals(LoginActivity::class.java.name, started?.component?.className)
+        // The same id and password now open a new account: the old one is gone.
+        val again = RetrofitClient.getRetrofit().create(ApiService::class.java).login("300002", "pw-300002", "1").blockingFirst().data
+        assertNotEquals(uid, again.userId)
     }
 }

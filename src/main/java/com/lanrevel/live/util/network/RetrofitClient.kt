@@ -1,6 +1,8 @@
 package com.lanrevel.live.util.network
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -15,6 +17,7 @@ object RetrofitClient {
 
     const val SERVER_URL_PROPERTY = "lanrevel.server.url"
     private const val DEFAULT_SERVER_URL = "http://127.0.0.1:8080/"
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     @get:JvmName("retrofitInstance")
     val retrofit: Retrofit by lazy { build() }
@@ -52,6 +55,7 @@ object RetrofitClient {
         return Retrofit.Builder()
             .baseUrl(baseUrl())
             .client(client)
+            .callbackExecutor { mainHandler.post(it) } // Call callbacks on the main thread, as on Android
             .addConverterFactory(Retrofit2ConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()

@@ -11,6 +11,8 @@ import com.lanrevel.live.data.model.user.LoginUser
 import com.lanrevel.live.module.live.state.EndCallCode
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.LocalInvitation
 import io.agora.rtm.RemoteInvitation
@@ -103,7 +105,12 @@ class LiveManagerTest {
                 anchorInvitation = invitation
                 anchorEvents += "invited:" + invitation.channelId
                 when (accept) {
-                    true -> anchorClient.rtmCallManager.acceptRemoteInvitation(invitation, null)
+                    true -> {
+                        anchorClient.rtmCallManager.acceptRemoteInvitation(invitation, null)
+                        // the anchor's app joins the call's media channel too
+                        RtcEngine.create(RuntimeEnvironment.getApplication(), "local", object : IRtcEngineEventHandler() {})
+                            .joinChannel(null, invitation.channelId, "", uid.toInt())
+                    }
                     false -> anchorClient.rtmCallManager.refuseRemoteInvitation(invitation, null)
                     null -> {}
                 }

@@ -6,7 +6,6 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.anchor.AnchorInfo
-import com.lanrevel.live.data.model.other.SdkConfig
 import com.lanrevel.live.data.model.user.LoginUser
 import com.lanrevel.live.module.live.state.EndCallCode
 import com.lanrevel.live.stubserver.LocalServer
@@ -74,10 +73,6 @@ class LiveManagerTest {
             .login(account, password, "1").blockingFirst().data
         SessionManager.getInstance().setLoginUser(user)
         val main = RetrofitClient.getRetrofit().create(ApiService::class.java).fetchMainInfo().blockingFirst().data
-        // The RTM app id the call engine signs in with (the local server's main info has none).
-        if (main.sdkConfig.agoraAppConfig == null) {
-            main.sdkConfig.agoraAppConfig = SdkConfig.AgoraAppConfig().apply { agoraAppId = "local" }
-        }
         SessionManager.getInstance().setMainInfo(main)
         manager.resume()
         idle()

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -151,6 +152,10 @@ public final class LocalServer {
                 media(ex, path);
                 return;
             }
+            if (ex.getRequestMethod().equals("PUT") || state.objects.containsKey(path)) {
+                object(ex, path);
+                return;
+            }
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
@@ -208,6 +213,23 @@ public final class LocalServer {
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(body);
+        }
+    }
+
+    /** OSS-style object store, path-style /bucket/key: a PUT needs an issued x-oss-security-token; GET returns the bytes. */
+    private void object(HttpExchange ex, String path) throws IOException {
+        synchronized (state) {
+            if (ex.getRequestMethod().equals("GET")) {
+                send(ex, 200, "image/jpeg", state.objects.get(path));
+            } else if (!state.stsTokens.containsKey(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
+                send(ex, 403, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>InvalidSecurityToken</Code>"
+                        + "<Message>security token not issued</Message></Error>").getBytes(StandardCharsets.UTF_8));
+            } else {
+                byte[] body = ex.getRequestBody().readAllBytes();
+                state.objects.put(path, body);
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+                send(ex, 200, "application/xml", new byte[0]);
+            }
         }
     }
 
@@ -350,8 +372,12 @@ public final class LocalServer {
         });
         on("GET /tencent/tlssig", r -> obj("sig", sig(r.me), "token", r.me.token));
         on("GET /agora/rtm/token", r -> obj("expireTs", (int) (s.now() / 1000 + 86400), "token", "rtm" + sig(r.me)));
-        on("GET /aliyun/sts", r -> obj("accessKeyId", "local-" + r.me.uid, "accessKeySecret", sig(r.me),
-                "securityToken", r.me.token, "expiration", s.now() / 1000 + 3600));
+        on("GET /aliyun/sts", r -> {
+            String token = UUID.randomUUID().toString();
+            s.stsTokens.put(token, r.me.uid);
+            return obj("accessKeyId", "local-" + r.me.uid, "accessKeySecret", sig(r.me),
+                    "securityToken", token, "expiration", s.now() / 1000 + 3600);
+        });
         on("GET /task/watchad", r -> adConfig(r.me));
         on("POST /task/watchad", r -> {
             s.watchAd(r.me);

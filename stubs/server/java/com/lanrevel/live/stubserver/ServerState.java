@@ -73,6 +73,10 @@ final class ServerState {
     /** Play receipts this server issued (purchase token to sku); only these pass verification. */
     final Map<String, String> receipts = new HashMap<>();
     final List<Record> records = new ArrayList<>();
+    /** STS security tokens this server issued (token to uid); an object PUT must carry one. */
+    final Map<String, String> stsTokens = new HashMap<>();
+    /** OSS-style objects put by the app, by path (/bucket/key). */
+    final Map<String, byte[]> objects = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     private final String base;
     private final BiConsumer<String, String> publisher;

@@ -161,9 +161,7 @@ public class Uploader {
                     result.success = true;
                     // Bucket and region must match the PutObjectRequest and the client endpoint,
                     // or the returned URL points elsewhere.
-                    String url = "https://" + "1v1-chat" +
-                            "." + "oss-ap-southeast-1" +
-                            ".aliyuncs.com/" + objectKey;
+                    String url = ossEndpoint() + "/" + "1v1-chat" + "/" + objectKey;
                     result.url = url;
 
                 } else {
@@ -256,6 +254,11 @@ public class Uploader {
         String errorMessage;
     }
 
+    /** The OSS endpoint is a setting: system property lanrevel.oss.url, default the server base URL (this machine). */
+    private static String ossEndpoint() {
+        return System.getProperty("lanrevel.oss.url", RetrofitClient.baseUrl()).replaceAll("/+$", "");
+    }
+
     /**
      * stsResponse must be non-null, because its three fields become the STS token credentials.
      */
@@ -268,7 +271,7 @@ public class Uploader {
         com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(stsResponse.getAccessKeyId(),
                 stsResponse.getAccessKeySecret(), stsResponse.getSecurityToken());
-        OSSClient ossClient = new OSSClient(AppState.getAppContext(), "https://" + "oss-ap-southeast-1" + ".aliyuncs.com", credentialProvider, conf);
+        OSSClient ossClient = new OSSClient(AppState.getAppContext(), ossEndpoint(), credentialProvider, conf);
         return ossClient;
     }
 }

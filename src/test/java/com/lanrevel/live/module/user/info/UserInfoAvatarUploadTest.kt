@@ -1,0 +1,79 @@
+package com.lanrevel.live.module.user.info
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import com.yalantis.ucrop.UCrop
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Profile edit: a cropped avatar is put in the server's object store (STS token) and becomes the profile avatar. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoAvatarUploadTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun croppedAvatarIsUploadedAndSavedAsTheProfileAvatar() {
+        val app = RuntimeEnvironment.getApplication()
+        AppState.setAppContext(app); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
+        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = edit.supportFragmentManager.fragments.first { it is UserInfoEditFragment }
+
+        val picked = File(app.cacheDir, "crop.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        fragment.onActivityResult(69, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picked)))
+        val prefix = RetrofitClient.baseUrl() + "1v1-chat/avatar/"
+        idleUntil { SessionManager.currentLoginUser()?.avatar?.startsWith(prefix) == true }
+
+        val avatar = api.fetchUserProfile("100002").blockingFirst().data.avatar
+        assertEquals(SessionManager.currentLoginUser()!!.avatar, avatar)
+        assertTrue(avatar, avatar.startsWith(prefix))
+        val get = URL(avatar).openConnection() as HttpURLConnection
+        assertEquals(200, get.responseCode)
+        assertTrue(get.inputStream.readBytes().isNotEmpty())
+    }
+}

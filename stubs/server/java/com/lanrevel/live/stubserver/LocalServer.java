@@ -122,6 +122,13 @@ public final class LocalServer {
         return running.mqttPort;
     }
 
+    /** What users reported so far (content and user reports), for tests to read. */
+    public static synchronized List<Map<String, Object>> reports() {
+        synchronized (running.state) {
+            return new ArrayList<>(running.state.reports);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = URI.create(System.getProperty("lanrevel.server.url", "http://127.0.0.1:8080/")).getPort();
         int bound = start(args.length > 0 ? Integer.parseInt(args[0]) : port);

@@ -1,0 +1,74 @@
+package com.lanrevel.live.module.ui.dialog
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.lanrevel.live.R
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.AnchorApiService
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Report dialog (reason row and note) and block confirm dialog reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class ReportBlockDialogTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun reportSendsTheChosenReasonAndBlockListsTheUser() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        val report = ReportDialog.newInstance("200001", null)
+        report.show(activity.supportFragmentManager, "ReportDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        report.requireView().findViewById<android.view.View>(R.id.ll3).performClick()
+        report.requireView().findViewById<EditText>(R.id.et).setText("spam")
+        report.requireView().findViewById<android.view.View>(R.id.view_report).performClick()
+        idleUntil { LocalServer.reports().isNotEmpty() }
+        val sent = LocalServer.reports().single()
+        assertEquals(listOf("200001", 2, "spam"), listOf(sent["to"], sent["reasonid"], sent["reason"]))
+
+        val block = BlockConfirmDialog.newInstance("200002")
+        block.show(activity.supportFragmentManager, "BlockConfirmDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        block.requireView().findViewById<android.view.View>(R.id.tv_right).performClick()
+        val blacklist = { RetrofitClient.getRetrofit().create(AnchorApiService::class.java).fetchBlacklist().execute().body()!!.data.items.map { it.userId } }
+        idleUntil { blacklist().isNotEmpty() }
+        assertEquals(listOf("200002"), blacklist())
+    }
+}

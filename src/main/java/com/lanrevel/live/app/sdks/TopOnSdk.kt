@@ -30,9 +30,9 @@ object TopOnSdk {
     private var adConfig: AdConfig? = null
     private var rewardAd: ATRewardVideoAd? = null
 
-    /** The last reward-ad config the server sent (reward per ad, chances left). */
+    /** The last reward-ad config the server sent (reward per ad, chances left); the first ask fetches it. */
     @JvmStatic
-    fun getAdConfig(): AdConfig? = adConfig
+    fun getAdConfig(): AdConfig? = adConfig ?: run { refreshAdConfig(); null }
 
     @JvmStatic
     fun isRewardAdReady(): Boolean = rewardAd?.isAdReady == true

@@ -1,0 +1,77 @@
+package com.lanrevel.live.module.user
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.app.sdks.TopOnSdk
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Free coins: with no ad fill nothing is granted; a filled reward video, watched, credits the server balance. */
+@RunWith(RobolectricTestRunner::class)
+class FreeCoinsFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun watchedRewardVideoRaisesTheBalanceOnTheServer() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
+        val coins = { api.balance.execute().body()!!.data.gemsBalance }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.FREE_COINS, FreeCoinsFragment.createBundle())
+        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idleUntil { TopOnSdk.getAdConfig() != null }
+        val watch = host.findViewById<View>(R.id.cl_container)
+
+        watch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(500L, coins())
+
+        ATRewardVideoAd.setTestFill(true)
+        try {
+            watch.performClick()
+            idleUntil { TopOnSdk.getAdConfig()!!.chances == 2 }
+        } finally {
+            ATRewardVideoAd.setTestFill(false)
+        }
+        assertEquals(510L, coins())
+        assertEquals(2, TopOnSdk.getAdConfig()!!.chances)
+    }
+}

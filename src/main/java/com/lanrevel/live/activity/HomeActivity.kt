@@ -52,6 +52,7 @@ class HomeActivity : BaseActivity() {
         bottomBar.select(0)
 
         firstRechargeViewModel = ViewModelProvider(this).get(FirstRechargeViewModel::class.java)
+        firstRechargeViewModel.setUp(this, supportFragmentManager, "home")
         intentDeepLinkHandler = IntentDeepLinkHandler(this, firstRechargeViewModel)
         handleLaunch(intent)
         AIAHelper.instance.setCallback { LiveActivity.mockCall(applicationContext, it.userId, it.downloadedPath, it.mute) }

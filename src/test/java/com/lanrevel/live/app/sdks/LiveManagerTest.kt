@@ -6,11 +6,12 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.anchor.AnchorInfo
-import com.lanrevel.live.data.model.other.SdkConfig
 import com.lanrevel.live.data.model.user.LoginUser
 import com.lanrevel.live.module.live.state.EndCallCode
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.LocalInvitation
 import io.agora.rtm.RemoteInvitation
@@ -72,10 +73,6 @@ class LiveManagerTest {
             .login(account, password, "1").blockingFirst().data
         SessionManager.getInstance().setLoginUser(user)
         val main = RetrofitClient.getRetrofit().create(ApiService::class.java).fetchMainInfo().blockingFirst().data
-        // The RTM app id the call engine signs in with (the local server's main info has none).
-        if (main.sdkConfig.agoraAppConfig == null) {
-            main.sdkConfig.agoraAppConfig = SdkConfig.AgoraAppConfig().apply { agoraAppId = "local" }
-        }
         SessionManager.getInstance().setMainInfo(main)
         manager.resume()
         idle()
@@ -103,7 +100,12 @@ class LiveManagerTest {
                 anchorInvitation = invitation
                 anchorEvents += "invited:" + invitation.channelId
                 when (accept) {
-                    true -> anchorClient.rtmCallManager.acceptRemoteInvitation(invitation, null)
+                    true -> {
+                        anchorClient.rtmCallManager.acceptRemoteInvitation(invitation, null)
+                        // the anchor's app joins the call's media channel too
+                        RtcEngine.create(RuntimeEnvironment.getApplication(), "local", object : IRtcEngineEventHandler() {})
+                            .joinChannel(null, invitation.channelId, "", uid.toInt())
+                    }
                     false -> anchorClient.rtmCallManager.refuseRemoteInvitation(invitation, null)
                     null -> {}
                 }

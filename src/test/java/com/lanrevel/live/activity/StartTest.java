@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,7 +90,8 @@ public class StartTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
                 Robolectric.setupService(MqttClientService.class).onBind(null));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         BottomBar bar = home.findViewById(R.id.home_bar);
         int chat = bar.indexOfKey("CHAT");
@@ -100,5 +102,6 @@ public class StartTest {
         assertTrue(shown.isVisible());
         assertEquals(R.id.fl_content, ((android.view.View) shown.getView().getParent()).getId());
         assertTrue(bar.getFragments().get(0).isHidden());
+        controller.pause().stop().destroy();
     }
 }

@@ -63,6 +63,8 @@ class LiveManagerTest {
     @Before
     fun setUp() {
         AppState.setAppContext(RuntimeEnvironment.getApplication())
+        // A process-wide flag: an earlier class may leave a resumed face tab (no overlay) behind.
+        AppState.setReady(false)
         manager.release()
         anchorEvents.clear()
     }

@@ -101,6 +101,7 @@ final class ServerState {
             p.oncam = p.oncam == null ? null : url(p.oncam);
             p.freeMsgs = num("freeMsgs");
             p.freeOncams = num("freeOncams");
+            if (p.created == 0) p.created = now();
             users.put(p.uid, p);
         }
     }

@@ -15,6 +15,7 @@ import com.lanrevel.live.app.sdks.AppUpdateSdk
 import com.lanrevel.live.app.sdks.CallBroadcastReceiver
 import com.lanrevel.live.app.sdks.FirebaseSdk
 import com.lanrevel.live.app.sdks.LiveManager
+import com.lanrevel.live.module.helper.CountDownManager
 import com.lanrevel.live.module.helper.HeartBeatHelper
 import com.lanrevel.live.module.helper.MqttConnectionHelper
 import com.lanrevel.live.module.home.FirstRechargeViewModel
@@ -56,6 +57,7 @@ class HomeActivity : BaseActivity() {
         SessionManager.getInstance().fetchChatConfig()
         MqttConnectionHelper.bind(this)
         HeartBeatHelper.startHeartBeat()
+        CountDownManager.getInstance().start(1)
         ContextCompat.registerReceiver(this, callReceiver, IntentFilter(LiveManager.receiveCallAction),
             ContextCompat.RECEIVER_NOT_EXPORTED)
         FirebaseSdk.initPush()

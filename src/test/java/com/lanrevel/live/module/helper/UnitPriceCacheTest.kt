@@ -1,0 +1,59 @@
+package com.lanrevel.live.module.helper
+
+import android.os.Looper
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.data.model.chat.UnitPrice
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Anchors' call prices: fetched once per user from the server, 60 for an anchor the server did not list. */
+@RunWith(RobolectricTestRunner::class)
+class UnitPriceCacheTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    @Test
+    fun pricesLoadOncePerUser() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        val user = api.login("100002", "secret2", "1").blockingFirst().data
+        SessionManager.getInstance().setLoginUser(user)
+        SessionManager.getInstance().refreshModuleConfig()
+        val end = System.currentTimeMillis() + 5000
+        while (!UnitPriceCache.getLoaded().get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(80, UnitPriceCache.getPrice("200003"))
+        assertEquals(60, UnitPriceCache.getPrice("999999"))
+
+        // Once loaded, later lists are ignored until the user changes.
+        UnitPriceCache.updatePrices(listOf(UnitPrice().apply { uid = "200003"; videoChatPrice = 1 }))
+        assertEquals(80, UnitPriceCache.getPrice("200003"))
+        SessionManager.getInstance().setLoginUser(user)
+        assertEquals(60, UnitPriceCache.getPrice("200003"))
+    }
+}

@@ -85,12 +85,9 @@ class CountDownManagerTest {
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
         countDown.start(1)
-        // The countdown begins three seconds after the server's answer.
-        val end = System.currentTimeMillis() + 4000
-        while (!countDown.isCounting && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Thread.sleep(20)
-        }
+        // The server answers on OkHttp's thread; the countdown begins three seconds after that.
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         stops.clear()
     }
 

@@ -1,5 +1,7 @@
 package com.lanrevel.live.module.helper
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.lanrevel.live.app.AppState
@@ -10,6 +12,7 @@ import com.lanrevel.live.module.home.CountDownActivity
 import com.lanrevel.live.module.user.VideoFragment
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import com.liulishuo.filedownloader.services.FileDownloadService
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -66,7 +69,12 @@ class CountDownManagerTest {
 
     @Before
     fun setUp() {
-        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val app = RuntimeEnvironment.getApplication()
+        AppState.setAppContext(app); AppState.setChannel("test")
+        // Robot-call videos download in the background after login; their download service binds in-process here.
+        val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloads.onBind(Intent()))
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }

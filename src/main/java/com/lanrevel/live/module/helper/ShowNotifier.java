@@ -7,7 +7,7 @@ import java.util.List;
  * Process-wide broadcaster of show events plus a status value tied to the countdown.
  */
 public class ShowNotifier {
-    public static ShowNotifier instance;
+    public static ShowNotifier instance = new ShowNotifier();
     public List<ShowListener> listeners = new ArrayList<>();
     public int status;
 

@@ -1,0 +1,72 @@
+package com.lanrevel.live.module.detail
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import com.anythink.nativead.api.ATNative
+import com.anythink.nativead.unitgroup.api.CustomNativeAd
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Native ad in the anchor detail header: with no fill the slot stays empty; a filled ad is drawn there. */
+@RunWith(RobolectricTestRunner::class)
+class DetailNativeAdTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(0, 0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun openDetail(): ViewGroup {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HostActivity.launch(from, HostActivity.ANCHOR_DETAIL_TYPE, DetailFragment.createBundle("200001"))
+        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val end = System.currentTimeMillis() + 5000
+        while (host.findViewById<ViewGroup>(R.id.flAdContainer) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.findViewById(R.id.flAdContainer)
+    }
+
+    @Test
+    fun nativeAdShowsInTheDetailHeaderOnlyWhenFilled() {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
+
+        assertEquals(0, openDetail().childCount)
+
+        ATNative.setTestAd(CustomNativeAd("2", "Ad title", "Ad text", "Install", "http://127.0.0.1/icon.png"))
+        try {
+            val slot = openDetail()
+            assertEquals(1, slot.childCount)
+            assertEquals("Ad title", slot.findViewById<TextView>(R.id.titleTextView).text.toString())
+        } finally {
+            ATNative.setTestAd(null)
+        }
+    }
+}

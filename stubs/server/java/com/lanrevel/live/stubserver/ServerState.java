@@ -410,8 +410,9 @@ final class ServerState {
     }
 
     void claimReferral(Person p, String params) {
-        if (params == null || params.isEmpty()) throw new ApiError(400, "params required");
-        if (p.referralClaimed) throw new ApiError(409, "already claimed");
+        // The app claims on every login and ends the login on an error: no referrer or one already
+        // claimed is answered OK and grants nothing.
+        if (params == null || params.isEmpty() || p.referralClaimed) return;
         p.referralClaimed = true;
         credit(p, num("newUserCoins"), 3, "referral");
     }

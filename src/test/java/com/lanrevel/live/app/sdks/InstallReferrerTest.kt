@@ -37,7 +37,9 @@ class InstallReferrerTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(0, 0)}/")
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
         }
 
         @JvmStatic

@@ -238,7 +238,7 @@ final class ServerState {
     List<Person> visibleAnchors(Person viewer) {
         List<Person> out = new ArrayList<>();
         for (Person a : users.values()) {
-            if (a.anchor && !a.deleted && !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid)) out.add(a);
+            if (a.anchor && !a.deleted && (viewer == null || !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid))) out.add(a);
         }
         return out;
     }
@@ -410,8 +410,7 @@ final class ServerState {
     }
 
     void claimReferral(Person p, String params) {
-        // The app claims on every login and ends the login on an error: no referrer or one already
-        // claimed is answered OK and grants nothing.
+        // The app claims on every login, with or without a referrer: only the first real one pays.
         if (params == null || params.isEmpty() || p.referralClaimed) return;
         p.referralClaimed = true;
         credit(p, num("newUserCoins"), 3, "referral");

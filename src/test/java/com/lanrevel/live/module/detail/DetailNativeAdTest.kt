@@ -46,7 +46,7 @@ class DetailNativeAdTest {
         HostActivity.launch(from, HostActivity.ANCHOR_DETAIL_TYPE, DetailFragment.createBundle("200001"))
         val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val end = System.currentTimeMillis() + 5000
-        while (host.findViewById<ViewGroup>(R.id.flAdContainer) == null && System.currentTimeMillis() < end) {
+        while (host.findViewById<TextView>(R.id.tvName)?.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -58,6 +58,8 @@ class FreeCoinsFragmentTest {
         HostActivity.launch(from, HostActivity.FREE_COINS, FreeCoinsFragment.createBundle())
         val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         idleUntil { TopOnSdk.getAdConfig() != null }
+        // each ask while none was loaded sent a fetch: let the answers still on their way land first
+        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
         val watch = host.findViewById<View>(R.id.cl_container)
 
         watch.performClick()

@@ -62,7 +62,7 @@ public class DiscoveryFragment extends BaseFragment implements HomeTabLayout.Hom
     // refresh() then targets the new one.
     discoverListFragment = DiscoverListFragment.newInstance(item.code);
     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-    ft.replace(R.id.container, discoverListFragment);
+    ft.replace(R.id.fr_container, discoverListFragment);
     // Allows the commit after state is saved, so a click arriving late is not lost; the change may
     // be dropped if the activity is restored.
     ft.commitAllowingStateLoss();

@@ -1,0 +1,73 @@
+package com.lanrevel.live.module
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.app.service.MqttClientService
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.data.model.user.LoginUser
+import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import com.liulishuo.filedownloader.services.FileDownloadService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the tests of the home tabs share: the local server, the sign-in, the system's part of bindService. */
+object HomeTestHost {
+
+    fun startServer() {
+        // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
+        val url = System.getProperty("lanrevel.server.url")
+        val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+        System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:${LocalServer.mqttPort()}")
+    }
+
+    /** Signs in the way the login screen does: the user, then its main info; the bound services answer with their real binders. */
+    fun signIn(account: String, password: String): LoginUser {
+        val app = RuntimeEnvironment.getApplication()
+        bindable(ComponentName(app, MqttClientService::class.java), Robolectric.setupService(MqttClientService::class.java).onBind(null))
+        bindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java),
+            Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent()))
+        AppState.setAppContext(RuntimeEnvironment.getApplication())
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        val user = api.login(account, password, "1").blockingFirst().data
+        SessionManager.getInstance().setLoginUser(user)
+        SessionManager.getInstance().setMainInfo(api.fetchMainInfo().blockingFirst().data)
+        return user
+    }
+
+    /** Opens the home screen on the tab of [key]. */
+    fun openTab(key: String): BottomBar {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.findViewById<BottomBar>(R.id.home_bar)
+        bar.getChildAt(bar.indexOfKey(key)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return bar
+    }
+
+    private fun bindable(name: ComponentName, binder: android.os.IBinder?) =
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, binder)
+
+    fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {
+        var value = read()
+        val end = System.currentTimeMillis() + 5000
+        while (!done(value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            value = read()
+        }
+        return value
+    }
+
+    fun texts(list: RecyclerView?, id: Int): List<String> = if (list == null) emptyList() else
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+}

@@ -57,11 +57,12 @@ object HomeTestHost {
     private fun bindable(name: ComponentName, binder: android.os.IBinder?) =
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, binder)
 
+    /** Runs the main looper, its clock a little ahead of real time, until [done] holds (5 s at most). */
     fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {
         var value = read()
         val end = System.currentTimeMillis() + 5000
         while (!done(value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
             value = read()
         }

@@ -458,9 +458,10 @@ public final class LocalServer {
             Person u = s.user(r.pathId);
             return u.anchor ? anchor(u, r.me) : user(u);
         });
+        // the conversation list joins the ids with "|"
         on("GET /users/multiple", r -> {
             List<Object> out = new ArrayList<>();
-            for (String id : (r.get("uids") == null ? "" : r.get("uids")).split(",")) {
+            for (String id : (r.get("uids") == null ? "" : r.get("uids")).split("[,|]")) {
                 Person u = s.users.get(id.trim());
                 if (u != null && !u.deleted) out.add(user(u));
             }

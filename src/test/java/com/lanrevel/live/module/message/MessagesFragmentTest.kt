@@ -1,0 +1,52 @@
+package com.lanrevel.live.module.message
+
+import android.os.Looper
+import android.widget.TextView
+import com.lanrevel.live.R
+import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.HomeTestHost.waitFor
+import com.lanrevel.live.module.message.conversations.ConversationListFragment
+import com.lanrevel.live.stubserver.LocalServer
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = HomeTestHost.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    @Test
+    fun conversationFromAnAnchorIsListed() {
+        // the anchor writes first, while the user is away
+        V2TIMManager.getInstance().login("200001", "sig", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        V2TIMManager.getInstance().sendC2CTextMessage("Hola, Ben!", "100002", null)
+        V2TIMManager.getInstance().logout(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        HomeTestHost.signIn("100002", "secret2")
+        val messages = HomeTestHost.openTab("CHAT").getCurrentFragment() as MessagesFragment
+        val rows = {
+            val list = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().firstOrNull()?.recyclerView
+            if (list == null) emptyList() else (0 until list.childCount).map { list.getChildAt(it) }
+                .filter { it.findViewById<TextView>(R.id.user_name) != null }
+                .map { it.findViewById<TextView>(R.id.user_name).text.toString() + ": " + it.findViewById<TextView>(R.id.last_message).text }
+        }
+        assertEquals(listOf("Lucia: Hola, Ben!"), waitFor(rows) { it.any { r -> r.startsWith("Lucia") } })
+    }
+}

@@ -42,6 +42,7 @@ object HomeTestHost {
         val user = api.login(account, password, "1").blockingFirst().data
         SessionManager.getInstance().setLoginUser(user)
         SessionManager.getInstance().setMainInfo(api.fetchMainInfo().blockingFirst().data)
+        shadowOf(Looper.getMainLooper()).idle() // the IM login completes
         return user
     }
 

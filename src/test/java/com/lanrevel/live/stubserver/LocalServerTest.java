@@ -104,15 +104,15 @@ public class LocalServerTest {
         assertEquals(1, follows.get("totalsize").getAsInt());
         assertEquals("200003", follows.getAsJsonArray("items").get(0).getAsJsonObject().get("uid").getAsString());
 
-        JsonObject last = call("GET", "/anchors?l=recommend&p=3&pagesize=2", token, null).getAsJsonObject("data");
-        assertEquals(3, last.get("totalpage").getAsInt());
-        assertEquals(1, last.getAsJsonArray("items").size());
+        JsonObject last = call("GET", "/anchors?l=recommend&p=5&pagesize=2", token, null).getAsJsonObject("data");
+        assertEquals(5, last.get("totalpage").getAsInt());
+        assertEquals(2, last.getAsJsonArray("items").size());
 
         // blocking drops the anchor from follows and from the discover list
         call("POST", "/user/200003/blacklist", token, "");
         assertEquals(0, call("GET", "/my/follows?p=1&pagesize=20", token, null).getAsJsonObject("data").get("totalsize").getAsInt());
         JsonObject all = call("GET", "/anchors?l=recommend&p=1&pagesize=20", token, null).getAsJsonObject("data");
-        assertEquals(4, all.get("totalsize").getAsInt());
+        assertEquals(9, all.get("totalsize").getAsInt());
         for (JsonElement a : all.getAsJsonArray("items")) assertTrue(!"200003".equals(a.getAsJsonObject().get("uid").getAsString()));
     }
 
@@ -169,7 +169,7 @@ public class LocalServerTest {
 
         AnchorApiService anchors = retrofit.create(AnchorApiService.class);
         ListItemData<AnchorInfo> page = anchors.fetchAnchors("recommend", 1, 2).execute().body().getData();
-        assertEquals(3, page.getTotalpage());
+        assertEquals(5, page.getTotalpage());
         AnchorInfo first = page.getItems().get(0);
         assertEquals("Lucia", first.getUserName());
         assertEquals(2, first.getAlbums().size());

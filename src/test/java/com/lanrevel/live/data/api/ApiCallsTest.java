@@ -93,12 +93,12 @@ public class ApiCallsTest {
         assertEquals(user.getUserId(), profile.getUserId());
         assertEquals(user.getUserName(), profile.getUserName());
 
-        // recommend: online anchors first; 5 anchors in pages of 2
+        // recommend: by state, then id; 10 anchors in pages of 2
         ListItemData<AnchorInfo> page = api(AnchorApiService.class).fetchAnchors("recommend", 2, 2).execute().body().getData();
-        assertEquals(3, page.getTotalpage());
-        assertEquals(5, page.getTotalsize());
+        assertEquals(5, page.getTotalpage());
+        assertEquals(10, page.getTotalsize());
         assertEquals("200005", page.getItems().get(0).getUserId());
-        assertEquals("200003", page.getItems().get(1).getUserId());
+        assertEquals("200006", page.getItems().get(1).getUserId());
 
         assertEquals(200, api(AnchorApiService.class).followUser("200003").blockingFirst().getCode());
         ListItemData<AnchorInfo> follows = api(UserApi.class).getFollowedAnchors(1, 20).execute().body().getData();

@@ -5,7 +5,6 @@ import android.os.Looper
 import com.lanrevel.live.data.model.anchor.AnchorInfo
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
-import com.lanrevel.live.stubserver.LocalServer
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -34,7 +33,7 @@ class MessageChatActivityTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
     }
 
     /** The logged-in IM user's conversation with [peer]: its last text, its unread count. */

@@ -31,6 +31,13 @@ object HomeTestHost {
         System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:${LocalServer.mqttPort()}")
     }
 
+    /** Stops the server and signs out: the session and the IM login are JVM-wide, and later classes start signed out. */
+    fun stop() {
+        SessionManager.getInstance().clearUserCache()
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
+        LocalServer.stop()
+    }
+
     /** Signs in the way the login screen does: the user, then its main info; the bound services answer with their real binders. */
     fun signIn(account: String, password: String): LoginUser {
         val app = RuntimeEnvironment.getApplication()

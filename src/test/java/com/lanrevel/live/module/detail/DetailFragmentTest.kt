@@ -6,7 +6,6 @@ import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
-import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ class DetailFragmentTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.lanrevel.live.R
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.texts
 import com.lanrevel.live.module.HomeTestHost.waitFor
-import com.lanrevel.live.stubserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +26,7 @@ class DiscoveryFragmentTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.billing.vip.VipSubActivity
 import com.lanrevel.live.module.faceu.view.FaceItemView
-import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class FaceFragmentTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
     }
 
     @Test

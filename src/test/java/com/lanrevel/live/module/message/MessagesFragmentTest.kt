@@ -6,7 +6,6 @@ import com.lanrevel.live.R
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.message.conversations.ConversationListFragment
-import com.lanrevel.live.stubserver.LocalServer
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +26,7 @@ class MessagesFragmentTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
     }
 
     @Test

@@ -73,6 +73,10 @@ final class ServerState {
     /** Play receipts this server issued (purchase token to sku); only these pass verification. */
     final Map<String, String> receipts = new HashMap<>();
     final List<Record> records = new ArrayList<>();
+    /** STS security tokens this server issued (token to uid); an object PUT must carry one. */
+    final Map<String, String> stsTokens = new HashMap<>();
+    /** OSS-style objects put by the app, by path (/bucket/key). */
+    final Map<String, byte[]> objects = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     private final String base;
     private final BiConsumer<String, String> publisher;
@@ -234,7 +238,7 @@ final class ServerState {
     List<Person> visibleAnchors(Person viewer) {
         List<Person> out = new ArrayList<>();
         for (Person a : users.values()) {
-            if (a.anchor && !a.deleted && !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid)) out.add(a);
+            if (a.anchor && !a.deleted && (viewer == null || !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid))) out.add(a);
         }
         return out;
     }
@@ -406,8 +410,8 @@ final class ServerState {
     }
 
     void claimReferral(Person p, String params) {
-        if (params == null || params.isEmpty()) throw new ApiError(400, "params required");
-        if (p.referralClaimed) throw new ApiError(409, "already claimed");
+        // The app claims on every login, with or without a referrer: only the first real one pays.
+        if (params == null || params.isEmpty() || p.referralClaimed) return;
         p.referralClaimed = true;
         credit(p, num("newUserCoins"), 3, "referral");
     }

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.lanrevel.live.R
 import com.lanrevel.live.app.core.SessionManager
@@ -71,8 +72,10 @@ class HomeActivity : BaseActivity() {
     private fun showTab(index: Int) {
         val fragment = bottomBar.getFragments()[index]
         val transaction = supportFragmentManager.beginTransaction()
-        bottomBar.getFragments().forEach { if (it !== fragment && it.isAdded) transaction.hide(it) }
+        // A hidden tab is paused (FaceFragment stops its camera and marks the app not ready in onPause).
+        bottomBar.getFragments().forEach { if (it !== fragment && it.isAdded) transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.fl_content, fragment)
+        transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
         transaction.commitAllowingStateLoss()
     }
 

@@ -1,0 +1,118 @@
+package com.lanrevel.live.module.user
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.content.ComponentName
+import android.widget.TextView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.activity.LoginActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.app.service.MqttClientService
+import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * DASHBOARD tab of the home screen: the signed-in user's name, id and coin balance from the server,
+ * and the account-info sheet with the id and password to log in with.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = System.getProperty("lanrevel.server.url")
+            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
+            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
+            System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:${LocalServer.mqttPort()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in with the account and shows the home screen's DASHBOARD tab; returns its fragment. */
+    private fun openDashboard(account: String, password: String): MineFragment {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
+        val before = SessionManager.getInstance().mainInfo
+        SessionManager.getInstance().fetchMainInfo(null)
+        idleUntil { SessionManager.getInstance().mainInfo !== before }
+
+        val app = RuntimeEnvironment.getApplication()
+        // The system's part of bindService: the real service, created, answers with its binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
+            Robolectric.setupService(MqttClientService::class.java).onBind(null))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar = home.findViewById<BottomBar>(R.id.home_bar)
+        bar.getChildAt(bar.indexOfKey("DASHBOARD")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
+    @Test
+    fun dashboardShowsNameIdAndBalance() {
+        val mine = openDashboard("100001", "secret1").requireView()
+        assertEquals("Marco", mine.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("ID:100001", mine.findViewById<TextView>(R.id.tv_id).text.toString())
+        assertEquals("500", mine.findViewById<TextView>(R.id.my_coins).text.toString())
+    }
+
+    @Test
+    fun accountInfoShowsTheAccountLogin() {
+        val mine = openDashboard("300001", "pw-300001")
+        mine.requireView().findViewById<View>(R.id.ll_account_info).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = mine.childFragmentManager.findFragmentByTag("AccountInfoFragment")!!.requireView()
+        assertEquals(SessionManager.currentUserId(), sheet.findViewById<TextView>(R.id.user_id).text.toString())
+        assertEquals("pw-300001", sheet.findViewById<TextView>(R.id.user_password).text.toString())
+    }
+
+    @Test
+    fun deletingTheAccountEndsItOnTheServerAndReturnsToLogin() {
+        val mine = openDashboard("300002", "pw-300002")
+        val uid = SessionManager.currentUserId()
+        mine.requireView().findViewById<View>(R.id.ll_account_info).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        mine.childFragmentManager.findFragmentByTag("AccountInfoFragment")!!.requireView()
+            .findViewById<View>(R.id.delete_account).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<EditText>(R.id.et_input).setText("delete")
+        confirm.findViewById<View>(R.id.yes).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: Intent? = null
+        idleUntil { generateSequence { app.nextStartedActivity }.forEach { started = it }; started?.component?.className == LoginActivity::class.java.name }
+        assertEquals(LoginActivity::class.java.name, started?.component?.className)
+        // The same id and password now open a new account: the old one is gone.
+        val again = RetrofitClient.getRetrofit().create(ApiService::class.java).login("300002", "pw-300002", "1").blockingFirst().data
+        assertNotEquals(uid, again.userId)
+    }
+}

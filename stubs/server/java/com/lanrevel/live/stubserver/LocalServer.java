@@ -129,6 +129,13 @@ public final class LocalServer {
         }
     }
 
+    /** When the user's session last reached the server (0: never), for tests to read. */
+    public static synchronized long lastSeen(String uid) {
+        synchronized (running.state) {
+            return running.state.users.get(uid).lastSeen;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = URI.create(System.getProperty("lanrevel.server.url", "http://127.0.0.1:8080/")).getPort();
         int bound = start(args.length > 0 ? Integer.parseInt(args[0]) : port);

@@ -1,0 +1,69 @@
+package com.lanrevel.live.module.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanrevel.live.app.AppState;
+import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.data.api.ApiService;
+import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.stubserver.LocalServer;
+import com.lanrevel.live.util.network.RetrofitClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The heartbeat: ten seconds after it starts, then every minute, the session reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartBeatHelperTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String url = System.getProperty("lanrevel.server.url");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void heartbeatsReachTheServerEveryMinute() throws Exception {
+        AppState.setAppContext(RuntimeEnvironment.getApplication());
+        LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
+                .login("100001", "secret1", "1").blockingFirst().getData();
+        SessionManager.getInstance().setLoginUser(user);
+
+        HeartBeatHelper.startHeartBeat();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        settle();
+        assertEquals(0, LocalServer.lastSeen("100001"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        long first = LocalServer.lastSeen("100001");
+        assertTrue(first > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        settle();
+        assertTrue(LocalServer.lastSeen("100001") > first);
+        HeartBeatHelper.stopHeartBeat();
+    }
+}

@@ -136,6 +136,13 @@ public final class LocalServer {
         }
     }
 
+    /** The push token the user's device last sent (null: none), for tests to read. */
+    public static synchronized String deviceToken(String uid) {
+        synchronized (running.state) {
+            return running.state.users.get(uid).deviceToken;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = URI.create(System.getProperty("lanrevel.server.url", "http://127.0.0.1:8080/")).getPort();
         int bound = start(args.length > 0 ? Integer.parseInt(args[0]) : port);

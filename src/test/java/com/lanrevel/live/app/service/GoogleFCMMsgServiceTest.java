@@ -1,0 +1,76 @@
+package com.lanrevel.live.app.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.lanrevel.live.app.AppState;
+import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.data.api.ApiService;
+import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.stubserver.LocalServer;
+import com.lanrevel.live.util.network.RetrofitClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** FCM: a new token goes to the server; a data push becomes a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleFCMMsgServiceTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String url = System.getProperty("lanrevel.server.url");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void newTokenReachesTheServerAndADataPushIsNotified() throws Exception {
+        AppState.setAppContext(RuntimeEnvironment.getApplication());
+        LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
+                .login("100001", "secret1", "1").blockingFirst().getData();
+        user.setTimSig("sig");
+        SessionManager.getInstance().setLoginUser(user);
+
+        // FCM's part: it creates the service and hands it the token, then a message.
+        GoogleFCMMsgService service = Robolectric.setupService(GoogleFCMMsgService.class);
+        service.onNewToken("fcm-token-1");
+        waitFor(() -> LocalServer.deviceToken("100001") != null);
+        assertEquals("fcm-token-1", LocalServer.deviceToken("100001"));
+
+        service.onMessageReceived(new RemoteMessage.Builder("100000000000@fcm.googleapis.com")
+                .addData("title", "Lucia is online").addData("sub_title", "Say hi").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Lucia is online", shown.get(0).tickerText.toString());
+    }
+}

@@ -1,0 +1,82 @@
+package com.lanrevel.live.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanrevel.live.R;
+import com.lanrevel.live.app.AppState;
+import com.lanrevel.live.app.core.AccountBalance;
+import com.lanrevel.live.app.core.SessionManager;
+import com.lanrevel.live.data.api.ApiCalls;
+import com.lanrevel.live.data.api.ApiService;
+import com.lanrevel.live.data.model.anchor.AnchorInfo;
+import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.module.billing.coin.LiveEndInsufficientFragment;
+import com.lanrevel.live.stubserver.LocalServer;
+import com.lanrevel.live.util.network.RetrofitClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The end-of-call page for a balance too low to go on: the anchor and the time reached; close ends the call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveEndInsufficientTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String url = System.getProperty("lanrevel.server.url");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void endPageShowsTheAnchorAndTheTimeAndCloses() throws Exception {
+        AppState.setAppContext(RuntimeEnvironment.getApplication());
+        // 500 coins: a balance above the AI helpers' threshold keeps their downloads out of this test
+        LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
+                .login("100001", "secret1", "1").blockingFirst().getData();
+        user.setTimSig("sig");
+        SessionManager.getInstance().setLoginUser(user);
+        SessionManager.getInstance().fetchMainInfo(null); // as the login does
+        AtomicReference<AnchorInfo> anchor = new AtomicReference<>();
+        ApiCalls.fetchAnchorInfo("200001", anchor::set);
+        for (int i = 0; i < 200 && (anchor.get() == null || AccountBalance.getInstance().getGemsBalance() == 0); i++) settle(1);
+
+        LiveActivity.toLiveEndInsufficient(RuntimeEnvironment.getApplication(), anchor.get(), "01:05");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+        settle(80);
+
+        assertTrue(live.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveEndInsufficientFragment);
+        assertEquals("Lucia", ((TextView) live.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("01:05", ((TextView) live.findViewById(R.id.tv_count)).getText().toString());
+        assertTrue(((TextView) live.findViewById(R.id.tv_user_id)).getText().toString().contains("200001"));
+        // closing the page ends the call screen
+        live.findViewById(R.id.tv_close).performClick();
+        assertTrue(live.isFinishing());
+    }
+}

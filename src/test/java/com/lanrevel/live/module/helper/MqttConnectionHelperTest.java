@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,8 @@ public class MqttConnectionHelperTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
                 Robolectric.setupService(MqttClientService.class).onBind(null));
         shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        MqttConnectionHelper.INSTANCE.reset(); // a home screen of an earlier test class may still hold the binding
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         List<String> seen = new ArrayList<>();
         MqttConnectionHelper.INSTANCE.addCallback((anchorId, state, unionCode) -> seen.add(anchorId + ":" + state + ":" + unionCode));
         // connect, then subscribe on connectComplete
@@ -80,5 +82,6 @@ public class MqttConnectionHelperTest {
         calls.startCall(channel).execute();
         waitFor(() -> !seen.isEmpty());
         assertEquals(List.of("200001:1:u1"), seen);
+        home.close();
     }
 }

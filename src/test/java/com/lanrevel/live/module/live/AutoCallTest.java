@@ -19,6 +19,8 @@ import com.lanrevel.live.app.service.MqttClientService;
 import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.model.anchor.AnchorInfo;
 import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.module.helper.AIBHelper;
+import com.lanrevel.live.module.helper.MqttConnectionHelper;
 import com.lanrevel.live.module.home.view.BottomBar;
 import com.lanrevel.live.module.live.ui.AutoCallFragment;
 import com.lanrevel.live.stubserver.LocalServer;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -70,15 +73,20 @@ public class AutoCallTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
                 Robolectric.setupService(MqttClientService.class).onBind(null));
         shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MqttConnectionHelper.INSTANCE.reset(); // a home screen of an earlier test class may still hold the binding
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         // The user leaves the face-match tab (while it shows, no call rings over it).
         BottomBar bar = home.findViewById(R.id.home_bar);
         bar.getChildAt(bar.indexOfKey("CHAT")).performClick();
 
-        // Clock time passes: the helpers wait out the configured intervals, the server answers meanwhile.
+        // The AIA helper hands over to this one when it has no fake call ready (as on a first start);
+        // a fake-call list stored by an earlier test class would keep it from doing so here.
+        AIBHelper.Companion.getInstance().scheduleNextAnchor(0L, true);
+        // Clock time passes: the helper waits out its interval, the server answers meanwhile.
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(20);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
@@ -91,5 +99,6 @@ public class AutoCallTest {
         AnchorInfo anchor = (AnchorInfo) next.getSerializableExtra("user_info");
         assertTrue(List.of("200002", "200005", "200001").contains(anchor.getUserId())); // seed's auto-call anchors
         assertEquals(anchor.getUserName(), ((TextView) live.findViewById(R.id.tv_name)).getText().toString());
+        controller.close();
     }
 }

@@ -105,6 +105,7 @@ final class ServerState {
             p.oncam = p.oncam == null ? null : url(p.oncam);
             p.freeMsgs = num("freeMsgs");
             p.freeOncams = num("freeOncams");
+            if (p.created == 0) p.created = now();
             users.put(p.uid, p);
         }
     }
@@ -238,7 +239,7 @@ final class ServerState {
     List<Person> visibleAnchors(Person viewer) {
         List<Person> out = new ArrayList<>();
         for (Person a : users.values()) {
-            if (a.anchor && !a.deleted && !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid)) out.add(a);
+            if (a.anchor && !a.deleted && (viewer == null || !viewer.blacklist.contains(a.uid) && !viewer.reported.contains(a.uid))) out.add(a);
         }
         return out;
     }
@@ -410,8 +411,8 @@ final class ServerState {
     }
 
     void claimReferral(Person p, String params) {
-        if (params == null || params.isEmpty()) throw new ApiError(400, "params required");
-        if (p.referralClaimed) throw new ApiError(409, "already claimed");
+        // The app claims on every login, with or without a referrer: only the first real one pays.
+        if (params == null || params.isEmpty() || p.referralClaimed) return;
         p.referralClaimed = true;
         credit(p, num("newUserCoins"), 3, "referral");
     }

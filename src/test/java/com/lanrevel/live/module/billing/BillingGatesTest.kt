@@ -8,6 +8,7 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.model.account.UserAccount
 import com.lanrevel.live.module.billing.bi.iab.model.SkuType
 import com.lanrevel.live.module.billing.coin.CoinStoreViewModel
+import com.lanrevel.live.module.billing.purchase.RechargeBroadcaster
 import com.lanrevel.live.module.billing.purchase.SkuItem
 import com.lanrevel.live.module.billing.purchase.SkuPlacement
 import com.lanrevel.live.module.billing.vip.VipSubViewModel
@@ -54,6 +55,7 @@ class BillingGatesTest {
             )
         )
         assertEquals(listOf("coins_600", "coins_100", null), vm.itemsLiveData.value!!.map { it.productId })
+        RechargeBroadcaster.getInstance().unregister(vm.broadcastReceiver) // never set up: no pay results for it
     }
 
     /** Without an owned plan every plan can be bought and the selected one is highlighted; a lifetime VIP can buy none. */
@@ -70,6 +72,7 @@ class BillingGatesTest {
         SessionManager.getInstance().setAccount(UserAccount().apply { isLifetimeVip = true })
         vm.onSkuItemsLoaded(plans)
         assertEquals(listOf(false, false), vm.skuData.value!!.map { it.checked })
+        RechargeBroadcaster.getInstance().unregister(vm.broadcastReceiver)
     }
 
     /** Play billing never connects under Robolectric: a tap on a coin pack gives no result and no coins. */

@@ -5,6 +5,7 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.billing.bi.iab.model.SkuType
+import com.lanrevel.live.module.billing.purchase.RechargeBroadcaster
 import com.lanrevel.live.module.billing.purchase.SkuItem
 import com.lanrevel.live.module.billing.purchase.SkuPlacement
 import com.lanrevel.live.module.helper.CountDownManager
@@ -70,5 +71,6 @@ class FirstRechargeOfferTest {
         countDown.stopCountDown()
         vm.onSkuItemsLoaded(items)
         assertEquals(listOf("coins_100", null), vm.itemsLiveData.value!!.map { it.productId })
+        RechargeBroadcaster.getInstance().unregister(vm.broadcastReceiver) // never set up: no pay results for it
     }
 }

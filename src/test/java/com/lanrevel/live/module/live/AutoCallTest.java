@@ -93,12 +93,14 @@ public class AutoCallTest {
         assertNotNull(next);
         assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
 
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+        ActivityController<LiveActivity> liveController = Robolectric.buildActivity(LiveActivity.class, next).setup();
+        LiveActivity live = liveController.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AutoCallFragment);
         AnchorInfo anchor = (AnchorInfo) next.getSerializableExtra("user_info");
         assertTrue(List.of("200002", "200005", "200001").contains(anchor.getUserId())); // seed's auto-call anchors
         assertEquals(anchor.getUserName(), ((TextView) live.findViewById(R.id.tv_name)).getText().toString());
+        liveController.close();
         controller.close();
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What the tests of the home tabs share: the local server, the sign-in, the system's part of bindService. */
+/** What the app's tests share: the local server, the sign-in, the system's part of bindService. */
 object HomeTestHost {
 
     fun startServer() {

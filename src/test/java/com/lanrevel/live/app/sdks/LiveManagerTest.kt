@@ -7,6 +7,7 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.anchor.AnchorInfo
 import com.lanrevel.live.data.model.user.LoginUser
+import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.live.state.EndCallCode
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
@@ -43,12 +44,7 @@ class LiveManagerTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
-            val url = System.getProperty("lanrevel.server.url")
-            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
-        }
+        fun startServer() = HomeTestHost.startServer()
 
         @JvmStatic
         @AfterClass

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.billing.coin.CoinStoreFragment
 import com.lanrevel.live.module.home.CountDownActivity
 import com.lanrevel.live.module.user.VideoFragment
@@ -38,11 +39,7 @@ class CountDownManagerTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            val url = System.getProperty("lanrevel.server.url")
-            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
-        }
+        fun startServer() = HomeTestHost.startServer()
 
         @JvmStatic
         @AfterClass

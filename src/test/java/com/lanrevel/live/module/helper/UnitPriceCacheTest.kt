@@ -5,6 +5,7 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.chat.UnitPrice
+import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.AfterClass
@@ -24,11 +25,7 @@ class UnitPriceCacheTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            val url = System.getProperty("lanrevel.server.url")
-            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
-        }
+        fun startServer() = HomeTestHost.startServer()
 
         @JvmStatic
         @AfterClass

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.billing.bi.iab.model.SkuType
 import com.lanrevel.live.module.billing.purchase.RechargeBroadcaster
 import com.lanrevel.live.module.billing.purchase.SkuItem
@@ -28,11 +29,7 @@ class FirstRechargeOfferTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            val url = System.getProperty("lanrevel.server.url")
-            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
-        }
+        fun startServer() = HomeTestHost.startServer()
 
         @JvmStatic
         @AfterClass

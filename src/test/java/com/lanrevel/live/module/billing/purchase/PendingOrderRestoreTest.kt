@@ -8,6 +8,7 @@ import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.api.PayApi
 import com.lanrevel.live.data.local.db.DBHelper
 import com.lanrevel.live.data.local.db.Order
+import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.AppUtils
 import com.lanrevel.live.util.network.RetrofitClient
@@ -27,11 +28,7 @@ class PendingOrderRestoreTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            val url = System.getProperty("lanrevel.server.url")
-            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
-        }
+        fun startServer() = HomeTestHost.startServer()
 
         @JvmStatic
         @AfterClass

@@ -8,6 +8,7 @@ import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,11 +30,7 @@ class AccountLoginTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            val url = System.getProperty("lanrevel.server.url")
-            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
-        }
+        fun startServer() = HomeTestHost.startServer()
 
         @JvmStatic
         @AfterClass

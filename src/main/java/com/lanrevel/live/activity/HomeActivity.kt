@@ -28,8 +28,9 @@ import com.lanrevel.live.module.ui.dialog.TermsDialogHelper
 
 /**
  * The home screen: a bottom bar with the tabs of the module config, each tab's fragment shown in
- * R.id.fl_content. It handles deep-link intents and URIs, binds the MQTT anchor-state service and
- * starts the heartbeat.
+ * R.id.fl_content. It handles deep-link intents and URIs, binds the MQTT anchor-state service,
+ * starts the heartbeat and the first-recharge countdown, and opens the call screen for the fake-call
+ * and auto-call helpers.
  */
 class HomeActivity : BaseActivity() {
 

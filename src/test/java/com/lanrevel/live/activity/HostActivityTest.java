@@ -1,5 +1,6 @@
 package com.lanrevel.live.activity;
 
+import com.lanrevel.live.module.HomeTestHost;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,7 @@ public class HostActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
-        String url = System.getProperty("lanrevel.server.url");
-        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
-        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+        HomeTestHost.startServer();
     }
 
     @AfterClass

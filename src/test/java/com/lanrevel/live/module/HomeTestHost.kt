@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** What the app's tests share: the local server, the sign-in, the system's part of bindService. */
 object HomeTestHost {
 
+    @JvmStatic
     fun startServer() {
         // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
         val url = System.getProperty("lanrevel.server.url")
@@ -64,6 +65,15 @@ object HomeTestHost {
 
     private fun bindable(name: ComponentName, binder: android.os.IBinder?) =
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, binder)
+
+    /** Runs the main looper (its clock still) until [done] holds, [seconds] of real time at most. */
+    fun idleUntil(seconds: Long = 5, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     /** Runs the main looper, its clock a little ahead of real time, until [done] holds (5 s at most). */
     fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {

@@ -1,5 +1,6 @@
 package com.lanrevel.live.app.core;
 
+import com.lanrevel.live.module.HomeTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,10 +37,7 @@ public class SessionManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The app's Retrofit keeps the first base URL of the JVM, so a later class reuses its port.
-        String url = System.getProperty("lanrevel.server.url");
-        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
-        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
+        HomeTestHost.startServer();
     }
 
     @AfterClass

@@ -16,6 +16,7 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.preferences.ConfigStore
 import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.module.user.account.AccountLoginFragment
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
@@ -42,14 +43,6 @@ class InstallReferrerTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = LocalServer.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** A Play Store that reports the given referrer to the referrer library. */

@@ -1,5 +1,6 @@
 package com.lanrevel.live.module.live;
 
+import com.lanrevel.live.module.HomeTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,7 @@ public class AutoCallTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String url = System.getProperty("lanrevel.server.url");
-        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
-        System.setProperty("lanrevel.server.url", "http://127.0.0.1:" + LocalServer.start(port, 0) + "/");
-        System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:" + LocalServer.mqttPort());
+        HomeTestHost.startServer();
     }
 
     @AfterClass

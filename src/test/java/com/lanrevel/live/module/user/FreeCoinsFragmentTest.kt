@@ -11,6 +11,7 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.sdks.TopOnSdk
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.AfterClass
@@ -35,14 +36,6 @@ class FreeCoinsFragmentTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = LocalServer.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

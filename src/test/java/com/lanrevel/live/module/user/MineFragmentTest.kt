@@ -12,6 +12,8 @@ import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.service.MqttClientService
+import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.stubserver.LocalServer
@@ -38,24 +40,11 @@ class MineFragmentTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            val url = System.getProperty("lanrevel.server.url")
-            val port = url?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-            System.setProperty("lanrevel.server.url", "http://127.0.0.1:${LocalServer.start(port, 0)}/")
-            System.setProperty("lanrevel.mqtt.url", "tcp://127.0.0.1:${LocalServer.mqttPort()}")
-        }
+        fun startServer() = HomeTestHost.startServer()
 
         @JvmStatic
         @AfterClass
         fun stopServer() = LocalServer.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Signs in with the account and shows the home screen's DASHBOARD tab; returns its fragment. */

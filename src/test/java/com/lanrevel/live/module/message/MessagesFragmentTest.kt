@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /** CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +49,13 @@ class MessagesFragmentTest {
                 .map { it.findViewById<TextView>(R.id.user_name).text.toString() + ": " + it.findViewById<TextView>(R.id.last_message).text }
         }
         assertEquals(listOf("Lucia: Hola, Ben!"), waitFor(rows) { it.any { r -> r.startsWith("Lucia") } })
+
+        // a long press asks in a Material Dialogs list what to do; "Delete" removes the conversation
+        val list = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().first().recyclerView!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name) != null }.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(emptyList<String>(), waitFor(rows) { it.isEmpty() })
     }
 }

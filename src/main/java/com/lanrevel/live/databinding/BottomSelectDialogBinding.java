@@ -3,7 +3,7 @@ package com.lanrevel.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,9 +14,9 @@ import com.lanrevel.live.R;
 
 public abstract class BottomSelectDialogBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final LinearLayout container;
 
-  protected BottomSelectDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container) {
+  protected BottomSelectDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
   }

@@ -7,6 +7,16 @@ import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.util.network.RetrofitClient
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrevel.live.data.local.db.UserDatabase
+import com.lanrevel.live.module.ui.dialog.BlockConfirmDialog
+import com.lanrevel.live.module.ui.dialog.BottomSelectDialog
+import com.lanrevel.live.module.ui.dialog.ReportDialog
+import com.lanrevel.live.stubserver.LocalServer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
-/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info, and follow kept by the server. */
+/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info and videos, follow kept by the server, report and block from its menu. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
 
@@ -31,15 +43,61 @@ class DetailFragmentTest {
         fun stopServer() = HomeTestHost.stop()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun open(uid: String): HostActivity {
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        HostActivity.launch(from.get(), 4, DetailFragment.createBundle(uid))
+        val detail = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from.get()).nextStartedActivity).setup()
+        opened += listOf(detail, from)
+        waitFor({ detail.get().findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
+        return detail.get()
+    }
+
+    /** Taps the detail's ⋮ and then the row of [text] in its bottom sheet; returns the detail fragment. */
+    private fun menu(detail: HostActivity, text: Int): DetailFragment {
+        detail.findViewById<android.view.View>(R.id.view_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single()
+        val rows = (fragment.childFragmentManager.findFragmentByTag("BottomSelectDialog") as BottomSelectDialog).bottomSelectDialogBinding.container
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == detail.getString(text) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun menuReportsAndBlocksTheAnchorAndVideoListsShowRows() {
+        HomeTestHost.signIn("100002", "secret2")
+        val detail = open("200001")
+        // her public video and her oncam clip, as rows of the detail's video lists
+        assertEquals(1, waitFor({ detail.findViewById<RecyclerView>(R.id.rvPublicVideo).childCount }) { it > 0 })
+        assertEquals(1, detail.findViewById<RecyclerView>(R.id.rvOncam).childCount)
+
+        // ⋮ → Report: the server gets it, the page says so, closes and keeps her blocked locally
+        val report = menu(detail, R.string.text_report).childFragmentManager.findFragmentByTag("ReportDialog") as ReportDialog
+        report.requireView().findViewById<android.view.View>(R.id.view_report).performClick()
+        assertTrue(waitFor({ detail.isFinishing }) { it })
+        assertEquals("200001", LocalServer.reports().single()["to"])
+        assertEquals(detail.getString(R.string.text_report_success), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+        val blocked = { Single.fromCallable { UserDatabase.instance.createBlockUserDao().getAllBlockUsers().map { it.userId } }.subscribeOn(Schedulers.io()).blockingGet() }
+        assertEquals(listOf("200001"), waitFor(blocked) { it.isNotEmpty() })
+
+        // ⋮ → Block on another anchor's page: confirmed, she is on the server's blacklist
+        val block = menu(open("200002"), R.string.text_block).childFragmentManager.findFragmentByTag("BlockConfirmDialog") as BlockConfirmDialog
+        block.requireView().findViewById<android.view.View>(R.id.tv_right).performClick()
+        val blacklist = { RetrofitClient.getRetrofit().create(AnchorApiService::class.java).fetchBlacklist().execute().body()!!.data.items.map { it.userId } }
+        assertEquals(listOf("200002"), waitFor(blacklist) { it.isNotEmpty() })
+    }
+
     @Test
     fun showsTheAnchorAndFollowReachesTheServer() {
         HomeTestHost.signIn("100002", "secret2")
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        HostActivity.launch(from, 4, DetailFragment.createBundle("200001"))
-        val activity = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val activity = open("200001")
 
-        val name = waitFor({ activity.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
-        assertEquals("Lucia", name)
+        assertEquals("Lucia", activity.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("Coffee and flamenco.", activity.findViewById<TextView>(R.id.tvAbout).text.toString())
 
         val api = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)

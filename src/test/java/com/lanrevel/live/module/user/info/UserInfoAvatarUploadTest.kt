@@ -4,7 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.lanrevel.live.R
+import com.lanrevel.live.module.ui.dialog.BottomSelectDialog
 import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
@@ -28,7 +34,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Profile edit: a cropped avatar is put in the server's object store (STS token) and becomes the profile avatar. */
+/** Profile edit: the avatar row's sheet asks the gallery for a picture; a cropped avatar is put in the server's object store (STS token) and becomes the profile avatar. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoAvatarUploadTest {
 
@@ -50,8 +56,20 @@ class UserInfoAvatarUploadTest {
         SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         HostActivity.launch(from, HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
-        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val edit = controller.get()
         val fragment = edit.supportFragmentManager.fragments.first { it is UserInfoEditFragment }
+
+        // avatar row → bottom sheet → "From gallery": the gallery (one is installed) is asked for a picture
+        val gallery = ComponentName("gallery", "gallery.Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(app.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content") })
+        edit.findViewById<View>(R.id.ll_avatar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = (fragment.childFragmentManager.findFragmentByTag("BottomSelectDialog") as BottomSelectDialog).bottomSelectDialogBinding.container
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == edit.getString(R.string.browse_picture_selector_library) }.performClick()
+        val chooser = shadowOf(edit).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
 
         val picked = File(app.cacheDir, "crop.jpg")
         picked.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -65,5 +83,6 @@ class UserInfoAvatarUploadTest {
         val get = URL(avatar).openConnection() as HttpURLConnection
         assertEquals(200, get.responseCode)
         assertTrue(get.inputStream.readBytes().isNotEmpty())
+        controller.pause().stop().destroy()
     }
 }

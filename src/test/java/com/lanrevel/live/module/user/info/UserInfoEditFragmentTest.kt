@@ -13,6 +13,8 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import com.lanrevel.live.module.ui.dialog.BottomSelectDialog
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -22,8 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Profile edit (HostActivity type 1): a new nickname typed in the text editor is saved on the server. */
+/** Profile edit (HostActivity type 1): a new nickname typed in the text editor, and a gender picked in its bottom sheet, are saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoEditFragmentTest {
 
@@ -37,21 +40,47 @@ class UserInfoEditFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    private val api by lazy { RetrofitClient.getRetrofit().create(ApiService::class.java) }
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    /** Signs in [account] and opens its profile edit page. */
+    private fun openEdit(account: String, password: String): HostActivity {
+        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+        SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        HostActivity.launch(from.get(), HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
+        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from.get()).nextStartedActivity).setup()
+        opened += listOf(edit, from)
+        return edit.get()
+    }
+
+    @Test
+    fun genderPickedInTheBottomSheetIsSavedOnTheServer() {
+        val edit = openEdit("300001", "secret3") // a new account: no gender yet, so its row takes taps
+        idleUntil { edit.findViewById<android.view.View>(R.id.uiv_gender)?.isEnabled == true }
+        edit.findViewById<android.view.View>(R.id.uiv_gender).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = edit.supportFragmentManager.fragments.first { it is UserInfoEditFragment }
+        val rows = (fragment.childFragmentManager.findFragmentByTag("BottomSelectDialog") as BottomSelectDialog).bottomSelectDialogBinding.container
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == edit.getString(R.string.female) }.performClick()
+        val uid = SessionManager.currentLoginUser()!!.userId
+        idleUntil { api.fetchUserProfile(uid).blockingFirst().data.gender == 2 }
+        assertEquals(2, api.fetchUserProfile(uid).blockingFirst().data.gender)
+        assertEquals(edit.getString(R.string.female), edit.findViewById<TextView>(R.id.tv_gender).text.toString())
+    }
+
     @Test
     fun newNicknameIsSavedOnTheServer() {
-        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
-        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
-        SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
-
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        HostActivity.launch(from, HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
-        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val edit = openEdit("100002", "secret2")
         val name = { (edit.findViewById<ViewGroup>(R.id.uiv_name)?.getChildAt(0) as TextView?)?.text?.toString() }
         idleUntil { name() == "Ben" }
         edit.findViewById<ViewGroup>(R.id.uiv_name).performClick()
 
         val request = shadowOf(edit).nextStartedActivityForResult
-        val text = Robolectric.buildActivity(HostActivity::class.java, request.intent).setup().get()
+        val text = Robolectric.buildActivity(HostActivity::class.java, request.intent).setup().also { opened += it }.get()
         text.findViewById<EditText>(R.id.et_text).setText("Benny")
         text.findViewById<TextView>(R.id.tv_confirm).performClick()
         shadowOf(edit).receiveResult(request.intent, shadowOf(text).resultCode, shadowOf(text).resultIntent)

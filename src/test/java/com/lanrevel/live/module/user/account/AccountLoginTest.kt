@@ -9,9 +9,15 @@ import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.stubserver.LocalServer
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,10 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Account id + password login through the login screen's account sheet, against the local server. */
+/** The login screen against the local server: account id + password in its account sheet; Google and Facebook, whose sign-in services refuse unless a test names the user. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginTest {
 
@@ -34,13 +41,69 @@ class AccountLoginTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        FirebaseAuth.setTestUser(null)
+    }
+
+    /** The login screen, opened signed out. */
+    private fun loginScreen(): LoginActivity {
+        AppState.setAppContext(app); AppState.setChannel("test")
+        SessionManager.getInstance().clearUserCache()
+        shadowOf(app).clearNextStartedActivities()
+        return Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }.get()
+    }
+
+    /** Taps [button]; the sign-in screen it asks for runs as the system starts it, and its answer goes back. */
+    private fun refusal(button: Int): String? {
+        val login = loginScreen()
+        login.findViewById<View>(button).performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className).asSubclass(Activity::class.java), request.intent)
+        shadowOf(screen.get()).setCallingActivity(login.componentName)
+        opened += screen.setup()
+        // Facebook's screen asks the Facebook app, which can't be had here: it answers canceled
+        shadowOf(screen.get()).nextStartedActivityForResult?.let { shadowOf(screen.get()).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
+        shadowOf(login).receiveResult(request.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+        HomeTestHost.idleUntil { ShadowToast.getLatestToast() != null }
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true) // the loading dialog is closed
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun googleAndFacebookRefuseWithoutAUserNamedByATest() {
+        // no Google Play services here: Google's sign-in screen answers SIGN_IN_FAILED
+        assertEquals(app.getString(R.string.server_no_response), refusal(R.id.btnGoogle))
+        ShadowToast.reset()
+        assertEquals(app.getString(R.string.login_cancel), refusal(R.id.btnFacebook))
+        assertEquals(null, SessionManager.currentLoginUser())
+    }
+
+    @Test
+    fun googleUserNamedByTheTestLogsIn() {
+        FirebaseAuth.setTestUser(FirebaseUser("g-ana", "firebase-token", "Ana", "ana@example.com", null, null))
+        val login = loginScreen()
+        login.findViewById<View>(R.id.btnGoogle).performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        // the answer Google Play services gives for the account the test names
+        val account = GoogleSignInAccount.zab("""{"id":"g-ana","tokenId":"google-token","email":"ana@example.com","displayName":"Ana",
+            "expirationTime":"4102444800","obfuscatedIdentifier":"g-ana","grantedScopes":[]}""")
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        var home = false
+        HomeTestHost.idleUntil { home = home || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name }; home }
+        assertEquals("Ana" to true, SessionManager.currentLoginUser()?.userName to home)
     }
 
     /** Types the id and password, taps login and waits for the toast or the screen that ends the attempt. */
     private fun login(account: String, password: String): String? {
-        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = loginScreen()
         activity.findViewById<View>(R.id.view_account_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val view = ShadowDialog.getLatestDialog().window!!.decorView

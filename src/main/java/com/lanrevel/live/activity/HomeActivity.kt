@@ -24,13 +24,16 @@ import com.lanrevel.live.module.helper.MqttConnectionHelper
 import com.lanrevel.live.module.home.FirstRechargeViewModel
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.module.live.LiveActivity
+import com.lanrevel.live.module.permission.PermissionDialogFragment
+import com.lanrevel.live.module.permission.PermissionGroups
 import com.lanrevel.live.module.ui.dialog.TermsDialogHelper
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * The home screen: a bottom bar with the tabs of the module config, each tab's fragment shown in
  * R.id.fl_content. It handles deep-link intents and URIs, binds the MQTT anchor-state service,
- * starts the heartbeat and the first-recharge countdown, and opens the call screen for the fake-call
- * and auto-call helpers.
+ * starts the heartbeat and the first-recharge countdown, opens the call screen for the fake-call
+ * and auto-call helpers, and asks for the call permissions while any is missing.
  */
 class HomeActivity : BaseActivity() {
 
@@ -71,6 +74,10 @@ class HomeActivity : BaseActivity() {
         FirebaseSdk.initPush()
         AppUpdateSdk.resumeUpdate(this)
         TermsDialogHelper.showIfNeeded(this)
+        // Calls need the camera, the microphone and the phone state: ask while any is missing.
+        if (!EasyPermissions.hasPermissions(this, *PermissionGroups.ALL_PERMISSIONS)) {
+            PermissionDialogFragment().show(supportFragmentManager)
+        }
     }
 
     private fun showTab(index: Int) {

@@ -1,7 +1,9 @@
 package com.lanrevel.live.activity;
 
 import com.lanrevel.live.module.HomeTestHost;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,7 @@ import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.model.user.LoginUser;
 import com.lanrevel.live.module.home.view.BottomBar;
 import com.lanrevel.live.module.message.MessagesFragment;
+import com.lanrevel.live.module.permission.PermissionGroups;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.lanrevel.live.util.network.RetrofitClient;
 
@@ -33,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's start: the splash routes by terms and session. */
+/** The app's start: the splash routes by terms and session; home asks for the call permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -81,14 +85,36 @@ public class StartTest {
                 .putBoolean("agreed_to_terms_of_service", false);
     }
 
-    @Test
-    public void homeTabShowsItsFragmentInContent() {
+    private static ActivityController<HomeActivity> openHome() {
         signIn();
         // The system's part of bindService: the real service, created, answers with its binder.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
                 Robolectric.setupService(MqttClientService.class).onBind(null));
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    @Test
+    public void homeAsksForTheCallPermissionsUntilGranted() {
+        ActivityController<HomeActivity> controller = openHome();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("PermissionDialogFragment");
+        assertTrue(dialog.getDialog().isShowing());
+        TextView request = dialog.getDialog().findViewById(R.id.btn_request);
+        request.performClick(); // "Allow all": the system asks, the user grants them all
+        assertArrayEquals(PermissionGroups.ALL_PERMISSIONS, shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionGroups.ALL_PERMISSIONS);
+        controller.pause().resume();
+        assertEquals(controller.get().getString(R.string.confirm), request.getText().toString());
+        request.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("PermissionDialogFragment"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void homeTabShowsItsFragmentInContent() {
+        ActivityController<HomeActivity> controller = openHome();
         HomeActivity home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         BottomBar bar = home.findViewById(R.id.home_bar);

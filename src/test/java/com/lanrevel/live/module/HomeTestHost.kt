@@ -13,6 +13,7 @@ import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.user.LoginUser
 import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.module.permission.PermissionGroups
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -42,6 +43,7 @@ object HomeTestHost {
     /** Signs in the way the login screen does: the user, then its main info; the bound services answer with their real binders. */
     fun signIn(account: String, password: String): LoginUser {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*PermissionGroups.ALL_PERMISSIONS) // else the home screen asks for them first
         bindable(ComponentName(app, MqttClientService::class.java), Robolectric.setupService(MqttClientService::class.java).onBind(null))
         bindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java),
             Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent()))

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanrevel.live.R
@@ -15,12 +16,14 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.event.AccountEvent
 import com.lanrevel.live.app.event.EventPoster
 import com.lanrevel.live.app.event.UserLoginEvent
+import com.lanrevel.live.data.api.ApiCalls
 import com.lanrevel.live.module.base.BaseFragment
 import com.lanrevel.live.module.base.BaseMarker
 import com.lanrevel.live.module.billing.coin.CoinStoreFragment
 import com.lanrevel.live.module.billing.purchase.PurchaseRestorer
 import com.lanrevel.live.module.billing.vip.VipSubActivity
 import com.lanrevel.live.module.setting.SettingFragment
+import com.lanrevel.live.module.ui.dialog.DoNotDisturbReminderDialog
 import com.lanrevel.live.module.user.account.AccountInfoFragment
 import com.lanrevel.live.module.user.bill.BillingDetailFragment
 import com.lanrevel.live.module.user.info.UserInfoEditFragment
@@ -32,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * DASHBOARD tab: the user's card (avatar, name, id, age, country), coin balance and VIP state,
  * and the entries to profile edit, coin store, VIP, free coins, call history, billing history,
- * account info, purchase restore and settings.
+ * account info, purchase restore, do-not-disturb, complaints and settings.
  */
 class MineFragment : BaseFragment<BaseMarker>(), View.OnClickListener {
 
@@ -103,6 +106,23 @@ class MineFragment : BaseFragment<BaseMarker>(), View.OnClickListener {
         root.findViewById<TextView>(R.id.tv_vip)?.setText(
             if (balance.isVip) R.string.mine_vip_active else R.string.mine_vip_inactive
         )
+        root.findViewById<CompoundButton>(R.id.switch_do_not_disturb)?.isChecked = balance.account.isDisturbed
+    }
+
+    /** On after the reminder's yes, off at once; the session follows what the server accepted. */
+    private fun onClickDoNotDisturb() {
+        val on = !AccountBalance.getInstance().account.isDisturbed
+        val set = {
+            ApiCalls.setDoNotDisturb(on) { accepted ->
+                if (accepted) SessionManager.setUserDisturbed(on)
+                showAccount()
+            }
+        }
+        if (on) {
+            DoNotDisturbReminderDialog(requireContext()).apply { setListener { set() } }.showDialog()
+        } else {
+            set()
+        }
     }
 
     override fun onClick(v: View) {
@@ -129,6 +149,8 @@ class MineFragment : BaseFragment<BaseMarker>(), View.OnClickListener {
             }
             R.id.ll_setting ->
                 HostActivity.launch(context, HostActivity.SETTING_TYPE, SettingFragment.createBundle())
+            R.id.cl_do_not_disturb -> onClickDoNotDisturb()
+            R.id.ll_complaints -> HostActivity.launch(context, HostActivity.COMPLAINTS_TYPE, Bundle())
         }
     }
 
@@ -138,7 +160,7 @@ class MineFragment : BaseFragment<BaseMarker>(), View.OnClickListener {
         private val CLICKABLE_IDS = intArrayOf(
             R.id.mine_edit, R.id.iv_avatar, R.id.ll_coins, R.id.ll_vip, R.id.ll_free_coins,
             R.id.iv_video_history, R.id.ll_detail, R.id.ll_account_info, R.id.ll_restore_purchase,
-            R.id.ll_setting
+            R.id.ll_setting, R.id.cl_do_not_disturb, R.id.ll_complaints
         )
 
         @JvmStatic

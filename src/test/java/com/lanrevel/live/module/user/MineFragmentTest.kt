@@ -5,9 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.content.ComponentName
+import android.widget.CompoundButton
+import android.widget.RadioButton
 import android.widget.TextView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.module.permission.PermissionGroups
 import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
@@ -18,6 +22,7 @@ import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -28,11 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * DASHBOARD tab of the home screen: the signed-in user's name, id and coin balance from the server,
- * and the account-info sheet with the id and password to log in with.
+ * do-not-disturb kept by the server, complaints, and the account-info sheet with the id and password to log in with.
  */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -47,6 +53,11 @@ class MineFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+
     /** Signs in with the account and shows the home screen's DASHBOARD tab; returns its fragment. */
     private fun openDashboard(account: String, password: String): MineFragment {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
@@ -60,7 +71,8 @@ class MineFragmentTest {
         // The system's part of bindService: the real service, created, answers with its binder.
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
             Robolectric.setupService(MqttClientService::class.java).onBind(null))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(*PermissionGroups.ALL_PERMISSIONS)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }.get()
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey("DASHBOARD")).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,6 +85,36 @@ class MineFragmentTest {
         assertEquals("Marco", mine.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("ID:100001", mine.findViewById<TextView>(R.id.tv_id).text.toString())
         assertEquals("500", mine.findViewById<TextView>(R.id.my_coins).text.toString())
+    }
+
+    @Test
+    fun doNotDisturbAsksFirstThenTurnsOnAndOffOnTheServer() {
+        val mine = openDashboard("100002", "secret2").requireView()
+        val switch = mine.findViewById<CompoundButton>(R.id.switch_do_not_disturb)
+        val onServer = { RetrofitClient.getRetrofit().create(ApiService::class.java).fetchMainInfo().blockingFirst().data.userAccount.isDisturbed }
+        mine.findViewById<View>(R.id.cl_do_not_disturb).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
+        idleUntil { switch.isChecked }
+        assertEquals(listOf(true, true, true), listOf(switch.isChecked, onServer(), SessionManager.getInstance().account.isDisturbed))
+        mine.findViewById<View>(R.id.cl_do_not_disturb).performClick() // off without asking
+        idleUntil { !switch.isChecked }
+        assertEquals(listOf(false, false, false), listOf(switch.isChecked, onServer(), SessionManager.getInstance().account.isDisturbed))
+    }
+
+    @Test
+    fun complaintOpenedFromTheDashboardReachesTheServer() {
+        val mine = openDashboard("100001", "secret1").requireView()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        mine.findViewById<View>(R.id.ll_complaints).performClick()
+        val complaints = Robolectric.buildActivity(HostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        opened += complaints
+        complaints.get().findViewById<RadioButton>(R.id.rb_option3).performClick()
+        complaints.get().findViewById<EditText>(R.id.etInput).setText("asked me for money")
+        complaints.get().findViewById<View>(R.id.tvSubmit).performClick()
+        idleUntil { LocalServer.reports().isNotEmpty() }
+        assertEquals(listOf(3, "asked me for money"), LocalServer.reports().single().let { listOf(it["index"], it["description"]) })
+        assertEquals(true, complaints.get().isFinishing)
     }
 
     @Test

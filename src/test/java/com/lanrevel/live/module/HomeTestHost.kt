@@ -9,6 +9,7 @@ import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
+import com.lanrevel.live.app.event.EventPoster
 import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.user.LoginUser
@@ -20,9 +21,12 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** What the app's tests share: the local server, the sign-in, the system's part of bindService. */
 object HomeTestHost {
+
+    private val homes = mutableListOf<ActivityController<HomeActivity>>()
 
     @JvmStatic
     fun startServer() {
@@ -35,6 +39,9 @@ object HomeTestHost {
 
     /** Stops the server and signs out: the session and the IM login are JVM-wide, and later classes start signed out. */
     fun stop() {
+        // The home screens stay open (no @After closes them): take their tabs off the event bus, or a later class's
+        // report event deals the left-over ONCAM tab a new card whose endless animation hangs that class's looper.
+        homes.onEach { home -> home.get().supportFragmentManager.fragments.forEach { EventPoster.postSticky(it) } }.clear()
         SessionManager.getInstance().clearUserCache()
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
         LocalServer.stop()
@@ -58,7 +65,7 @@ object HomeTestHost {
 
     /** Opens the home screen on the tab of [key]. */
     fun openTab(key: String): BottomBar {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { homes += it }.get()
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey(key)).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -45,8 +45,14 @@ class DetailFragmentTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
 
+    private val blocked = { Single.fromCallable { UserDatabase.instance.createBlockUserDao().getAllBlockUsers().map { it.userId } }.subscribeOn(Schedulers.io()).blockingGet() }
+
     @After
-    fun close() = opened.forEach { it.pause().stop().destroy() }
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+        val dao = UserDatabase.instance.createBlockUserDao() // the local block list is JVM-wide
+        blocked().forEach { dao.deleteByUserId(it).subscribeOn(Schedulers.io()).blockingAwait() }
+    }
 
     private fun open(uid: String): HostActivity {
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup()
@@ -82,7 +88,6 @@ class DetailFragmentTest {
         assertTrue(waitFor({ detail.isFinishing }) { it })
         assertEquals("200001", LocalServer.reports().single()["to"])
         assertEquals(detail.getString(R.string.text_report_success), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
-        val blocked = { Single.fromCallable { UserDatabase.instance.createBlockUserDao().getAllBlockUsers().map { it.userId } }.subscribeOn(Schedulers.io()).blockingGet() }
         assertEquals(listOf("200001"), waitFor(blocked) { it.isNotEmpty() })
 
         // ⋮ → Block on another anchor's page: confirmed, she is on the server's blacklist

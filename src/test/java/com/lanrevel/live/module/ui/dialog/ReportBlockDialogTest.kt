@@ -8,7 +8,10 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.data.api.ApiService
+import com.lanrevel.live.data.local.db.UserDatabase
 import com.lanrevel.live.module.HomeTestHost
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
@@ -60,5 +63,9 @@ class ReportBlockDialogTest {
         val blacklist = { RetrofitClient.getRetrofit().create(AnchorApiService::class.java).fetchBlacklist().execute().body()!!.data.items.map { it.userId } }
         idleUntil { blacklist().isNotEmpty() }
         assertEquals(listOf("200002"), blacklist())
+        // the accepted report also blocked 200001 in the local block list, which is JVM-wide: unblock her for later classes
+        val dao = UserDatabase.instance.createBlockUserDao()
+        idleUntil { Single.fromCallable { dao.getAllBlockUsers() }.subscribeOn(Schedulers.io()).blockingGet().isNotEmpty() }
+        dao.deleteByUserId("200001").subscribeOn(Schedulers.io()).blockingAwait()
     }
 }

@@ -9,6 +9,7 @@ import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.widget.dialog.LoadingDialog
 import android.app.Activity
 import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -73,7 +74,8 @@ class AccountLoginTest {
         shadowOf(screen.get()).nextStartedActivityForResult?.let { shadowOf(screen.get()).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
         shadowOf(login).receiveResult(request.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
         HomeTestHost.idleUntil { ShadowToast.getLatestToast() != null }
-        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true) // the loading dialog is closed
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertFalse(shown.toString(), shown.any { it is LoadingDialog }) // the loading dialog is closed
         return ShadowToast.getTextOfLatestToast()
     }
 

@@ -1,10 +1,11 @@
 // Stand-in for the Tencent IM SDK's V2TIMMessageManager (the SDK's native library does not load on a
-// JVM): message listeners, text messages, read marks, deletes and local inserts in the logged-in
-// user's store of V2TIMManager.
+// JVM): message listeners, text messages, one-to-one history, read marks, deletes and local inserts
+// in the logged-in user's store of V2TIMManager.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,35 @@ public class V2TIMMessageManager {
         if (listener != null && !V2TIMManager.MSG_LISTENERS.contains(listener)) {
             V2TIMManager.MSG_LISTENERS.add(listener);
         }
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        V2TIMManager.MSG_LISTENERS.remove(listener);
+    }
+
+    /**
+     * Up to count messages of the logged-in user's conversation with userID that are older than
+     * lastMsg (from the newest when it is null), newest first. Like the SDK, which reads its local
+     * store on its own thread, the store is read when the answer is given.
+     */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
+                                         V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        V2TIMManager.post(() -> {
+            List<V2TIMMessage> page = new ArrayList<>();
+            synchronized (V2TIMManager.LOCK) {
+                String me = V2TIMManager.loggedIn();
+                if (me == null) {
+                    if (callback != null) callback.onError(V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+                    return;
+                }
+                V2TIMManager.Chat chat = V2TIMManager.chatsOf(me).get(userID);
+                for (int i = chat == null ? -1 : chat.messages.size() - 1; i >= 0 && page.size() < count; i--) {
+                    V2TIMMessage message = chat.messages.get(i);
+                    if (lastMsg == null || message.seq < lastMsg.seq) page.add(message);
+                }
+            }
+            if (callback != null) callback.onSuccess(page);
+        });
     }
 
     public V2TIMMessage createTextMessage(String text) {

@@ -13,12 +13,17 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.model.GiftMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.model.VideoCallStatusMessage;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * IM messages the call screens send to the anchor: a gift and the outcome of a call, as custom
- * messages carrying the JSON of GiftMessage / VideoCallStatusMessage.
+ * IM messages the call and chat screens send to the anchor: a gift and the outcome of a call, as
+ * custom messages carrying the JSON of GiftMessage / VideoCallStatusMessage with their message type
+ * (MessageInfoUtil) added.
  */
 public class ChatMessageUtils {
 
@@ -33,7 +38,7 @@ public class ChatMessageUtils {
         message.receiverId = userId;
         message.sendTime = String.valueOf(System.currentTimeMillis() / 1000);
         message.setUser(SessionManager.currentLoginUser());
-        send(userId, message.toJsonString(), callback);
+        send(userId, MessageInfoUtil.MSG_TYPE_GIFT, message.toJsonString(), callback);
     }
 
     /**
@@ -55,11 +60,17 @@ public class ChatMessageUtils {
         anchor.setUserId(userId);
         anchor.setUserName(userName);
         message.setUser(fromCaller ? SessionManager.currentLoginUser() : anchor);
-        send(userId, message.toJsonString(), null);
+        send(userId, MessageInfoUtil.MSG_TYPE_CALL_STATUS, message.toJsonString(), null);
     }
 
-    private static void send(String userId, String json, ValueCallback<Object> callback) {
-        V2TIMManager.getInstance().sendC2CCustomMessage(json.getBytes(StandardCharsets.UTF_8), userId,
+    private static void send(String userId, int type, String json, ValueCallback<Object> callback) {
+        String body;
+        try {
+            body = new JSONObject(json).put("type", type).toString();
+        } catch (JSONException e) {
+            body = json;
+        }
+        V2TIMManager.getInstance().sendC2CCustomMessage(body.getBytes(StandardCharsets.UTF_8), userId,
                 new V2TIMValueCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage v2TIMMessage) {

@@ -1,8 +1,13 @@
 // Stand-in for Tencent TUIKit's MessageContentHolder (TUIKit is not served by any registry): the
 // base of a chat row. The row is the given item view; the holder adds a content frame, into which
-// the subclass's layout is inflated, and a read / unread label beside it.
+// the subclass's layout is inflated, and a read / unread label beside it (hidden: the IM stand-in
+// keeps no read receipts of the peer). layoutViews lays a message out as the kit does: own messages
+// at the end in a blue bubble, the peer's at the start in a grey one, then the subclass's
+// layoutVariableViews.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +49,11 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    private static final int SELF_BUBBLE = 0xFFCFE6FF;
+    private static final int PEER_BUBBLE = 0xFFEEEEEE;
+
     protected final View rootView;
+    private final LinearLayout row;
     protected final FrameLayout msgContentFrame;
     protected final TextView isReadText;
     protected final TextView unreadAudioText;
@@ -54,7 +63,7 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
     public MessageContentHolder(View itemView) {
         super(itemView);
         rootView = itemView;
-        LinearLayout row = new LinearLayout(itemView.getContext());
+        row = new LinearLayout(itemView.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         msgContentFrame = new FrameLayout(itemView.getContext());
         isReadText = new TextView(itemView.getContext());
@@ -63,8 +72,12 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         row.addView(msgContentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.addView(isReadText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.addView(unreadAudioText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        isReadText.setVisibility(View.GONE);
+        int padding = Math.round(8 * itemView.getResources().getDisplayMetrics().density);
+        msgContentFrame.setPadding(padding, padding, padding, padding);
+        row.setPadding(padding, padding / 2, padding, padding / 2);
         if (itemView instanceof ViewGroup) {
-            ((ViewGroup) itemView).addView(row);
+            ((ViewGroup) itemView).addView(row, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         LayoutInflater.from(itemView.getContext()).inflate(getVariableLayout(), msgContentFrame, true);
         initVariableViews();
@@ -72,6 +85,16 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    /** Lays the row out for msg: its side and bubble, then the subclass's views. */
+    public void layoutViews(MessageInfo msg, int position) {
+        row.setGravity(msg.isSelf() ? Gravity.END : Gravity.START);
+        GradientDrawable bubble = new GradientDrawable();
+        bubble.setColor(msg.isSelf() ? SELF_BUBBLE : PEER_BUBBLE);
+        bubble.setCornerRadius(msgContentFrame.getPaddingLeft());
+        msgContentFrame.setBackground(bubble);
+        layoutVariableViews(msg, position);
     }
 
     public abstract int getVariableLayout();

@@ -173,6 +173,10 @@ public final class LocalServer {
                 media(ex, path);
                 return;
             }
+            if (path.equals("/pay/page")) {
+                payPage(ex);
+                return;
+            }
             if (ex.getRequestMethod().equals("PUT") || state.objects.containsKey(path)) {
                 object(ex, path);
                 return;
@@ -252,6 +256,20 @@ public final class LocalServer {
                 send(ex, 200, "application/xml", new byte[0]);
             }
         }
+    }
+
+    /** The web payment link of /pay/prepare: the order as the provider's checkout shows it. No provider is connected, so it stays as it is. */
+    private void payPage(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), q);
+        Order o;
+        synchronized (state) {
+            o = q.get("trade_sn") == null ? null : state.orders.get(q.get("trade_sn"));
+        }
+        String body = o == null ? "<p>No such order.</p>" : "<h1>Order " + o.tradeSn + "</h1><p>" + o.priceMicros / 1e6 + " " + o.currency
+                + " by " + o.channel + "</p><p>Status: " + (o.status == 1 ? "paid" : "unpaid") + "</p>";
+        send(ex, o == null ? 404 : 200, "text/html; charset=utf-8",
+                ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Seeded media: images are drawn as one solid colour per name; anything else is not here. */
@@ -578,21 +596,25 @@ public final class LocalServer {
             return m;
         });
         // pay
+        // The primary channel (Google Play) and every channel offered beside it, itself included,
+        // for the picker; web channels only in the asked currency (Play's has none of its own).
         on("GET /pay/channel", r -> {
             List<Object> channels = new ArrayList<>();
+            Object primary = null;
             for (JsonElement e : s.seed.getAsJsonArray("payChannels")) {
                 JsonObject c = e.getAsJsonObject();
-                if (r.get("currency") != null && !c.get("currency").getAsString().equals(r.get("currency"))) continue;
+                String currency = c.has("currency") ? c.get("currency").getAsString() : "";
+                if (r.get("currency") != null && c.has("currency") && !currency.equals(r.get("currency"))) continue;
                 Map<String, Object> ch = obj("name", c.get("name").getAsString(), "icon", url() + "media/pay_" + c.get("type").getAsString() + ".png",
-                        "type", c.get("type").getAsString(), "filter", obj("key", "currency", "currency", c.get("currency").getAsString(),
+                        "type", c.get("type").getAsString(), "filter", obj("key", "currency", "currency", currency,
                                 "values", c.has("sub") ? JsonParser.parseString(s.url(c.get("sub").toString())) : List.of()));
-                channels.add(c.get("primary").getAsBoolean() ? 0 : channels.size(), ch);
+                if (primary == null && c.get("primary").getAsBoolean()) primary = ch;
+                channels.add(ch);
             }
             List<Object> products = new ArrayList<>();
             s.seed.getAsJsonArray("skus").forEach(e -> products.add(obj("product_id",
                     e.getAsJsonObject().get("product_id").getAsString(), "reward_by_payment_counts", obj())));
-            return obj("primary", channels.isEmpty() ? null : channels.get(0),
-                    "more", channels.size() > 1 ? channels.subList(1, channels.size()) : List.of(), "products", products);
+            return obj("primary", primary, "more", channels, "products", products);
         });
         on("GET /pay/prepare", r -> {
             Order o = s.prepare(r.me, r.f);

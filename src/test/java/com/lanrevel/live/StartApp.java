@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.lanrevel.live.app.service.MqttClientService;
+import com.lanrevel.live.stubserver.ChatbotEndpoints;
 import com.lanrevel.live.stubserver.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,10 +45,12 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         LocalServer.start(8080);
+        ChatbotEndpoints.start(8089, LocalServer.mqttPort());
     }
 
     @AfterClass
     public static void stopServer() {
+        ChatbotEndpoints.stop();
         LocalServer.stop();
     }
 

@@ -39,7 +39,8 @@ public class FeedbackSubmitTask implements Runnable {
         if (StringUtils.isBlank(loginLanguage)) {
             loginLanguage = "aihelp.net";
         }
-        String sURL = "https://" + loginLanguage + "/elva/api/faqfeedback/like";
+        // An API host given with its scheme is used as it is, as ApiUrls does for the other calls.
+        String sURL = (loginLanguage.contains("://") ? loginLanguage : "https://" + loginLanguage) + "/elva/api/faqfeedback/like";
 
         ChatAccount account = ElvaCore.getInstance().getConfig();
         String playerId = ElvaCore.getInstance().getSdkState().getPlayerId();

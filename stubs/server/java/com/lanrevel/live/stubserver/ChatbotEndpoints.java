@@ -1,7 +1,10 @@
 // Stands in for the support chatbot's server (com.miraro.chatbot: the "elva" HTTP API) on 127.0.0.1:
 // the init config, the FAQ lists, the daily init ping, FAQ feedback, the unread count and the push
-// token. Chat itself runs over MQTT (LocalServer's broker; its port is sent as "svrport").
-// HTTP: the JDK's com.sun.net.httpserver.
+// token. Chat itself runs over MQTT (LocalServer's broker; its port is sent as "svrport"), where its
+// support desk answers the SDK's login, takes chat messages (answered by an AIML bot: the ChatterBean
+// stand-in over the seed's categories, then the conversation is closed and a rating asked for) and
+// ratings. FAQs, bot categories, welcome and rating form come from seed.json ("chatbot").
+// HTTP: the JDK's com.sun.net.httpserver; MQTT client: Eclipse Paho.
 package com.lanrevel.live.stubserver;
 
 import com.google.gson.Gson;
@@ -11,8 +14,19 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import bitoflife.chatterbean.AliceBot;
+import bitoflife.chatterbean.AliceBotMother;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.nio.file.Files;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class ChatbotEndpoints {
     private static ChatbotEndpoints running;
@@ -29,16 +45,101 @@ public final class ChatbotEndpoints {
     private final Gson gson = new Gson();
     /** FAQ sections in the shape the SDK stores: {sectionId, sectionName, isValid, sectionBId, sectionBName, faqs[...]} */
     final JsonArray faqList = new JsonArray();
-    final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
     final Map<String, Integer> unread = new HashMap<>();
     final Map<String, String> pushTokens = new HashMap<>();
+    /** Chat messages and ratings the support desk took, each as {app, uid, ...the SDK's params}. */
+    public final List<JsonObject> chats = new ArrayList<>();
+    public final List<JsonObject> ratings = new ArrayList<>();
     volatile Map<String, String> lastInit;
+    private final JsonObject seed;
+    private final AliceBot bot;
+    private MqttClient desk;
+    /** Answers are published from here: Paho's client must not publish from its own delivery thread. */
+    private final ExecutorService deskThread = Executors.newSingleThreadExecutor();
 
     private ChatbotEndpoints(int port, int mqttPort) throws IOException {
         this.mqttPort = mqttPort;
+        try (Reader r = new InputStreamReader(ChatbotEndpoints.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("chatbot");
+        }
+        for (var e : seed.getAsJsonArray("faqs")) {
+            JsonObject f = e.getAsJsonObject();
+            addFaq(f.get("sectionId").getAsString(), f.get("sectionName").getAsString(), f.get("parentId").getAsString(),
+                    f.get("parentName").getAsString(), f.get("faqId").getAsString(), f.get("question").getAsString(), f.get("answer").getAsString());
+        }
+        StringBuilder aiml = new StringBuilder("<aiml>");
+        for (var e : seed.getAsJsonArray("aiml")) {
+            aiml.append("<category><pattern>").append(e.getAsJsonObject().get("pattern").getAsString()).append("</pattern><template>")
+                    .append(e.getAsJsonObject().get("template").getAsString()).append("</template></category>");
+        }
+        File file = File.createTempFile("chatbot", ".aiml");
+        file.deleteOnExit();
+        Files.write(file.toPath(), aiml.append("</aiml>").toString().getBytes(StandardCharsets.UTF_8));
+        bot = new AliceBotMother().newInstance(file.getPath(), "", "");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/elva/api/", this::handle);
         http.start();
+        try {
+            desk = new MqttClient("tcp://127.0.0.1:" + mqttPort, "elva-support-desk", new MemoryPersistence());
+            desk.connect();
+            desk.subscribe("topic/+/+/+", (topic, message) -> deskThread.execute(() -> onChat(topic, new String(message.getPayload(), StandardCharsets.UTF_8))));
+        } catch (MqttException e) {
+            desk = null; // no broker on that port: HTTP only
+        }
+    }
+
+    /** The support desk: topic/<app>/<uid>/<action> from the SDK, answers on elva/topic/<app>/<uid>/<action>. */
+    private synchronized void onChat(String topic, String payload) {
+        String[] part = topic.split("/");
+        String to = "elva/" + topic.substring(0, topic.lastIndexOf('/') + 1);
+        JsonObject in = JsonParser.parseString(payload).getAsJsonObject();
+        in.addProperty("app", part[1]);
+        in.addProperty("uid", part[2]);
+        JsonObject r = new JsonObject();
+        switch (part[3]) {
+            case "login": {
+                JsonObject welcome = new JsonObject();
+                welcome.addProperty("msg", seed.get("welcome").getAsString());
+                welcome.addProperty("timeMillis", System.currentTimeMillis());
+                JsonArray msgs = new JsonArray();
+                msgs.add(welcome);
+                r.addProperty("re_type", 1);
+                r.add("msgs", msgs);
+                r.add("evaluation", seed.get("evaluation"));
+                r.addProperty("chat_private", "");
+                publish(to + "login", r);
+                return;
+            }
+            case "chat.private": {
+                chats.add(in);
+                r.addProperty("flag", true);
+                r.addProperty("timeStamp", in.get("timeStamp").getAsString());
+                publish(to + "chat.private", r);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("msg", bot.respondXml(in.get("msg").getAsString()));
+                answer.addProperty("timeMillis", System.currentTimeMillis());
+                answer.addProperty("gmName", "bot");
+                answer.addProperty("nickname", "Support bot");
+                publish(to + "pushChat", answer);
+                publish(to + "pushOverflagChat", new JsonObject());
+                return;
+            }
+            case "alice.chat.evaluate":
+                ratings.add(in);
+                r.addProperty("fb", seed.get("ratingThanks").getAsString());
+                publish(to + "alice.chat.evaluate", r);
+                return;
+            default:
+        }
+    }
+
+    private void publish(String topic, JsonObject body) {
+        try {
+            desk.publish(topic, gson.toJson(body).getBytes(StandardCharsets.UTF_8), 0, false);
+        } catch (MqttException e) {
+            e.printStackTrace(); // the broker is gone: the SDK's request goes unanswered
+        }
     }
 
     /** Starts the server on port (0 picks a free one) telling clients to chat on mqttPort; returns the bound port. */
@@ -50,6 +151,15 @@ public final class ChatbotEndpoints {
 
     public static synchronized void stop() {
         if (running != null) {
+            if (running.desk != null) {
+                try {
+                    running.desk.disconnect();
+                    running.desk.close();
+                } catch (MqttException ignored) {
+                    // the broker went first
+                }
+            }
+            running.deskThread.shutdownNow();
             running.http.stop(0);
             running = null;
         }
@@ -111,7 +221,7 @@ public final class ChatbotEndpoints {
                 r.addProperty("upload", base() + "/elva/api/upload");
                 r.addProperty("show_url", base() + "/elva/mFAQ/show");
                 r.addProperty("point", base() + "/elva/api/point");
-                r.addProperty("apiDomain", "127.0.0.1:" + http.getAddress().getPort());
+                r.addProperty("apiDomain", base());
                 r.addProperty("topic", "topic");
                 r.addProperty("isSetCrmToken", false);
                 r.addProperty("isUnreadMessage", false);

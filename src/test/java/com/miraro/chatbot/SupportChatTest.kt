@@ -1,0 +1,75 @@
+package com.miraro.chatbot
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.stubserver.ChatbotEndpoints
+import com.lanrevel.live.stubserver.LocalServer
+import com.miraro.chatbot.model.ChatMessage2
+import com.miraro.chatbot.utils.PrefsHelper
+import com.miraro.chatbot.utils.ResourceHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The support chat from the home screen: the chat connects, the bot answers a message over MQTT and a rating reaches support. */
+@RunWith(RobolectricTestRunner::class)
+class SupportChatTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        ChatbotEndpoints.stop()
+        HomeTestHost.stop()
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun rows(chat: ChatMainActivity) = (0 until chat.chatListView.adapter.count).map { (chat.chatListView.adapter.getItem(it) as ChatMessage2).msg }
+
+    @Test
+    fun botAnswersAMessageAndTheRatingIsSent() {
+        HomeTestHost.startServer()
+        val port = ChatbotEndpoints.start(0, LocalServer.mqttPort())
+        HomeTestHost.signIn("100002", "secret2")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }
+        PrefsHelper.init(home.get())
+        PrefsHelper.putString("set_init_req_url", "http://127.0.0.1:$port/elva/api/initget") // the setting aihelp_server_url
+        home.newIntent(Intent(home.get(), HomeActivity::class.java).setData(Uri.parse("haku://customer_service")))
+        var next: Intent? = null
+        idleUntil(10) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val chat = Robolectric.buildActivity(ChatMainActivity::class.java, next).setup().also { opened += it }.get()
+        idleUntil(10) { rows(chat).isNotEmpty() } // support's welcome: the chat is connected
+
+        val screen = all(chat.window.decorView)
+        screen.filterIsInstance<EditText>().first().setText("hello")
+        screen.filterIsInstance<Button>().first().performClick()
+        idleUntil(10) { "Hello! How can I help you?" in rows(chat) }
+        assertEquals("hello", ChatbotEndpoints.running().chats.single().get("msg").asString) // it reached the broker
+
+        // Support closed the conversation: the rating form is shown under it.
+        var stars: RatingBar? = null
+        idleUntil(10) { stars = all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull(); stars != null }
+        stars!!.rating = 5f
+        stars!!.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
+        chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", "aihelp_rl_btn_evaluation")).performClick()
+        idleUntil(10) { "Thanks for rating us" in rows(chat) }
+        assertEquals(5, ChatbotEndpoints.running().ratings.single().get("star_index").asInt)
+        assertTrue("Thanks for rating us" in rows(chat))
+    }
+}

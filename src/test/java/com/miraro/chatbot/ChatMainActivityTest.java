@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -33,12 +34,17 @@ import java.util.concurrent.TimeUnit;
 @Config(application = android.app.Application.class)
 public class ChatMainActivityTest {
     private org.eclipse.paho.client.mqttv3.MqttClient support;
+    private ActivityController<ChatMainActivity> screen;
 
     @After
     public void tearDown() throws Exception {
         if (support != null) {
             support.disconnect();
         }
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        MqttClient.getInstance().disconnectIfActive(); // the chat's connection, so a later chat logs in anew
         LocalServer.stop();
     }
 
@@ -59,7 +65,8 @@ public class ChatMainActivityTest {
         support.subscribe("topic/app1/u1/alice.chat.evaluate",
                 (topic, message) -> ratings.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
 
-        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ChatMainActivity.class).setup();
+        ChatMainActivity chat = screen.get();
         for (int i = 0; i < 100 && MqttClient.connectionStatus < 3; i++) {
             Thread.sleep(100);
         }

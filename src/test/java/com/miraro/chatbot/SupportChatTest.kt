@@ -34,6 +34,7 @@ class SupportChatTest {
     @After
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
+        com.miraro.chatbot.faq.mqtt.MqttClient.getInstance().disconnectIfActive()
         ChatbotEndpoints.stop()
         HomeTestHost.stop()
     }
@@ -67,7 +68,7 @@ class SupportChatTest {
         idleUntil(10) { stars = all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull(); stars != null }
         stars!!.rating = 5f
         stars!!.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
-        chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", "aihelp_rl_btn_evaluation")).performClick()
+        chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", "aihelp_rl_btn_evaluation"))!!.performClick()
         idleUntil(10) { "Thanks for rating us" in rows(chat) }
         assertEquals(5, ChatbotEndpoints.running().ratings.single().get("star_index").asInt)
         assertTrue("Thanks for rating us" in rows(chat))

@@ -33,7 +33,6 @@ import java.util.Map;
  */
 public class ChatUtils {
     public static String sessionId = "";
-    public static boolean autoReconnect;
     private static volatile boolean connecting;
     private static volatile String pendingMessages = "";
 

@@ -244,7 +244,7 @@ public class ConfigRequestTask implements Runnable {
     public void run() {
         try {
             ChatUtils.sessionId = PlayerInfoProvider.getInstance().getDefaultValue();
-            ChatUtils.autoReconnect = false;
+            MqttClient.setAutoReconnect(false);
             ElvaBotHandler.botReady=false;
             startDauTask();
             requestInit();

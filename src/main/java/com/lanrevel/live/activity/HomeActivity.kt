@@ -60,6 +60,9 @@ class HomeActivity : BaseActivity() {
         handleLaunch(intent)
         AIAHelper.instance.setCallback { LiveActivity.mockCall(applicationContext, it.userId, it.downloadedPath, it.mute) }
         AIBHelper.instance.setCallback { LiveActivity.autoCall(applicationContext, it) }
+        // The fake-call and auto-call turns start with the home screen (the chat config's list
+        // fetch starts them too, but only while no fake-call list is stored).
+        AIAHelper.instance.scheduleNextAnchor(sendImmediately = false)
 
         SessionManager.getInstance().fetchModuleConfig()
         SessionManager.getInstance().fetchChatConfig()

@@ -256,6 +256,10 @@ public final class LocalServer {
 
     /** Seeded media: images are drawn as one solid colour per name; anything else is not here. */
     private void media(HttpExchange ex, String path) throws IOException {
+        if (path.endsWith(".mp4")) {
+            send(ex, 200, "video/mp4", PlaceholderVideo.mp4(path.hashCode() | 0x404040));
+            return;
+        }
         if (!path.endsWith(".jpg") && !path.endsWith(".png")) {
             send(ex, 404, "text/plain", new byte[0]);
             return;

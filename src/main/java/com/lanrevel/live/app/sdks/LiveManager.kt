@@ -212,8 +212,10 @@ class LiveManager {
     }
 
     /**
-     * Opens a call with [info]: answers the pending invitation of that caller, or places an
-     * outgoing call (the server checks the balance and creates the channel).
+     * Opens a call with [info]: rings for the pending invitation of that caller (answerCall takes
+     * it), or places an outgoing call (the server checks the balance and creates the channel).
+     * The ring screen (call type 11) only answers: with no invitation of that caller pending it
+     * is told there is no call, as RingFragment does itself for a closed one.
      */
     fun startCall(info: User, callType: Int) {
         currentUser = info
@@ -221,6 +223,10 @@ class LiveManager {
         this.callType = callType
         val invitation = currentRemoteInvitation
         if (invitation != null && invitation.callerId == info.userId) return
+        if (callType == 11) {
+            errorEvent.value = CallEvent(0, null)
+            return
+        }
         callState.value = 2
         callApi.makeCall(info.userId.toInt(), callType).enqueue(object : Callback<ApiResponse<CallChannelBean>> {
             override fun onResponse(call: Call<ApiResponse<CallChannelBean>>, response: Response<ApiResponse<CallChannelBean>>) {

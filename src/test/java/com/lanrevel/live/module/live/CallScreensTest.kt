@@ -1,0 +1,237 @@
+package com.lanrevel.live.module.live
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.activity.HostActivity
+import com.lanrevel.live.app.AppState
+import com.lanrevel.live.app.sdks.LiveManager
+import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.detail.DetailFragment
+import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.data.model.anchor.AnchorInfo
+import com.lanrevel.live.data.model.other.FakeVideoCall
+import com.lanrevel.live.module.live.ui.AutoCallFragment
+import com.lanrevel.live.module.live.ui.MockLiveFragment
+import com.lanrevel.live.module.live.ui.RingFragment
+import com.lanrevel.live.util.storage.Storage
+import com.lanrevel.live.widget.player.ExoMediaPlayer
+import com.lanrevel.live.widget.player.ExoVideoView
+import com.google.android.exoplayer2.Player
+import com.tencent.imsdk.v2.V2TIMManager
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import io.agora.rtm.LocalInvitation
+import io.agora.rtm.RemoteInvitation
+import io.agora.rtm.RtmCallEventListener
+import io.agora.rtm.RtmClient
+import io.agora.rtm.RtmClientListener
+import io.agora.rtm.RtmMessage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The call screens from the home screen, the anchor's side played through the IM, RTM and RTC
+ * stand-ins: the fake call, the auto call, the in-call chat and gift icon, and a bare ring link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallScreensTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = HomeTestHost.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = HomeTestHost.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val anchorEvents = mutableListOf<String>()
+    private var anchor: RtmClient? = null
+
+    @Before
+    fun setUp() {
+        AppState.setReady(false) // an earlier class may leave a face tab's flag set
+        LiveManager.getInstance().release()
+    }
+
+    @After
+    fun closeScreens() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        LiveManager.getInstance().release()
+        anchor?.logout(null)
+    }
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+
+    /** The home screen on its CHAT tab (over the face-match tab no call is shown). */
+    private fun home(): HomeActivity = open(HomeActivity::class.java, null).also { home ->
+        val bar = home.findViewById<BottomBar>(R.id.home_bar)
+        bar.getChildAt(bar.indexOfKey("CHAT")).performClick()
+    }
+
+    /** Runs the looper's clock [ms] at a time, [times] times, letting the server's answers in. */
+    private fun clock(ms: Long, times: Int, until: () -> Boolean = { false }) {
+        for (i in 0 until times) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The anchor's app online on RTM; it accepts a call and joins its media channel. */
+    private fun anchorOnline(uid: String) {
+        lateinit var client: RtmClient
+        client = RtmClient.createInstance(app, "app", object : RtmClientListener {
+            override fun onConnectionStateChanged(state: Int, reason: Int) {}
+            override fun onMessageReceived(message: RtmMessage, peerId: String) {}
+            override fun onTokenExpired() {}
+            override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>?) {}
+        })
+        client.rtmCallManager.setEventListener(object : RtmCallEventListener {
+            override fun onLocalInvitationReceivedByPeer(invitation: LocalInvitation?) {}
+            override fun onLocalInvitationAccepted(invitation: LocalInvitation?, response: String?) {}
+            override fun onLocalInvitationRefused(invitation: LocalInvitation?, response: String?) {}
+            override fun onLocalInvitationCanceled(invitation: LocalInvitation?) {}
+            override fun onLocalInvitationFailure(invitation: LocalInvitation?, errorCode: Int) {}
+            override fun onRemoteInvitationReceived(invitation: RemoteInvitation) {
+                anchorEvents += "invited"
+                client.rtmCallManager.acceptRemoteInvitation(invitation, null)
+                RtcEngine.create(app, "local", object : IRtcEngineEventHandler() {}).joinChannel(null, invitation.channelId, "", uid.toInt())
+            }
+            override fun onRemoteInvitationAccepted(invitation: RemoteInvitation?) {}
+            override fun onRemoteInvitationRefused(invitation: RemoteInvitation?) {}
+            override fun onRemoteInvitationCanceled(invitation: RemoteInvitation?) {}
+            override fun onRemoteInvitationFailure(invitation: RemoteInvitation?, errorCode: Int) {}
+        })
+        client.login("token", uid, null)
+        anchor = client
+    }
+
+    /** The anchor's app sends an IM message to [to]; the user's app is logged in again. */
+    private fun anchorWrites(from: String, to: String, send: () -> Unit) {
+        V2TIMManager.getInstance().login(from, "sig", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        send()
+        V2TIMManager.getInstance().login(to, "sig", null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun fakeCallOpensAndPlaysTheRobotVideo() {
+        HomeTestHost.signIn("100002", "secret2") // 20 coins: below the fake calls' 60
+        home()
+        val url = System.getProperty("lanrevel.server.url") + "media/robot_200002.mp4"
+        anchorWrites("200002", "100002") {
+            V2TIMManager.getInstance().sendC2CCustomMessage("{\"type\":130,\"videoUrl\":\"$url\"}".toByteArray(), "100002", null)
+        }
+        var call: Intent? = null
+        clock(1000, 200) { call = nextStarted(); call != null }
+        assertEquals("MockLiveFragment", call!!.getStringExtra("live_type"))
+
+        val live = open(LiveActivity::class.java, call)
+        assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is MockLiveFragment)
+        assertEquals("Ana", live.findViewById<TextView>(R.id.anchor_name).text.toString())
+        val player = (live.findViewById<ExoVideoView>(R.id.match_video).mediaPlayer as ExoMediaPlayer).player
+        clock(100, 50) { player.isPlaying }
+        assertEquals(Player.STATE_READY, player.playbackState)
+        assertTrue(player.isPlaying)
+        assertEquals(call!!.getStringExtra("resource_url"), player.currentMediaItem?.playbackProperties?.uri?.path)
+    }
+
+    @Test
+    fun autoCallComesOnALaterStartAndIsAnswered() {
+        HomeTestHost.signIn("100001", "secret1") // 500 coins: above the auto calls' 60
+        // A later start: the fake-call list is stored, so the chat config's list fetch starts no turn.
+        Storage.put("fake_video_calls", hashSetOf(FakeVideoCall("200005", "", true, false)))
+        home()
+        var call: Intent? = null
+        clock(1000, 200) { call = nextStarted(); call != null }
+        assertEquals("AutoCallFragment", call!!.getStringExtra("live_type"))
+        val caller = call!!.getSerializableExtra("user_info") as AnchorInfo
+        assertTrue(listOf("200002", "200005", "200001").contains(caller.userId)) // the seed's auto-call anchors
+
+        val live = open(LiveActivity::class.java, call)
+        clock(100, 5)
+        assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoCallFragment)
+        assertEquals(caller.userName + " is calling you", live.findViewById<TextView>(R.id.tv_awaiting).text.toString())
+        anchorOnline(caller.userId)
+        live.findViewById<View>(R.id.view_shake).performClick() // answer
+        clock(250, 40) { LiveManager.getInstance().callState.value == 5 }
+        assertEquals(5, LiveManager.getInstance().callState.value)
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.conversation_layout).visibility)
+    }
+
+    @Test
+    fun inCallTheAnchorsMessageAndTheUsersShowAndTheGiftIconOpensTheGifts() {
+        HomeTestHost.signIn("100001", "secret1")
+        val home = home()
+        anchorOnline("200001")
+        HostActivity.launch(home, 4, DetailFragment.createBundle("200001"))
+        val detail = open(HostActivity::class.java, nextStarted())
+        HomeTestHost.waitFor({ detail.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
+        detail.findViewById<View>(R.id.view_video_chat).performClick()
+        val live = open(LiveActivity::class.java, nextStarted())
+        clock(250, 60) { LiveManager.getInstance().callState.value == 5 }
+        assertEquals(5, LiveManager.getInstance().callState.value)
+
+        anchorWrites("200001", "100001") { V2TIMManager.getInstance().sendC2CTextMessage("Hola, Ben!", "100001", null) }
+        val chat = live.findViewById<RecyclerView>(R.id.rv_chat)
+        clock(100, 20) { HomeTestHost.texts(chat, R.id.tvMsgContent).isNotEmpty() }
+        assertEquals(listOf("Hola, Ben!"), HomeTestHost.texts(chat, R.id.tvMsgContent))
+
+        live.findViewById<View>(R.id.iv_message).performClick()
+        clock(100, 5)
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.input_view).visibility)
+        live.findViewById<EditText>(R.id.et_input).setText("Hi Lucia")
+        live.findViewById<View>(R.id.ibSend).performClick()
+        clock(100, 20) { HomeTestHost.texts(chat, R.id.tvMsgContent).size == 2 }
+        assertEquals(listOf("Hola, Ben!", "Hi Lucia"), HomeTestHost.texts(chat, R.id.tvMsgContent))
+
+        live.findViewById<View>(R.id.video_widget).performClick() // the gift icon
+        clock(100, 5)
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.gifts_view).visibility)
+        assertEquals(listOf("invited"), anchorEvents) // the call was not placed again
+        assertEquals(5, LiveManager.getInstance().callState.value)
+    }
+
+    @Test
+    fun aBareReceiveLinkRingsNoCall() {
+        HomeTestHost.signIn("100001", "secret1")
+        home()
+        anchorOnline("200001")
+        screens[0].newIntent(Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://receive_call?callerId=200001")))
+        var ring: Intent? = null
+        clock(100, 50) { ring = nextStarted(); ring != null }
+        val live = open(LiveActivity::class.java, ring)
+        assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is RingFragment)
+        clock(100, 20)
+        assertTrue(live.isFinishing) // no invitation to answer: the ring screen closes
+        assertEquals(0, LiveManager.getInstance().callState.value)
+        assertTrue(anchorEvents.isEmpty()) // and no call went to the anchor
+    }
+}

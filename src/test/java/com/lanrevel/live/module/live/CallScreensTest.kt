@@ -80,6 +80,7 @@ class CallScreensTest {
     fun closeScreens() {
         screens.reversed().forEach { it.pause().stop().destroy() }
         LiveManager.getInstance().release()
+        clock(1000, 2) // an ended call leaves its channel a second later, not in the next test
         anchor?.logout(null)
     }
 

@@ -74,6 +74,9 @@ class CallScreensTest {
     fun setUp() {
         AppState.setReady(false) // an earlier class may leave a face tab's flag set
         LiveManager.getInstance().release()
+        // an error an earlier class's call left unread would close the first call screen here
+        LiveManager.getInstance().errorEvent.clear()
+        LiveManager.getInstance().endCallEvent.clear()
     }
 
     @After
@@ -98,7 +101,7 @@ class CallScreensTest {
         for (i in 0 until times) {
             if (until()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-            Thread.sleep(20)
+            Thread.sleep(50) // real time for the server's answers and the downloads
         }
     }
 
@@ -151,7 +154,7 @@ class CallScreensTest {
             V2TIMManager.getInstance().sendC2CCustomMessage("{\"type\":130,\"videoUrl\":\"$url\"}".toByteArray(), "100002", null)
         }
         var call: Intent? = null
-        clock(1000, 200) { call = nextStarted(); call != null }
+        clock(1000, 240) { call = nextStarted(); call != null }
         assertEquals("MockLiveFragment", call!!.getStringExtra("live_type"))
 
         val live = open(LiveActivity::class.java, call)

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,15 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.lanrevel.live.app.service.MqttClientService;
+import com.lanrevel.live.activity.HomeActivity;
+import com.lanrevel.live.module.HomeTestHost;
 import com.lanrevel.live.stubserver.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
  * app as the system would (the Application from the manifest, then the MAIN/LAUNCHER activity and
  * every activity that one starts), prints the visible texts of each screen and saves a PNG of it
  * under target/start/. As a person would, it agrees to the terms when they are shown, and with
- * -Dstart.login=ACCOUNT:PASSWORD it logs in with that account on the login screen.
+ * -Dstart.login=ACCOUNT:PASSWORD it logs in with that account on the login screen. Services start
+ * when a screen binds them, as on a device; on the home screen it prints the MQTT subscriptions the
+ * server's broker holds (the app's anchor/state/#).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,12 +53,14 @@ public class StartApp {
         LocalServer.stop();
     }
 
+    @After
+    public void closeScreens() {
+        HomeTestHost.closeAll();
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The system's part of bindService: the real service, created, answers with its binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
-                Robolectric.setupService(MqttClientService.class).onBind(null));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,11 +80,17 @@ public class StartApp {
             form.findViewById(R.id.view_login).performClick();
             follow();
         }
+        if (current instanceof HomeActivity) {
+            // the app subscribes once its MQTT connection is up
+            for (int i = 0; i < 100 && LocalServer.subscriptions().isEmpty(); i++) settle(1);
+            System.out.println("=== broker subscriptions (client topic):");
+            LocalServer.subscriptions().forEach(System.out::println);
+        }
     }
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        current = HomeTestHost.open(type, intent).get();
         follow();
     }
 
@@ -97,7 +107,11 @@ public class StartApp {
 
     /** Lets background work (network replies) reach the main thread. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        settle(30);
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

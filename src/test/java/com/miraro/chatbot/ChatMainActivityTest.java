@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListAdapter;
 
+import com.lanrevel.live.module.HomeTestHost;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.miraro.chatbot.core.ElvaCore;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
@@ -20,7 +21,6 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -36,6 +36,7 @@ public class ChatMainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        HomeTestHost.closeAll();
         if (support != null) {
             support.disconnect();
         }
@@ -46,7 +47,7 @@ public class ChatMainActivityTest {
     public void ratingIsSentToSupportAndItsAnswerIsShown() throws Exception {
         LocalServer.start(0, 0);
         String broker = "tcp://127.0.0.1:" + LocalServer.mqttPort();
-        ChatViewRegistry.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        ChatViewRegistry.setCurrentActivity(HomeTestHost.open(Activity.class).get());
         ElvaCore.getInstance().getConfig().setAppId("app1");
         ElvaCore.getInstance().getSdkState().setUserId("u1");
         MqttClient.setHost("127.0.0.1");
@@ -59,7 +60,7 @@ public class ChatMainActivityTest {
         support.subscribe("topic/app1/u1/alice.chat.evaluate",
                 (topic, message) -> ratings.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
 
-        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class).setup().get();
+        ChatMainActivity chat = HomeTestHost.open(ChatMainActivity.class).get();
         for (int i = 0; i < 100 && MqttClient.connectionStatus < 3; i++) {
             Thread.sleep(100);
         }

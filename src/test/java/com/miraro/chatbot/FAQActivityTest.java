@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrevel.live.module.HomeTestHost;
 import com.lanrevel.live.stubserver.ChatbotEndpoints;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.view.ChatViewRegistry;
@@ -16,7 +17,6 @@ import com.miraro.chatbot.view.ChatViewRegistry;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,6 +27,7 @@ public class FAQActivityTest {
 
     @After
     public void tearDown() {
+        HomeTestHost.closeAll();
         ChatbotEndpoints.stop();
     }
 
@@ -35,11 +36,11 @@ public class FAQActivityTest {
         int port = ChatbotEndpoints.start(0, 1883);
         ChatbotEndpoints.running().addFaq("11", "Password", "1", "Account", "101", "How do I reset my password?", "Open Settings, then Account.");
         ChatbotEndpoints.running().addFaq("21", "Coins", "2", "Payments", "201", "Where are my coins?", "They arrive within a minute.");
-        ChatViewRegistry.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        ChatViewRegistry.setCurrentActivity(HomeTestHost.open(Activity.class).get());
         // Set from the init config, as ConfigRequestTask does.
         MqttClient.setClientId("http://127.0.0.1:" + port + "/elva/api/faqs");
 
-        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        FAQActivity faq = HomeTestHost.open(FAQActivity.class).get();
 
         View payments = awaitText(faq, "Payments");
         assertTrue(payments != null);

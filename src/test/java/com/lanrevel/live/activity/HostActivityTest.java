@@ -11,11 +11,11 @@ import com.lanrevel.live.R;
 import com.lanrevel.live.module.setting.ContactUsFragment;
 import com.lanrevel.live.stubserver.LocalServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,12 +36,17 @@ public class HostActivityTest {
         LocalServer.stop();
     }
 
+    @After
+    public void closeScreens() {
+        HomeTestHost.closeAll();
+    }
+
     private static ActivityController<HostActivity> launch(int type) {
         // The app opens this screen from another screen, so the test does too.
-        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity from = HomeTestHost.open(android.app.Activity.class).get();
         HostActivity.launch(from, type, ContactUsFragment.createBundle());
         Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(HostActivity.class, started).setup();
+        return HomeTestHost.open(HostActivity.class, started);
     }
 
     @Test

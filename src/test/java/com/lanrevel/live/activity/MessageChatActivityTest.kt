@@ -9,12 +9,12 @@ import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatSessionManager
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +36,9 @@ class MessageChatActivityTest {
         fun stopServer() = HomeTestHost.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     /** The logged-in IM user's conversation with [peer]: its last text, its unread count. */
     private fun lastText(peer: String): Pair<String?, Int>? {
         var result: Pair<String?, Int>? = null
@@ -55,8 +58,8 @@ class MessageChatActivityTest {
     fun greetingIsSentAndStoredAndTheAnchorsScriptAnswers() {
         HomeTestHost.signIn("100002", "secret2")
         val uri = MessageChatActivity.buildConversationUri("200001", "Lucia", "Hi!")
-        val chat = Robolectric.buildActivity(MessageChatActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MessageChatActivity::class.java).setData(uri)).setup().get()
+        val chat = HomeTestHost.open(MessageChatActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MessageChatActivity::class.java).setData(uri)).get()
 
         assertEquals("200001", waitFor({ ChatSessionManager.getInstance().currentChatInfo?.getAnchorInfo<AnchorInfo>()?.userId }) { it != null })
         // (the main looper's clock stands still here, so the script has not spoken yet)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.lanrevel.live.R;
 import com.lanrevel.live.app.AppState;
 import com.lanrevel.live.app.core.SessionManager;
-import com.lanrevel.live.app.service.MqttClientService;
 import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.model.user.LoginUser;
 import com.lanrevel.live.module.home.view.BottomBar;
@@ -24,11 +22,11 @@ import com.lanrevel.live.module.message.MessagesFragment;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.lanrevel.live.util.network.RetrofitClient;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +45,11 @@ public class StartTest {
         LocalServer.stop();
     }
 
+    @After
+    public void closeScreens() {
+        HomeTestHost.closeAll();
+    }
+
     private static void signIn() {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
         LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
@@ -57,7 +60,7 @@ public class StartTest {
 
     @Test
     public void freshInstallShowsTermsThenSendsLoggedOutUserToLogin() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = HomeTestHost.open(SplashActivity.class).get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment terms = (DialogFragment) splash.getSupportFragmentManager()
                 .findFragmentByTag("TermofServiceDialogFragment");
@@ -73,7 +76,7 @@ public class StartTest {
         signIn();
         com.lanrevel.live.data.preferences.ConfigStore.getInstance()
                 .putBoolean("agreed_to_terms_of_service", true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeTestHost.open(SplashActivity.class);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         // The store is a JVM-wide singleton: later classes expect a fresh install.
@@ -84,11 +87,7 @@ public class StartTest {
     @Test
     public void homeTabShowsItsFragmentInContent() {
         signIn();
-        // The system's part of bindService: the real service, created, answers with its binder.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
-                Robolectric.setupService(MqttClientService.class).onBind(null));
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = HomeTestHost.open(HomeActivity.class);
         HomeActivity home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         BottomBar bar = home.findViewById(R.id.home_bar);

@@ -1,5 +1,6 @@
 package com.lanrevel.live.module
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -9,7 +10,6 @@ import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
-import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.user.LoginUser
 import com.lanrevel.live.module.home.view.BottomBar
@@ -19,9 +19,42 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** What the app's tests share: the local server, the sign-in, the system's part of bindService. */
+/**
+ * What the app's tests share: the local server, the sign-in, the screens they open.
+ *
+ * Every screen a test opens is built with [open] (or [openTab]), never with Robolectric.buildActivity
+ * directly, and every test class calls [closeAll] in its @After: it dismisses the dialogs still shown
+ * and destroys each activity built here. Test classes share one JVM and its main looper, so a screen
+ * left open keeps animating or polling into the next class (the home screen's ONCAM tab blinks its
+ * like guide without end) and that class's ShadowLooper.idle() never returns.
+ *
+ * MqttClientService is not set up by hand: HomeActivity's bindService creates the real service and
+ * binds it (robolectric.bindRealServices in pom.xml), in the system's order, so the app's listener is
+ * set before the MQTT connection completes and the app subscribes to anchor/state/#.
+ */
 object HomeTestHost {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Builds the activity [type] for [intent] and brings it up to resumed; [closeAll] destroys it. */
+    @JvmStatic
+    @JvmOverloads
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> = open(Robolectric.buildActivity(type, intent))
+
+    /** Brings up an activity the caller built (and prepared, e.g. themed); [closeAll] destroys it. */
+    @JvmStatic
+    fun <T : Activity> open(built: ActivityController<T>): ActivityController<T> = built.also { opened += it }.setup()
+
+    /** Dismisses the dialogs still shown and destroys every activity built by [open], the last opened first. */
+    @JvmStatic
+    fun closeAll() {
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        opened.asReversed().forEach { it.close() }
+        opened.clear()
+    }
 
     @JvmStatic
     fun startServer() {
@@ -39,10 +72,9 @@ object HomeTestHost {
         LocalServer.stop()
     }
 
-    /** Signs in the way the login screen does: the user, then its main info; the bound services answer with their real binders. */
+    /** Signs in the way the login screen does: the user, then its main info. */
     fun signIn(account: String, password: String): LoginUser {
         val app = RuntimeEnvironment.getApplication()
-        bindable(ComponentName(app, MqttClientService::class.java), Robolectric.setupService(MqttClientService::class.java).onBind(null))
         bindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java),
             Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent()))
         AppState.setAppContext(RuntimeEnvironment.getApplication())
@@ -56,7 +88,7 @@ object HomeTestHost {
 
     /** Opens the home screen on the tab of [key]. */
     fun openTab(key: String): BottomBar {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java).get()
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey(key)).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.lanrevel.live.module.HomeTestHost;
 import com.lanrevel.live.stubserver.ChatbotEndpoints;
 import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.utils.PrefsHelper;
@@ -12,7 +13,6 @@ import com.miraro.chatbot.utils.PrefsHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,13 +26,14 @@ public class ChatbotInitTest {
 
     @After
     public void tearDown() {
+        HomeTestHost.closeAll();
         ChatbotEndpoints.stop();
     }
 
     @Test
     public void initFetchesConfigFromTheLocalServerAndReportsInitialized() throws Exception {
         int port = ChatbotEndpoints.start(0, 1883);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = HomeTestHost.open(Activity.class).get();
         PrefsHelper.init(activity);
         PrefsHelper.putString("set_init_req_url", "http://127.0.0.1:" + port + "/elva/api/initget");
 

@@ -19,6 +19,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -38,8 +43,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,6 +84,8 @@ public final class LocalServer {
     private final HttpServer http;
     private final Server broker;
     private final int mqttPort;
+    /** Each connected MQTT client's topic filters ("client topic"), as the broker reports them. */
+    private final Set<String> subscriptions = ConcurrentHashMap.newKeySet();
     final ServerState state;
 
     private LocalServer(int port, int mqttPort) throws IOException {
@@ -90,7 +100,7 @@ public final class LocalServer {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("netty.epoll", "false");
-        broker.startServer(new MemoryConfig(p));
+        broker.startServer(new MemoryConfig(p), List.of(new SubscriptionLog()));
         state = new ServerState(url(), this::publish);
         routes();
         http.createContext("/", this::handle);
@@ -120,6 +130,11 @@ public final class LocalServer {
     /** The running server's MQTT port. */
     public static synchronized int mqttPort() {
         return running.mqttPort;
+    }
+
+    /** The broker's subscriptions now, each "clientId topicFilter", sorted: for the start command and tests to read. */
+    public static synchronized List<String> subscriptions() {
+        return new ArrayList<>(new TreeSet<>(running.subscriptions));
     }
 
     /** What users reported so far (content and user reports), for tests to read. */
@@ -157,6 +172,38 @@ public final class LocalServer {
 
     private String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Keeps {@link #subscriptions} as clients subscribe, unsubscribe and leave. */
+    private final class SubscriptionLog extends AbstractInterceptHandler {
+        @Override
+        public String getID() {
+            return "subscriptions";
+        }
+
+        @Override
+        public void onSubscribe(InterceptSubscribeMessage msg) {
+            subscriptions.add(msg.getClientID() + " " + msg.getTopicFilter());
+        }
+
+        @Override
+        public void onUnsubscribe(InterceptUnsubscribeMessage msg) {
+            subscriptions.remove(msg.getClientID() + " " + msg.getTopicFilter());
+        }
+
+        @Override
+        public void onDisconnect(InterceptDisconnectMessage msg) {
+            subscriptions.removeIf(s -> s.startsWith(msg.getClientID() + " "));
+        }
+
+        @Override
+        public void onConnectionLost(InterceptConnectionLostMessage msg) {
+            subscriptions.removeIf(s -> s.startsWith(msg.getClientID() + " "));
+        }
+
+        @Override
+        public void onSessionLoopError(Throwable error) {
+        }
     }
 
     private void publish(String topic, String payload) {

@@ -1,6 +1,5 @@
 package com.lanrevel.live.app.deeplink
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import com.lanrevel.live.activity.HomeActivity
@@ -8,18 +7,17 @@ import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
-import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.billing.vip.VipSubActivity
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +36,9 @@ class DeepLinkTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     /** The last activity started since the previous call. */
     private fun lastStarted(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -50,11 +51,9 @@ class DeepLinkTest {
         AppState.setAppContext(app); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
-            Robolectric.setupService(MqttClientService::class.java).onBind(null))
 
         val search = Intent(app, HomeActivity::class.java).setAction("haku.deep_link.action.search").putExtra("key", "luc")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, search).setup()
+        val home = HomeTestHost.open(HomeActivity::class.java, search)
         var started = lastStarted()
         assertEquals(HostActivity.SEARCH_TYPE, started.getIntExtra("host_type", 0))
 

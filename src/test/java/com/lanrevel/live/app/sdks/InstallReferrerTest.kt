@@ -20,6 +20,7 @@ import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.module.user.account.AccountLoginFragment
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -45,6 +46,9 @@ class InstallReferrerTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     /** A Play Store that reports the given referrer to the referrer library. */
     private fun playStoreWithReferrer(referrer: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -63,7 +67,7 @@ class InstallReferrerTest {
 
     private fun accountLogin() {
         ShadowToast.reset()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val activity = HomeTestHost.open(Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }).get()
         val sheet = AccountLoginFragment()
         sheet.show(activity.supportFragmentManager, "AccountLoginFragment")
         shadowOf(Looper.getMainLooper()).idle()

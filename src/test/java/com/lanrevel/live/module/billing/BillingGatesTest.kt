@@ -6,19 +6,20 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.AccountBalance
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.model.account.UserAccount
+import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.billing.bi.iab.model.SkuType
 import com.lanrevel.live.module.billing.coin.CoinStoreViewModel
 import com.lanrevel.live.module.billing.purchase.RechargeBroadcaster
 import com.lanrevel.live.module.billing.purchase.SkuItem
 import com.lanrevel.live.module.billing.purchase.SkuPlacement
 import com.lanrevel.live.module.billing.vip.VipSubViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +33,9 @@ class BillingGatesTest {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         SessionManager.getInstance().setAccount(UserAccount())
     }
+
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
 
     private fun sku(id: String, discount: Float = 0f, months: Int = 0, selected: Boolean = false) = SkuItem().apply {
         productId = id
@@ -78,7 +82,7 @@ class BillingGatesTest {
     /** Play billing never connects under Robolectric: a tap on a coin pack gives no result and no coins. */
     @Test
     fun googlePlayPurchaseStaysUnpaid() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = HomeTestHost.open(FragmentActivity::class.java).get()
         val vm = CoinStoreViewModel()
         vm.setUp(activity, activity.supportFragmentManager, "test")
         vm.fetchSkuItem(false)

@@ -7,13 +7,13 @@ import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,12 +31,15 @@ class DetailFragmentTest {
         fun stopServer() = HomeTestHost.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun showsTheAnchorAndFollowReachesTheServer() {
         HomeTestHost.signIn("100002", "secret2")
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, 4, DetailFragment.createBundle("200001"))
-        val activity = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val activity = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
 
         val name = waitFor({ activity.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
         assertEquals("Lucia", name)

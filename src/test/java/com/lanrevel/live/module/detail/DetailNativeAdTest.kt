@@ -14,12 +14,12 @@ import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,10 +38,13 @@ class DetailNativeAdTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     private fun openDetail(): ViewGroup {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val from = HomeTestHost.open(Activity::class.java).get()
         HostActivity.launch(from, HostActivity.ANCHOR_DETAIL_TYPE, DetailFragment.createBundle("200001"))
-        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         val end = System.currentTimeMillis() + 5000
         while (host.findViewById<TextView>(R.id.tvName)?.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

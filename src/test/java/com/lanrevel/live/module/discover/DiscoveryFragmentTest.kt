@@ -7,6 +7,7 @@ import com.lanrevel.live.R
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.texts
 import com.lanrevel.live.module.HomeTestHost.waitFor
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,9 @@ class DiscoveryFragmentTest {
         @AfterClass
         fun stopServer() = HomeTestHost.stop()
     }
+
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
 
     @Test
     fun languageTabsSwitchTheAnchorGrid() {

@@ -11,6 +11,7 @@ import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.billing.vip.VipSubActivity
 import com.lanrevel.live.module.faceu.view.FaceItemView
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,9 @@ class FaceFragmentTest {
         @AfterClass
         fun stopServer() = HomeTestHost.stop()
     }
+
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
 
     @Test
     fun cardsComeLockedPastTheFreeViewsForNonVip() {

@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +71,7 @@ class CountDownManagerTest {
 
     @After
     fun tearDown() {
+        HomeTestHost.closeAll()
         countDown.stopCountDown()
         countDown.removeListener(recorder)
         RxJavaPlugins.reset()
@@ -129,7 +129,7 @@ class CountDownManagerTest {
     /** Closing the coin store while the offer counts opens the offer page once; with no countdown, nothing opens. */
     @Test
     fun closingCoinStoreOpensOfferPage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = HomeTestHost.open(FragmentActivity::class.java).get()
         activity.supportFragmentManager.beginTransaction().add(VideoFragment(), "video").commitNow()
         fun openAndCloseStore() {
             val store = CoinStoreFragment.newInstance("test")

@@ -10,13 +10,13 @@ import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +35,9 @@ class BrowseFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun jsBridgeDeepLinkStartsItsScreen() {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
@@ -43,9 +46,9 @@ class BrowseFragmentTest {
         SessionManager.getInstance().setLoginUser(user)
 
         val page = System.getProperty("lanrevel.server.url") + "media/offer.png?token=xxxx"
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.BROWSE_TYPE, BrowseFragment.createBundle(page, "Offer"))
-        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         val web = shadowOf(host.findViewById<WebView>(R.id.wv_content))
         assertEquals(page.replace("xxxx", user.token), web.lastLoadedUrl)
 
@@ -59,9 +62,9 @@ class BrowseFragmentTest {
     @Test
     fun jsBridgeBackFromThePageClosesIt() {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.BROWSE_TYPE, BrowseFragment.createBundle(System.getProperty("lanrevel.server.url") + "media/a.png", null))
-        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         // What the page's script does: callback.onBack("page")
         (shadowOf(host.findViewById<WebView>(R.id.wv_content)).getJavascriptInterface("callback") as BrowseFragment).onBack("page")
         shadowOf(Looper.getMainLooper()).idle()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,22 +15,20 @@ import com.lanrevel.live.activity.HomeActivity;
 import com.lanrevel.live.app.AppState;
 import com.lanrevel.live.app.core.AccountBalance;
 import com.lanrevel.live.app.core.SessionManager;
-import com.lanrevel.live.app.service.MqttClientService;
 import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.model.anchor.AnchorInfo;
 import com.lanrevel.live.data.model.user.LoginUser;
 import com.lanrevel.live.module.helper.AIBHelper;
-import com.lanrevel.live.module.helper.MqttConnectionHelper;
 import com.lanrevel.live.module.home.view.BottomBar;
 import com.lanrevel.live.module.live.ui.AutoCallFragment;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.lanrevel.live.util.network.RetrofitClient;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +50,11 @@ public class AutoCallTest {
         LocalServer.stop();
     }
 
+    @After
+    public void closeScreens() {
+        HomeTestHost.closeAll();
+    }
+
     @Test
     public void homeScreenRingsTheUserFromTheServersAutoCallAnchor() throws Exception {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
@@ -67,12 +69,7 @@ public class AutoCallTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
-                Robolectric.setupService(MqttClientService.class).onBind(null));
-        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
-        MqttConnectionHelper.INSTANCE.reset(); // a home screen of an earlier test class may still hold the binding
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = HomeTestHost.open(HomeActivity.class);
         HomeActivity home = controller.get();
         // The user leaves the face-match tab (while it shows, no call rings over it).
         BottomBar bar = home.findViewById(R.id.home_bar);
@@ -91,7 +88,7 @@ public class AutoCallTest {
         assertNotNull(next);
         assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
 
-        ActivityController<LiveActivity> liveController = Robolectric.buildActivity(LiveActivity.class, next).setup();
+        ActivityController<LiveActivity> liveController = HomeTestHost.open(LiveActivity.class, next);
         LiveActivity live = liveController.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AutoCallFragment);

@@ -21,11 +21,11 @@ import com.lanrevel.live.module.billing.coin.LiveEndInsufficientFragment;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.lanrevel.live.util.network.RetrofitClient;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +43,11 @@ public class LiveEndInsufficientTest {
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        HomeTestHost.closeAll();
     }
 
     private static void settle(int rounds) throws InterruptedException {
@@ -67,7 +72,7 @@ public class LiveEndInsufficientTest {
 
         LiveActivity.toLiveEndInsufficient(RuntimeEnvironment.getApplication(), anchor.get(), "01:05");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+        LiveActivity live = HomeTestHost.open(LiveActivity.class, next).get();
         settle(80);
 
         assertTrue(live.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveEndInsufficientFragment);

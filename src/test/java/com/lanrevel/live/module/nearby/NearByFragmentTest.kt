@@ -6,6 +6,7 @@ import com.lanrevel.live.R
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.nearby.widget.NearbyItemView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,9 @@ class NearByFragmentTest {
         @AfterClass
         fun stopServer() = HomeTestHost.stop()
     }
+
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
 
     @Test
     fun radarShowsNearbyAnchorsWithTheirDistance() {

@@ -11,12 +11,12 @@ import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +35,9 @@ class SearchFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun keywordListsMatchingAnchors() {
         val app = RuntimeEnvironment.getApplication()
@@ -44,7 +47,7 @@ class SearchFragmentTest {
 
         val intent = Intent(app, HostActivity::class.java)
             .putExtras(SearchFragment.createBundle("luc").apply { putInt("host_type", HostActivity.SEARCH_TYPE) })
-        val activity = Robolectric.buildActivity(HostActivity::class.java, intent).setup().get()
+        val activity = HomeTestHost.open(HostActivity::class.java, intent).get()
         val fragment = activity.supportFragmentManager.fragments.single() as SearchFragment
         var names = emptyList<String>()
         val end = System.currentTimeMillis() + 5000

@@ -14,13 +14,13 @@ import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +41,9 @@ class SettingFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     /** Runs the main looper, its clock moving with real time, until done. */
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -59,11 +62,11 @@ class SettingFragmentTest {
         SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
         RetrofitClient.getRetrofit().create(AnchorApiService::class.java).blockUser("200002").blockingFirst()
 
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.SETTING_TYPE, SettingFragment.createBundle())
-        val settings = Robolectric.buildActivity(HostActivity::class.java, nextStarted()).setup().get()
+        val settings = HomeTestHost.open(HostActivity::class.java, nextStarted()).get()
         settings.findViewById<RecyclerView>(R.id.setting_rv).getChildAt(0).performClick()
-        val blacklist = Robolectric.buildActivity(HostActivity::class.java, nextStarted()).setup().get()
+        val blacklist = HomeTestHost.open(HostActivity::class.java, nextStarted()).get()
         var names = emptyList<String>()
         val end = System.currentTimeMillis() + 5000
         while (names.isEmpty() && System.currentTimeMillis() < end) {
@@ -88,9 +91,9 @@ class SettingFragmentTest {
         val anchors = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
         anchors.blockUser("200003").blockingFirst()
 
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.BLACKLIST_TYPE, BlacklistFragment.createBundle())
-        val blacklist = Robolectric.buildActivity(HostActivity::class.java, nextStarted()).setup().get()
+        val blacklist = HomeTestHost.open(HostActivity::class.java, nextStarted()).get()
         val rows = { blacklist.findViewById<RecyclerView>(R.id.recycler_view)?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.tv_unlock) } }.orEmpty().filter { it.isShown } }
         idleUntil { rows().size == 1 }
         rows().single().performClick()

@@ -1,6 +1,5 @@
 package com.lanrevel.live.module.upgrade
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,17 +8,16 @@ import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
-import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,17 +36,18 @@ class UpgradeCheckTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun latestVersionOpensTheUpgradePrompt() {
         val app = RuntimeEnvironment.getApplication()
         AppState.setAppContext(app); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
-            Robolectric.setupService(MqttClientService::class.java).onBind(null))
 
-        Robolectric.buildActivity(HomeActivity::class.java,
-            Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://check_update"))).setup()
+        HomeTestHost.open(HomeActivity::class.java,
+            Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://check_update")))
         var prompt: Intent? = null
         val end = System.currentTimeMillis() + 5000
         while (prompt == null && System.currentTimeMillis() < end) {
@@ -61,7 +60,7 @@ class UpgradeCheckTest {
 
         assertEquals(240, prompt!!.getIntExtra("version_code", 0))
         assertEquals(RetrofitClient.baseUrl() + "media/com.lanrevel.live-240.apk", prompt.getStringExtra("update_url"))
-        val dialog = Robolectric.buildActivity(UpgradeDialogActivity::class.java, prompt).setup().get()
+        val dialog = HomeTestHost.open(UpgradeDialogActivity::class.java, prompt).get()
         assertEquals("Faster calls.", dialog.findViewById<TextView>(R.id.tv_upgrade_log).text.toString())
     }
 }

@@ -14,12 +14,12 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,15 +38,18 @@ class FreeCoinsFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun watchedRewardVideoRaisesTheBalanceOnTheServer() {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
         val coins = { api.balance.execute().body()!!.data.gemsBalance }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val from = HomeTestHost.open(Activity::class.java).get()
         HostActivity.launch(from, HostActivity.FREE_COINS, FreeCoinsFragment.createBundle())
-        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         idleUntil { TopOnSdk.getAdConfig() != null }
         // each ask while none was loaded sent a fetch: let the answers still on their way land first
         repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }

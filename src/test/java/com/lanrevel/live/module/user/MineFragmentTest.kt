@@ -4,27 +4,25 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.content.ComponentName
 import android.widget.TextView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
-import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +45,9 @@ class MineFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     /** Signs in with the account and shows the home screen's DASHBOARD tab; returns its fragment. */
     private fun openDashboard(account: String, password: String): MineFragment {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
@@ -56,11 +57,7 @@ class MineFragmentTest {
         SessionManager.getInstance().fetchMainInfo(null)
         idleUntil { SessionManager.getInstance().mainInfo !== before }
 
-        val app = RuntimeEnvironment.getApplication()
-        // The system's part of bindService: the real service, created, answers with its binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
-            Robolectric.setupService(MqttClientService::class.java).onBind(null))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = HomeTestHost.open(HomeActivity::class.java).get()
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey("DASHBOARD")).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -12,12 +12,12 @@ import com.lanrevel.live.data.api.CallApi
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +36,9 @@ class VideoCallHistoryFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun listsCallsFromTheServer() {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
@@ -44,9 +47,9 @@ class VideoCallHistoryFragmentTest {
         val calls = RetrofitClient.getRetrofit().create(CallApi::class.java)
         calls.cancelCall(calls.makeCall(200001, 0).execute().body()!!.data.channel).execute()
 
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.VIDEO_CALL_HISTORY_TYPE, VideoCallHistoryFragment.createBundle())
-        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         var names = emptyList<String>()
         val end = System.currentTimeMillis() + 5000
         while (names.isEmpty() && System.currentTimeMillis() < end) {

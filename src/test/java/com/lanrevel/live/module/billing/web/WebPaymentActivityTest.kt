@@ -13,13 +13,13 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.billing.purchase.RechargeBroadcaster
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +37,9 @@ class WebPaymentActivityTest {
         @AfterClass
         fun stopServer() = LocalServer.stop()
     }
+
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
 
     @Test
     fun unpaidOrderIsReportedFailed() {
@@ -59,9 +62,9 @@ class WebPaymentActivityTest {
             putString("order_id", order.orderId)
             putString("source", "CoinStore")
         }
-        val activity = Robolectric.buildActivity(
+        val activity = HomeTestHost.open(
             WebPaymentActivity::class.java, Intent(app, WebPaymentActivity::class.java).putExtras(extras)
-        ).setup().get()
+        ).get()
         activity.onBackPressed()
         val end = System.currentTimeMillis() + 5000
         while (results.isEmpty() && System.currentTimeMillis() < end) {

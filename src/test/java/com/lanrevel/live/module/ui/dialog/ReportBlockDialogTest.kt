@@ -12,12 +12,12 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,12 +36,15 @@ class ReportBlockDialogTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun reportSendsTheChosenReasonAndBlockListsTheUser() {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = HomeTestHost.open(AppCompatActivity::class.java).get()
 
         val report = ReportDialog.newInstance("200001", null)
         report.show(activity.supportFragmentManager, "ReportDialog")

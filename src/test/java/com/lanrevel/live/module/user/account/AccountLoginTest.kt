@@ -10,13 +10,13 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,10 +37,13 @@ class AccountLoginTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     /** Types the id and password, taps login and waits for the toast or the screen that ends the attempt. */
     private fun login(account: String, password: String): String? {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = HomeTestHost.open(LoginActivity::class.java).get()
         activity.findViewById<View>(R.id.view_account_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val view = ShadowDialog.getLatestDialog().window!!.decorView

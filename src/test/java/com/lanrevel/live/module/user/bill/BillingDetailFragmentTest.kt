@@ -13,12 +13,12 @@ import com.lanrevel.live.data.api.UserApi
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +37,9 @@ class BillingDetailFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     private fun texts(v: View, id: Int): List<String> = when {
         v.id == id && v is TextView -> listOf(v.text.toString())
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) }
@@ -50,9 +53,9 @@ class BillingDetailFragmentTest {
         SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
         RetrofitClient.getRetrofit().create(UserApi::class.java).consumeGift("2", "200001").blockingFirst()
 
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.BILLING_HISTORY_TYPE, BillingDetailFragment.createBundle())
-        val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         val detail = host.supportFragmentManager.fragments.single() as BillingDetailFragment
         var counts = emptyList<String>()
         val end = System.currentTimeMillis() + 5000

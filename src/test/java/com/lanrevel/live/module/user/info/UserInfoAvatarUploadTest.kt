@@ -14,13 +14,13 @@ import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import com.yalantis.ucrop.UCrop
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,15 +42,18 @@ class UserInfoAvatarUploadTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun croppedAvatarIsUploadedAndSavedAsTheProfileAvatar() {
         val app = RuntimeEnvironment.getApplication()
         AppState.setAppContext(app); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val from = HomeTestHost.open(Activity::class.java).get()
         HostActivity.launch(from, HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
-        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val edit = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         val fragment = edit.supportFragmentManager.fragments.first { it is UserInfoEditFragment }
 
         val picked = File(app.cacheDir, "crop.jpg")

@@ -13,12 +13,12 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,21 +37,24 @@ class UserInfoEditFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun newNicknameIsSavedOnTheServer() {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100002", "secret2", "1").blockingFirst().data)
 
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
-        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val edit = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         val name = { (edit.findViewById<ViewGroup>(R.id.uiv_name)?.getChildAt(0) as TextView?)?.text?.toString() }
         idleUntil { name() == "Ben" }
         edit.findViewById<ViewGroup>(R.id.uiv_name).performClick()
 
         val request = shadowOf(edit).nextStartedActivityForResult
-        val text = Robolectric.buildActivity(HostActivity::class.java, request.intent).setup().get()
+        val text = HomeTestHost.open(HostActivity::class.java, request.intent).get()
         text.findViewById<EditText>(R.id.et_text).setText("Benny")
         text.findViewById<TextView>(R.id.tv_confirm).performClick()
         shadowOf(edit).receiveResult(request.intent, shadowOf(text).resultCode, shadowOf(text).resultIntent)

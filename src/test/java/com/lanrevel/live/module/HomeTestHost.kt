@@ -12,10 +12,12 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.user.LoginUser
+import com.lanrevel.live.module.helper.CountDownManager
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import com.liulishuo.filedownloader.services.FileDownloadService
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,12 +50,27 @@ object HomeTestHost {
     @JvmStatic
     fun <T : Activity> open(built: ActivityController<T>): ActivityController<T> = built.also { opened += it }.setup()
 
-    /** Dismisses the dialogs still shown and destroys every activity built by [open], the last opened first. */
+    /**
+     * Dismisses the dialogs still shown and destroys every activity built by [open], the last opened
+     * first; stops the first-recharge countdown the home screen starts (process-wide, it outlives the
+     * screen and ticks on the main looper); then lets the app's HTTP calls still on their way land
+     * while this class's server runs: a call cut off by the server's stop is retried, and a late
+     * answer handled, in the next class, with that class's session (a stale token there logs it out).
+     */
     @JvmStatic
     fun closeAll() {
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
         opened.asReversed().forEach { it.close() }
         opened.clear()
+        CountDownManager.getInstance().stopCountDown()
+        if (System.getProperty(RetrofitClient.SERVER_URL_PROPERTY) == null) return // no server, no calls
+        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher()
+        var quiet = 0
+        val end = System.currentTimeMillis() + 5000
+        while (quiet < 10 && System.currentTimeMillis() < end) {
+            quiet = if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet + 1 else 0
+            Thread.sleep(20)
+        }
     }
 
     @JvmStatic

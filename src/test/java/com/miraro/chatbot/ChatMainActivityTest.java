@@ -41,9 +41,7 @@ public class ChatMainActivityTest {
         if (support != null) {
             support.disconnect();
         }
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
+        HomeTestHost.closeAll();
         MqttClient.getInstance().disconnectIfActive(); // the chat's connection, so a later chat logs in anew
         LocalServer.stop();
     }
@@ -52,7 +50,7 @@ public class ChatMainActivityTest {
     public void ratingIsSentToSupportAndItsAnswerIsShown() throws Exception {
         LocalServer.start(0, 0);
         String broker = "tcp://127.0.0.1:" + LocalServer.mqttPort();
-        ChatViewRegistry.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        ChatViewRegistry.setCurrentActivity(HomeTestHost.open(Activity.class).get());
         ElvaCore.getInstance().getConfig().setAppId("app1");
         ElvaCore.getInstance().getSdkState().setUserId("u1");
         MqttClient.setHost("127.0.0.1");
@@ -65,7 +63,7 @@ public class ChatMainActivityTest {
         support.subscribe("topic/app1/u1/alice.chat.evaluate",
                 (topic, message) -> ratings.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
 
-        screen = Robolectric.buildActivity(ChatMainActivity.class).setup();
+        screen = HomeTestHost.open(ChatMainActivity.class);
         ChatMainActivity chat = screen.get();
         for (int i = 0; i < 100 && MqttClient.connectionStatus < 3; i++) {
             Thread.sleep(100);

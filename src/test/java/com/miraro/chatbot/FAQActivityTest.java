@@ -36,26 +36,20 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class FAQActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
         DialogManager.getInstance().dismissFeedback();
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        HomeTestHost.closeAll();
         ChatbotEndpoints.stop();
     }
 
     /** The FAQ screen against the local chatbot server (its FAQs from the seed), its addresses set as the init config sets them. */
     private FAQActivity openFaqs() throws Exception {
         int port = ChatbotEndpoints.start(0, 1883);
-        opened.add(Robolectric.buildActivity(Activity.class).setup());
-        ChatViewRegistry.setCurrentActivity((Activity) opened.get(0).get());
+        ChatViewRegistry.setCurrentActivity(HomeTestHost.open(Activity.class).get());
         MqttClient.setClientId("http://127.0.0.1:" + port + "/elva/api/faqs");
         MqttClient.setLanguage("http://127.0.0.1:" + port);
-        opened.add(Robolectric.buildActivity(FAQActivity.class).setup());
-        return (FAQActivity) opened.get(1).get();
+        return HomeTestHost.open(FAQActivity.class).get();
     }
 
     @Test

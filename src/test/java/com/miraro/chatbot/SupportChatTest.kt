@@ -29,11 +29,9 @@ import org.robolectric.android.controller.ActivityController
 /** The support chat from the home screen: the chat connects, the bot answers a message over MQTT and a rating reaches support. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @After
     fun tearDown() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
+        HomeTestHost.closeAll()
         com.miraro.chatbot.faq.mqtt.MqttClient.getInstance().disconnectIfActive()
         ChatbotEndpoints.stop()
         HomeTestHost.stop()
@@ -48,13 +46,13 @@ class SupportChatTest {
         HomeTestHost.startServer()
         val port = ChatbotEndpoints.start(0, LocalServer.mqttPort())
         HomeTestHost.signIn("100002", "secret2")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }
+        val home = HomeTestHost.open(HomeActivity::class.java)
         PrefsHelper.init(home.get())
         PrefsHelper.putString("set_init_req_url", "http://127.0.0.1:$port/elva/api/initget") // the setting aihelp_server_url
         home.newIntent(Intent(home.get(), HomeActivity::class.java).setData(Uri.parse("haku://customer_service")))
         var next: Intent? = null
         idleUntil(10) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        val chat = Robolectric.buildActivity(ChatMainActivity::class.java, next).setup().also { opened += it }.get()
+        val chat = HomeTestHost.open(ChatMainActivity::class.java, next).get()
         idleUntil(10) { rows(chat).isNotEmpty() } // support's welcome: the chat is connected
 
         val screen = all(chat.window.decorView)

@@ -50,10 +50,8 @@ class MessageChatActivityTest {
         fun stopServer() = HomeTestHost.stop()
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @After
-    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+    fun close() = HomeTestHost.closeAll()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -80,7 +78,7 @@ class MessageChatActivityTest {
 
     /** Home → CHAT → the conversation with Lucia. */
     private fun openChatWithLucia(): MessageChatActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }.get()
+        val home = HomeTestHost.open(HomeActivity::class.java).get()
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey("CHAT")).performClick()
         idle()
@@ -90,7 +88,7 @@ class MessageChatActivityTest {
             ?.firstOrNull { it.findViewById<TextView>(R.id.user_name)?.text == "Lucia" } }) { it != null }!!
         row.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(MessageChatActivity::class.java, intent).setup().also { opened += it }.get()
+        return HomeTestHost.open(MessageChatActivity::class.java, intent).get()
     }
 
     private fun unreadFromLucia(): Int? {

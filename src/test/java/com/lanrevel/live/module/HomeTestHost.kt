@@ -1,5 +1,6 @@
 package com.lanrevel.live.module
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -9,19 +10,68 @@ import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
-import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.user.LoginUser
+import com.lanrevel.live.module.helper.CountDownManager
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import com.liulishuo.filedownloader.services.FileDownloadService
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** What the app's tests share: the local server, the sign-in, the system's part of bindService. */
+/**
+ * What the app's tests share: the local server, the sign-in, the screens they open.
+ *
+ * Every screen a test opens is built with [open] (or [openTab]), never with Robolectric.buildActivity
+ * directly, and every test class calls [closeAll] in its @After: it dismisses the dialogs still shown
+ * and destroys each activity built here. Test classes share one JVM and its main looper, so a screen
+ * left open keeps animating or polling into the next class (the home screen's ONCAM tab blinks its
+ * like guide without end) and that class's ShadowLooper.idle() never returns.
+ *
+ * MqttClientService is not set up by hand: HomeActivity's bindService creates the real service and
+ * binds it (robolectric.bindRealServices in pom.xml), in the system's order, so the app's listener is
+ * set before the MQTT connection completes and the app subscribes to anchor/state/#.
+ */
 object HomeTestHost {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Builds the activity [type] for [intent] and brings it up to resumed; [closeAll] destroys it. */
+    @JvmStatic
+    @JvmOverloads
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> = open(Robolectric.buildActivity(type, intent))
+
+    /** Brings up an activity the caller built (and prepared, e.g. themed); [closeAll] destroys it. */
+    @JvmStatic
+    fun <T : Activity> open(built: ActivityController<T>): ActivityController<T> = built.also { opened += it }.setup()
+
+    /**
+     * Dismisses the dialogs still shown and destroys every activity built by [open], the last opened
+     * first; stops the first-recharge countdown the home screen starts (process-wide, it outlives the
+     * screen and ticks on the main looper); then lets the app's HTTP calls still on their way land
+     * while this class's server runs: a call cut off by the server's stop is retried, and a late
+     * answer handled, in the next class, with that class's session (a stale token there logs it out).
+     */
+    @JvmStatic
+    fun closeAll() {
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        opened.asReversed().forEach { it.close() }
+        opened.clear()
+        CountDownManager.getInstance().stopCountDown()
+        if (System.getProperty(RetrofitClient.SERVER_URL_PROPERTY) == null) return // no server, no calls
+        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher()
+        var quiet = 0
+        val end = System.currentTimeMillis() + 5000
+        while (quiet < 10 && System.currentTimeMillis() < end) {
+            quiet = if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet + 1 else 0
+            Thread.sleep(20)
+        }
+    }
 
     @JvmStatic
     fun startServer() {
@@ -39,10 +89,9 @@ object HomeTestHost {
         LocalServer.stop()
     }
 
-    /** Signs in the way the login screen does: the user, then its main info; the bound services answer with their real binders. */
+    /** Signs in the way the login screen does: the user, then its main info. */
     fun signIn(account: String, password: String): LoginUser {
         val app = RuntimeEnvironment.getApplication()
-        bindable(ComponentName(app, MqttClientService::class.java), Robolectric.setupService(MqttClientService::class.java).onBind(null))
         bindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java),
             Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent()))
         AppState.setAppContext(RuntimeEnvironment.getApplication())
@@ -56,7 +105,7 @@ object HomeTestHost {
 
     /** Opens the home screen on the tab of [key]. */
     fun openTab(key: String): BottomBar {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java).get()
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey(key)).performClick()
         shadowOf(Looper.getMainLooper()).idle()

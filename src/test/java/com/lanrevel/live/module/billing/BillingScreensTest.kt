@@ -60,12 +60,12 @@ class BillingScreensTest {
 
     @After
     fun closeScreens() {
-        CountDownManager.getInstance().stopCountDown()
-        opened.reversed().forEach { it.pause().stop().destroy() }
+        HomeTestHost.closeAll()
+        opened.clear()
     }
 
     private fun open(type: Class<out Activity>, intent: Intent): Activity =
-        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+        HomeTestHost.open(type, intent).also { opened += it }.get()
 
     private fun openStarted(): Activity {
         var next: Intent? = null

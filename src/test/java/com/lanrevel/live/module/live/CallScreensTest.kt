@@ -81,14 +81,15 @@ class CallScreensTest {
 
     @After
     fun closeScreens() {
-        screens.reversed().forEach { it.pause().stop().destroy() }
+        HomeTestHost.closeAll()
+        screens.clear()
         LiveManager.getInstance().release()
         clock(1000, 2) // an ended call leaves its channel a second later, not in the next test
         anchor?.logout(null)
     }
 
     private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+        HomeTestHost.open(type, intent).also { screens += it }.get()
 
     /** The home screen on its CHAT tab (over the face-match tab no call is shown). */
     private fun home(): HomeActivity = open(HomeActivity::class.java, null).also { home ->

@@ -1,5 +1,6 @@
 package com.miraro.chatbot;
 
+import com.lanrevel.live.module.HomeTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

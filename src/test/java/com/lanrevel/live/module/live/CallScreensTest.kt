@@ -77,6 +77,7 @@ class CallScreensTest {
         // an error an earlier class's call left unread would close the first call screen here
         LiveManager.getInstance().errorEvent.clear()
         LiveManager.getInstance().endCallEvent.clear()
+        com.lanrevel.live.app.sdks.ImSdkManager.newMessageEvent.clear() // and an IM message no screen took
     }
 
     @After

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.stream.IntStream;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -19,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import com.lanrevel.live.R;
 import com.lanrevel.live.app.AppState;
 import com.lanrevel.live.app.core.SessionManager;
-import com.lanrevel.live.app.service.MqttClientService;
 import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.model.user.LoginUser;
 import com.lanrevel.live.module.home.view.BottomBar;
@@ -28,11 +29,11 @@ import com.lanrevel.live.module.permission.PermissionGroups;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.lanrevel.live.util.network.RetrofitClient;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,11 @@ public class StartTest {
         LocalServer.stop();
     }
 
+    @After
+    public void closeScreens() {
+        HomeTestHost.closeAll();
+    }
+
     private static void signIn() {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
         LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
@@ -61,7 +67,7 @@ public class StartTest {
 
     @Test
     public void freshInstallShowsTermsThenSendsLoggedOutUserToLogin() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = HomeTestHost.open(SplashActivity.class).get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment terms = (DialogFragment) splash.getSupportFragmentManager()
                 .findFragmentByTag("TermofServiceDialogFragment");
@@ -77,7 +83,7 @@ public class StartTest {
         signIn();
         com.lanrevel.live.data.preferences.ConfigStore.getInstance()
                 .putBoolean("agreed_to_terms_of_service", true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeTestHost.open(SplashActivity.class);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         // The store is a JVM-wide singleton: later classes expect a fresh install.
@@ -87,11 +93,7 @@ public class StartTest {
 
     private static ActivityController<HomeActivity> openHome() {
         signIn();
-        // The system's part of bindService: the real service, created, answers with its binder.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttClientService.class),
-                Robolectric.setupService(MqttClientService.class).onBind(null));
-        return Robolectric.buildActivity(HomeActivity.class).setup();
+        return HomeTestHost.open(HomeActivity.class);
     }
 
     @Test
@@ -100,7 +102,10 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("PermissionDialogFragment");
         assertTrue(dialog.getDialog().isShowing());
-        TextView request = dialog.getDialog().findViewById(R.id.btn_request);
+        // the dialog's own button, not a row's (each permission row has a btn_request too)
+        ViewGroup card = (ViewGroup) dialog.getDialog().findViewById(R.id.rv_list).getParent();
+        TextView request = (TextView) IntStream.range(0, card.getChildCount()).mapToObj(card::getChildAt)
+                .filter(v -> v.getId() == R.id.btn_request).findFirst().get();
         request.performClick(); // "Allow all": the system asks, the user grants them all
         assertArrayEquals(PermissionGroups.ALL_PERMISSIONS, shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionGroups.ALL_PERMISSIONS);
@@ -109,7 +114,6 @@ public class StartTest {
         request.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("PermissionDialogFragment"));
-        controller.pause().stop().destroy();
     }
 
     @Test

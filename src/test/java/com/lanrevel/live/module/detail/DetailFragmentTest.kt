@@ -23,10 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info and videos, follow kept by the server, report and block from its menu. */
@@ -43,24 +41,21 @@ class DetailFragmentTest {
         fun stopServer() = HomeTestHost.stop()
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     private val blocked = { Single.fromCallable { UserDatabase.instance.createBlockUserDao().getAllBlockUsers().map { it.userId } }.subscribeOn(Schedulers.io()).blockingGet() }
 
     @After
-    fun close() {
-        opened.forEach { it.pause().stop().destroy() }
+    fun closeScreens() {
+        HomeTestHost.closeAll()
         val dao = UserDatabase.instance.createBlockUserDao() // the local block list is JVM-wide
         blocked().forEach { dao.deleteByUserId(it).subscribeOn(Schedulers.io()).blockingAwait() }
     }
 
     private fun open(uid: String): HostActivity {
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup()
-        HostActivity.launch(from.get(), 4, DetailFragment.createBundle(uid))
-        val detail = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from.get()).nextStartedActivity).setup()
-        opened += listOf(detail, from)
-        waitFor({ detail.get().findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
-        return detail.get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
+        HostActivity.launch(from, 4, DetailFragment.createBundle(uid))
+        val detail = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
+        waitFor({ detail.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
+        return detail
     }
 
     /** Taps the detail's ⋮ and then the row of [text] in its bottom sheet; returns the detail fragment. */

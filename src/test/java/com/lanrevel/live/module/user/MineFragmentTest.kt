@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.content.ComponentName
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.TextView
@@ -15,7 +14,6 @@ import com.lanrevel.live.module.permission.PermissionGroups
 import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
-import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.idleUntil
 import com.lanrevel.live.module.home.view.BottomBar
@@ -29,11 +27,9 @@ import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -53,10 +49,8 @@ class MineFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @After
-    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+    fun closeScreens() = HomeTestHost.closeAll()
 
     /** Signs in with the account and shows the home screen's DASHBOARD tab; returns its fragment. */
     private fun openDashboard(account: String, password: String): MineFragment {
@@ -67,12 +61,8 @@ class MineFragmentTest {
         SessionManager.getInstance().fetchMainInfo(null)
         idleUntil { SessionManager.getInstance().mainInfo !== before }
 
-        val app = RuntimeEnvironment.getApplication()
-        // The system's part of bindService: the real service, created, answers with its binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttClientService::class.java),
-            Robolectric.setupService(MqttClientService::class.java).onBind(null))
-        shadowOf(app).grantPermissions(*PermissionGroups.ALL_PERMISSIONS)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }.get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionGroups.ALL_PERMISSIONS)
+        val home = HomeTestHost.open(HomeActivity::class.java).get()
         val bar = home.findViewById<BottomBar>(R.id.home_bar)
         bar.getChildAt(bar.indexOfKey("DASHBOARD")).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,8 +97,7 @@ class MineFragmentTest {
         val mine = openDashboard("100001", "secret1").requireView()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         mine.findViewById<View>(R.id.ll_complaints).performClick()
-        val complaints = Robolectric.buildActivity(HostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
-        opened += complaints
+        val complaints = HomeTestHost.open(HostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         complaints.get().findViewById<RadioButton>(R.id.rb_option3).performClick()
         complaints.get().findViewById<EditText>(R.id.etInput).setText("asked me for money")
         complaints.get().findViewById<View>(R.id.tvSubmit).performClick()

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -46,11 +45,10 @@ class AccountLoginTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
-    fun close() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
+    fun closeScreens() {
+        HomeTestHost.closeAll()
         FirebaseAuth.setTestUser(null)
     }
 
@@ -59,7 +57,7 @@ class AccountLoginTest {
         AppState.setAppContext(app); AppState.setChannel("test")
         SessionManager.getInstance().clearUserCache()
         shadowOf(app).clearNextStartedActivities()
-        return Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }.get()
+        return HomeTestHost.open(LoginActivity::class.java).get()
     }
 
     /** Taps [button]; the sign-in screen it asks for runs as the system starts it, and its answer goes back. */
@@ -69,7 +67,7 @@ class AccountLoginTest {
         val request = shadowOf(login).nextStartedActivityForResult
         val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className).asSubclass(Activity::class.java), request.intent)
         shadowOf(screen.get()).setCallingActivity(login.componentName)
-        opened += screen.setup()
+        HomeTestHost.open(screen)
         // Facebook's screen asks the Facebook app, which can't be had here: it answers canceled
         shadowOf(screen.get()).nextStartedActivityForResult?.let { shadowOf(screen.get()).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
         shadowOf(login).receiveResult(request.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)

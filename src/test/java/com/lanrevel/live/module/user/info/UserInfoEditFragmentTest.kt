@@ -20,11 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Profile edit (HostActivity type 1): a new nickname typed in the text editor, and a gender picked in its bottom sheet, are saved on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,20 +39,17 @@ class UserInfoEditFragmentTest {
     }
 
     private val api by lazy { RetrofitClient.getRetrofit().create(ApiService::class.java) }
-    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
-    fun close() = opened.forEach { it.pause().stop().destroy() }
+    fun closeScreens() = HomeTestHost.closeAll()
 
     /** Signs in [account] and opens its profile edit page. */
     private fun openEdit(account: String, password: String): HostActivity {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup()
-        HostActivity.launch(from.get(), HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
-        val edit = Robolectric.buildActivity(HostActivity::class.java, shadowOf(from.get()).nextStartedActivity).setup()
-        opened += listOf(edit, from)
-        return edit.get()
+        val from = HomeTestHost.open(android.app.Activity::class.java).get()
+        HostActivity.launch(from, HostActivity.EDIT_TYPE, UserInfoEditFragment.createArgument())
+        return HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
     }
 
     @Test
@@ -80,7 +75,7 @@ class UserInfoEditFragmentTest {
         edit.findViewById<ViewGroup>(R.id.uiv_name).performClick()
 
         val request = shadowOf(edit).nextStartedActivityForResult
-        val text = Robolectric.buildActivity(HostActivity::class.java, request.intent).setup().also { opened += it }.get()
+        val text = HomeTestHost.open(HostActivity::class.java, request.intent).get()
         text.findViewById<EditText>(R.id.et_text).setText("Benny")
         text.findViewById<TextView>(R.id.tv_confirm).performClick()
         shadowOf(edit).receiveResult(request.intent, shadowOf(text).resultCode, shadowOf(text).resultIntent)

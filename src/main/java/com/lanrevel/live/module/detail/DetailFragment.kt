@@ -225,7 +225,7 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Fragm
 
     /**
      * Applies the anchor state to one status row. It is used for both the toolbar and header rows
-     * so the two stay the same. State 0 is online, 1 is busy and 2 is rest. Any other value hides
+     * so the two stay the same. State 1 is online, 2 is busy and 0 is rest. Any other value hides
      * the row.
      */
     private fun setStatus(
@@ -235,7 +235,7 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Fragm
         statusText: TextView
     ) {
         when (anchorInfo.state) {
-            0 -> {
+            1 -> {
                 container.setVisibility(View.VISIBLE)
                 statusIcon.setImageResource(R.drawable.ic_anchor_status_online)
                 statusText.setText(R.string.text_status_online)
@@ -245,7 +245,7 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Fragm
                     )
                 )
             }
-            1 -> {
+            2 -> {
                 container.setVisibility(View.VISIBLE)
                 statusIcon.setImageResource(R.drawable.ic_anchor_status_busy)
                 statusText.setText(R.string.text_status_busy)
@@ -255,7 +255,7 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Fragm
                     )
                 )
             }
-            2 -> {
+            0 -> {
                 container.setVisibility(View.VISIBLE)
                 statusIcon.setImageResource(R.drawable.ic_anchor_status_offline)
                 statusText.setText(R.string.text_status_rest)

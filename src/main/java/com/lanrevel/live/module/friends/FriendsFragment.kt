@@ -154,11 +154,11 @@ class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
                     binding.onlineStatus.visibility = View.VISIBLE
                 }
                 1 -> {
-                    binding.onlineStatus.setImageResource(R.drawable.ic_me_anchor_status_talk)
+                    binding.onlineStatus.setImageResource(R.drawable.ic_me_anchor_status_online)
                     binding.onlineStatus.visibility = View.VISIBLE
                 }
                 2 -> {
-                    binding.onlineStatus.setImageResource(R.drawable.ic_me_anchor_status_online)
+                    binding.onlineStatus.setImageResource(R.drawable.ic_me_anchor_status_talk)
                     binding.onlineStatus.visibility = View.VISIBLE
                 }
             }

@@ -254,8 +254,14 @@ public final class LocalServer {
         }
     }
 
-    /** Seeded media: images are drawn as one solid colour per name; anything else is not here. */
+    /** Seeded media: images are drawn as one solid colour per name, videos are one plain 2 s clip; anything else is not here. */
     private void media(HttpExchange ex, String path) throws IOException {
+        if (path.endsWith(".mp4")) {
+            try (java.io.InputStream in = LocalServer.class.getResourceAsStream("placeholder.mp4")) {
+                send(ex, 200, "video/mp4", in.readAllBytes());
+            }
+            return;
+        }
         if (!path.endsWith(".jpg") && !path.endsWith(".png")) {
             send(ex, 404, "text/plain", new byte[0]);
             return;
@@ -276,10 +282,10 @@ public final class LocalServer {
         return m;
     }
 
-    /** User: uid, username, avatar, gender, birthday (yyyy-MM-dd), country, country_code, intro, state. */
+    /** User: uid, username, avatar, gender, birthday (yyyy-MM-dd), country, country_code, intro ("" for none), state. */
     static Map<String, Object> user(Person u) {
         return obj("uid", u.uid, "username", u.username, "avatar", u.avatar, "gender", u.gender, "birthday", u.birthday,
-                "country", u.country, "country_code", u.countryCode, "intro", u.about, "state", u.state);
+                "country", u.country, "country_code", u.countryCode, "intro", u.about == null ? "" : u.about, "state", u.state);
     }
 
     /** AnchorInfo: User + cover, albums, languages, tags, oncam_video, isfollow, price. */
@@ -449,7 +455,7 @@ public final class LocalServer {
         on("POST /user/{uid}/like", r -> {
             Person a = s.anchor(r.pathId);
             boolean match = s.like(r.me, a);
-            return obj("likes", s.likeCount(a), "state", a.state, "isMatch", match, "waitMode", a.state != 0);
+            return obj("likes", s.likeCount(a), "state", a.state, "isMatch", match, "waitMode", a.state != ServerState.ONLINE);
         });
         on("POST /user/{uid}/follow", r -> {
             s.follow(r.me, s.anchor(r.pathId), true);
@@ -474,11 +480,12 @@ public final class LocalServer {
         on("GET /user/{uid}/albums", r -> {
             Person a = s.anchor(r.pathId);
             String type = r.get("type") == null ? "photo" : r.get("type");
-            List<String> urls = "photo".equals(type) ? a.photos : "video".equals(type) ? a.videos
-                    : "oncam".equals(type) && a.oncam != null ? List.of(a.oncam) : List.of();
+            List<String> urls = new ArrayList<>("photo".equals(type) ? a.photos : "video".equals(type) ? a.videos
+                    : "oncam".equals(type) && a.oncam != null ? List.of(a.oncam) : List.of());
+            if ("video".equals(type)) urls.addAll(a.privateVideos);
             return page(urls, r, u -> obj("ID", a.uid + "_" + urls.indexOf(u), "uid", a.uid, "type", type,
                     "url", u, "thumbnail", a.photos.isEmpty() ? a.avatar : a.photos.get(0),
-                    "locked", false, "coins", 0, "status", 1));
+                    "locked", a.privateVideos.contains(u), "coins", 0, "status", 1));
         });
         on("GET /my/blacklists", r -> {
             List<Person> list = new ArrayList<>();
@@ -490,16 +497,16 @@ public final class LocalServer {
         on("GET /anchors", r -> page(s.anchorsByTab(r.me, r.get("l")), r, a -> anchor(a, r.me)));
         on("GET /anchors/oncam", r -> {
             List<Person> list = new ArrayList<>();
-            for (Person a : s.anchorsByTab(r.me, "recommend")) if (a.oncam != null && a.state == 0) list.add(a);
-            return page(list, r, a -> obj("anchor", anchor(a, r.me), "is_like", r.me.likes.contains(a.uid),
-                    "is_vip", false, "roomid", "room" + a.uid, "uid", a.uid));
+            for (Person a : s.anchorsByTab(r.me, "recommend")) if (a.oncam != null && a.state == ServerState.ONLINE) list.add(a);
+            return page(list, r, a -> obj("anchor", anchor(a, r.me), "is_like", a.likesBack,
+                    "is_vip", a.vipExpired > s.now() / 1000, "roomid", "room" + a.uid, "uid", a.uid));
         });
         on("GET /anchors/nearby", r -> {
             List<Object> items = new ArrayList<>();
             for (Map.Entry<Person, Double> e : s.nearby(r.me)) {
                 items.add(obj("anchor", anchor(e.getKey(), r.me), "distance", String.format(java.util.Locale.US, "%.1fkm", e.getValue())));
             }
-            return obj("location", s.seed.getAsJsonObject("location").get("name").getAsString(), "items", items);
+            return obj("location", s.placeName(r.me), "items", items);
         });
         on("GET /users/{uid}", r -> {
             Person u = s.user(r.pathId);

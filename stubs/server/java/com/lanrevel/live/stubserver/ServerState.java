@@ -35,6 +35,9 @@ final class ServerState {
         }
     }
 
+    /** Anchor states in the app's codes: 1 online, 2 busy (in a call), 0 resting (offline). */
+    static final int REST = 0, ONLINE = 1, BUSY = 2;
+
     static final class Person {
         String uid, account, password, platform, thirdId, username, avatar, birthday, country, countryCode, about;
         String email, phone, languages, tags, union, oncam, deviceToken, token;
@@ -42,7 +45,7 @@ final class ServerState {
         long coins, created, vipExpired, lastOncam, lastSeen;
         boolean anchor, paid, dnd, likesBack, referralClaimed, deleted;
         double lat, lon;
-        List<String> photos = new ArrayList<>(), videos = new ArrayList<>();
+        List<String> photos = new ArrayList<>(), videos = new ArrayList<>(), privateVideos = new ArrayList<>();
         Set<String> follows = new LinkedHashSet<>(), blacklist = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
         Set<String> reported = new LinkedHashSet<>();
     }
@@ -102,6 +105,7 @@ final class ServerState {
             p.avatar = p.avatar != null ? url(p.avatar) : p.photos.isEmpty() ? null : url(p.photos.get(0));
             p.photos.replaceAll(this::url);
             p.videos.replaceAll(this::url);
+            p.privateVideos.replaceAll(this::url);
             p.oncam = p.oncam == null ? null : url(p.oncam);
             p.freeMsgs = num("freeMsgs");
             p.freeOncams = num("freeOncams");
@@ -140,7 +144,7 @@ final class ServerState {
         p.freeMsgs = num("freeMsgs");
         p.freeOncams = num("freeOncams");
         p.created = now();
-        JsonObject loc = seed.getAsJsonObject("location");
+        JsonObject loc = seed.getAsJsonArray("places").get(0).getAsJsonObject();
         p.lat = loc.get("lat").getAsDouble();
         p.lon = loc.get("lon").getAsDouble();
         users.put(p.uid, p);
@@ -248,7 +252,7 @@ final class ServerState {
     List<Person> anchorsByTab(Person viewer, String tab) {
         List<Person> list = visibleAnchors(viewer);
         if (tab == null || tab.isEmpty() || "recommend".equals(tab)) {
-            list.sort(Comparator.comparingInt((Person a) -> a.state).thenComparing(a -> a.uid));
+            list.sort(Comparator.comparingInt((Person a) -> a.state == ONLINE ? 0 : a.state == BUSY ? 1 : 2).thenComparing(a -> a.uid));
         } else if ("new".equals(tab)) {
             list.sort(Comparator.comparingLong((Person a) -> a.created).reversed());
         } else {
@@ -326,6 +330,17 @@ final class ServerState {
         return out;
     }
 
+    /** Name of the seeded place nearest to the user's position. */
+    String placeName(Person p) {
+        JsonObject best = null;
+        for (var e : seed.getAsJsonArray("places")) {
+            JsonObject o = e.getAsJsonObject();
+            if (best == null || distanceKm(p.lat, p.lon, o.get("lat").getAsDouble(), o.get("lon").getAsDouble())
+                    < distanceKm(p.lat, p.lon, best.get("lat").getAsDouble(), best.get("lon").getAsDouble())) best = o;
+        }
+        return best.get("name").getAsString();
+    }
+
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
@@ -339,7 +354,7 @@ final class ServerState {
         seed.getAsJsonArray("autocall").forEach(e -> ids.add(e.getAsString()));
         for (int i = 0; i < ids.size(); i++) {
             Person a = users.get(ids.get((autoCallIndex + i) % ids.size()));
-            if (a != null && !a.deleted && a.state == 0 && !p.blacklist.contains(a.uid) && !p.reported.contains(a.uid)) {
+            if (a != null && !a.deleted && a.state == ONLINE && !p.blacklist.contains(a.uid) && !p.reported.contains(a.uid)) {
                 autoCallIndex = (autoCallIndex + i + 1) % ids.size();
                 return a;
             }
@@ -444,7 +459,7 @@ final class ServerState {
     Call makeCall(Person p, String anchorUid, int raiseType) {
         Person a = anchor(anchorUid);
         if (p.blacklist.contains(a.uid)) throw new ApiError(403, "user is blacklisted");
-        if (a.state != 0) throw new ApiError(409, a.state == 1 ? "anchor is busy" : "anchor is resting");
+        if (a.state != ONLINE) throw new ApiError(409, a.state == BUSY ? "anchor is busy" : "anchor is resting");
         if (p.coins < a.price) throw new ApiError(402, "insufficient balance");
         Call c = new Call();
         c.channel = "ch" + (nextSeq++);
@@ -481,7 +496,7 @@ final class ServerState {
             c.chargedMinutes = 1;
             c.started = now();
             c.state = 2;
-            setAnchorState(users.get(c.anchor), 1);
+            setAnchorState(users.get(c.anchor), BUSY);
         }
         return c;
     }
@@ -509,7 +524,7 @@ final class ServerState {
             c.state = 3;
             c.ended = now();
             c.endedBy = p.uid;
-            setAnchorState(users.get(c.anchor), 0);
+            setAnchorState(users.get(c.anchor), ONLINE);
         } else if (c.state < 2) {
             c.state = 4;
             c.ended = now();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.lanrevel.live.app.service.MqttClientService;
+import com.lanrevel.live.module.HomeTestHost;
 import com.lanrevel.live.stubserver.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,9 +53,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The system's part of bindService: the real service, created, answers with its binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
-                Robolectric.setupService(MqttClientService.class).onBind(null));
+        // The system's part of bindService: Robolectric creates the real service when the app binds it (robolectric.bindRealServices).
+        // The host's media codecs: an H.264 decoder for the app's video player (Robolectric lists none).
+        HomeTestHost.hostVideoDecoder();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -2,6 +2,8 @@ package com.lanrevel.live.module
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +11,6 @@ import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
-import com.lanrevel.live.app.service.MqttClientService
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.user.LoginUser
 import com.lanrevel.live.module.home.view.BottomBar
@@ -19,6 +20,9 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /** What the app's tests share: the local server, the sign-in, the system's part of bindService. */
 object HomeTestHost {
@@ -39,10 +43,12 @@ object HomeTestHost {
         LocalServer.stop()
     }
 
-    /** Signs in the way the login screen does: the user, then its main info; the bound services answer with their real binders. */
+    /**
+     * Signs in the way the login screen does: the user, then its main info. The bound services answer with their real
+     * binders: the file downloader's here, the MQTT service's when the app binds it (Robolectric's real bound services).
+     */
     fun signIn(account: String, password: String): LoginUser {
         val app = RuntimeEnvironment.getApplication()
-        bindable(ComponentName(app, MqttClientService::class.java), Robolectric.setupService(MqttClientService::class.java).onBind(null))
         bindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java),
             Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent()))
         AppState.setAppContext(RuntimeEnvironment.getApplication())
@@ -61,6 +67,22 @@ object HomeTestHost {
         bar.getChildAt(bar.indexOfKey(key)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return bar
+    }
+
+    /**
+     * The host's media codecs (the start command's too): Robolectric lists none, so the app's player would leave the
+     * video track of an on-cam clip unplayed. One H.264 decoder, passing samples through; the host clears it after each test.
+     */
+    @JvmStatic
+    fun hostVideoDecoder() {
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
+        val level = MediaCodecInfo.CodecProfileLevel().apply {
+            profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline; level = MediaCodecInfo.CodecProfileLevel.AVCLevel31
+        }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false).setProfileLevels(arrayOf(level))
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        ShadowMediaCodec.addDecoder("host.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
     }
 
     private fun bindable(name: ComponentName, binder: android.os.IBinder?) =

@@ -13,6 +13,8 @@ import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.api.UserApi;
 import com.lanrevel.live.data.model.ListItemData;
 import com.lanrevel.live.data.model.anchor.AnchorInfo;
+import com.lanrevel.live.data.model.anchor.VideoInfo;
+import com.lanrevel.live.data.model.match.MatchAnchorItem;
 import com.lanrevel.live.data.model.user.LoginUser;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -26,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -143,13 +146,13 @@ public class LocalServerTest {
             JsonObject detail = call("POST", "/chat/video/start", token, "channel=" + channel).getAsJsonObject("data");
             assertEquals(40, detail.get("remain_coins").getAsLong());
             String busy = states.poll(5, TimeUnit.SECONDS);
-            assertTrue(busy, busy.startsWith("anchor/state/u1 ") && busy.contains("\"uid\":\"200001\"") && busy.contains("\"state\":1"));
+            assertTrue(busy, busy.startsWith("anchor/state/u1 ") && busy.contains("\"uid\":\"200001\"") && busy.contains("\"state\":2"));
             // a busy anchor takes no second call
             assertEquals(409, call("POST", "/chat/video/call", login("caller2", "pw"), "uid=200001&raise_type=0").get("code").getAsInt());
 
             JsonObject end = call("POST", "/chat/video/end", token, "channel=" + channel + "&type=0").getAsJsonObject("data");
             assertEquals(60, end.get("total_video_chat_price").getAsLong());
-            assertTrue(states.poll(5, TimeUnit.SECONDS).contains("\"state\":0"));
+            assertTrue(states.poll(5, TimeUnit.SECONDS).contains("\"state\":1"));
         } finally {
             mqtt.disconnect();
         }
@@ -174,6 +177,12 @@ public class LocalServerTest {
         assertEquals("Lucia", first.getUserName());
         assertEquals(2, first.getAlbums().size());
         assertTrue(first.getBirthday() != null && !first.isFollowed());
+        // from each anchor's record: Emily's second video is private, Beatriz is VIP
+        List<VideoInfo> videos = anchors.fetchVideos("200003", "video", 1, 20).blockingFirst().getData().getItems();
+        assertEquals(List.of(false, true), List.of(videos.get(0).locked, videos.get(1).locked));
+        for (MatchAnchorItem m : anchors.fetchOnCamAnchors(1, 20).blockingFirst().getData().getItems()) {
+            assertEquals(m.getUid().equals("200005"), m.isVip());
+        }
 
         anchors.followUser(first.getUserId()).blockingFirst();
         AnchorInfo followed = retrofit.create(UserApi.class).getFollowedAnchors(1, 20).execute().body().getData().getItems().get(0);

@@ -91,7 +91,7 @@ public class ApiCallsTest {
         assertEquals(user.getUserId(), profile.getUserId());
         assertEquals(user.getUserName(), profile.getUserName());
 
-        // recommend: by state, then id; 10 anchors in pages of 2
+        // recommend: online, busy, resting, then by id; 10 anchors in pages of 2
         ListItemData<AnchorInfo> page = api(AnchorApiService.class).fetchAnchors("recommend", 2, 2).execute().body().getData();
         assertEquals(5, page.getTotalpage());
         assertEquals(10, page.getTotalsize());

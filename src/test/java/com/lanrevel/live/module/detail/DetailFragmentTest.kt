@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info, and follow kept by the server. */
+/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info and state, and follow kept by the server. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
 
@@ -41,6 +41,7 @@ class DetailFragmentTest {
         val name = waitFor({ activity.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
         assertEquals("Lucia", name)
         assertEquals("Coffee and flamenco.", activity.findViewById<TextView>(R.id.tvAbout).text.toString())
+        assertEquals("Online", activity.findViewById<TextView>(R.id.tv_anchor_online).text.toString())
 
         val api = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
         activity.findViewById<TextView>(R.id.tvFollow).performClick()

@@ -3,13 +3,19 @@ package com.lanrevel.live.module.faceu
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
+import android.view.ViewRootImpl
+import com.lanrevel.live.R
+import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.preferences.ConfigStore
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.billing.vip.VipSubActivity
 import com.lanrevel.live.module.faceu.view.FaceItemView
+import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.module.live.LiveActivity
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,13 +23,17 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * ONCAM tab (face match): Start brings the server's on-cam anchors as swipe cards; a user past the
- * free views and not VIP gets the card locked, and a tap on it leads to the VIP page.
+ * ONCAM tab (face match): Start brings the server's on-cam anchors as swipe cards. A card within the
+ * free views plays its video, which uses one free view, and a like the anchor returns opens the match
+ * (the call page); a user past the free views and not VIP gets the card locked, and a tap on it leads to the VIP page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceFragmentTest {
@@ -38,31 +48,61 @@ class FaceFragmentTest {
         fun stopServer() = HomeTestHost.stop()
     }
 
-    @Test
-    fun cardsComeLockedPastTheFreeViewsForNonVip() {
-        val app = RuntimeEnvironment.getApplication()
-        val user = HomeTestHost.signIn("100002", "secret2")
-        // the free views were used up earlier (5 in the seed)
-        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
-        repeat(5) { api.fetchOnCam(user.userId).blockingFirst() }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    /** Opens the ONCAM tab and taps Start; returns the home screen and the top card once [ready] holds for it. */
+    private fun startMatching(ready: (FaceItemView) -> Boolean): Pair<ActivityController<HomeActivity>, FaceItemView> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // liked before: no like guide (its endless blink loops forever under the host's animation clock)
         ConfigStore.getInstance().putBoolean("has_faceu_click_like", true)
-
-        val face = HomeTestHost.openTab("ONCAM").getCurrentFragment() as FaceFragment
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        // the display's part: the window is shown (the host leaves it hidden), so the like animations run, and frames
+        // come as the clock moves (the host's default runs them back to back: the card's countdown line would end at once)
+        (home.get().window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        ShadowChoreographer.setPaused(true)
+        val bar = home.get().findViewById<BottomBar>(R.id.home_bar)
+        bar.getChildAt(bar.indexOfKey("ONCAM")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val face = bar.getCurrentFragment() as FaceFragment
         face.fragmentFaceBinding.cover.tvOk.performClick()
         // the display's part: the search rings, drawn after their 2.6 s, end the search animation
         Thread.sleep(2700)
         face.fragmentFaceBinding.cover.circle.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-        val card = waitFor({ face.fragmentFaceBinding.fl.getChildAt(face.fragmentFaceBinding.fl.childCount - 1) as? FaceItemView }) {
-            it?.binding?.viewUnlock?.visibility == View.VISIBLE
-        }!!
+        val fl = face.fragmentFaceBinding.fl
+        return home to waitFor({ fl.getChildAt(fl.childCount - 1) as? FaceItemView }) { it != null && ready(it) }!!
+    }
+
+    @Test
+    fun freeCardPlaysItsVideoAndALikeReachesTheMatch() {
+        HomeTestHost.hostVideoDecoder()
+        HomeTestHost.signIn("face-free", "pw")
+        val (home, card) = startMatching { it.prepared }
+        assertEquals(View.GONE, card.binding.viewUnlock.visibility)
+        assertEquals("Lucia", card.binding.tvName.text.toString()) // she likes back (seed)
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        assertEquals(4, waitFor({ api.getCoinBalance().blockingFirst().data.freeOncamBalance }) { it == 4 })
+
+        waitFor({ card.heartAnim.hasOnClickListeners() }) { it }
+        card.heartAnim.performClick()
+        val match = waitFor({ shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) { it != null }
+        assertEquals(LiveActivity::class.java.name, match!!.component!!.className)
+        assertEquals("FaceLiveFragment", match.getStringExtra("live_type"))
+        home.pause().stop().destroy()
+        ConfigStore.getInstance().putBoolean("has_faceu_click_like", false)
+    }
+
+    @Test
+    fun cardsComeLockedPastTheFreeViewsForNonVip() {
+        // the free views were used up earlier (5 in the seed)
+        val user = HomeTestHost.signIn("100002", "secret2")
+        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        repeat(5) { api.fetchOnCam(user.userId).blockingFirst() }
+        val (home, card) = startMatching { it.binding.viewUnlock.visibility == View.VISIBLE }
         val name = card.binding.tvName.text.toString()
         assertTrue(name, name in listOf("Lucia", "Ana", "Beatriz"))
 
         // the locked card leads to the VIP page
         card.binding.videoLayout.performClick()
-        assertEquals(VipSubActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(VipSubActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        home.pause().stop().destroy()
         ConfigStore.getInstance().putBoolean("has_faceu_click_like", false) // JVM-wide store: later classes start fresh
     }
 }

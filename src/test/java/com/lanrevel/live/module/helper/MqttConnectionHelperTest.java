@@ -79,7 +79,7 @@ public class MqttConnectionHelperTest {
         String channel = calls.makeCall(200001, 0).execute().body().getData().getChannel();
         calls.startCall(channel).execute();
         waitFor(() -> !seen.isEmpty());
-        assertEquals(List.of("200001:1:u1"), seen);
+        assertEquals(List.of("200001:2:u1"), seen); // 2: busy
         home.close();
     }
 }

@@ -1,8 +1,18 @@
 package com.lanrevel.live.module.message
 
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.lanrevel.live.R
+import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.data.api.AnchorApiService
+import com.lanrevel.live.data.api.CallApi
+import com.lanrevel.live.module.friends.FriendsFragment
+import com.lanrevel.live.module.helper.MqttConnectionHelper
+import com.lanrevel.live.module.home.view.BottomBar
+import com.lanrevel.live.util.network.RetrofitClient
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.message.conversations.ConversationListFragment
@@ -12,10 +22,14 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message. */
+/**
+ * CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message; online
+ * friends and the friends page show each followed anchor's state, and the friends page follows a call's busy and online.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessagesFragmentTest {
 
@@ -47,5 +61,41 @@ class MessagesFragmentTest {
                 .map { it.findViewById<TextView>(R.id.user_name).text.toString() + ": " + it.findViewById<TextView>(R.id.last_message).text }
         }
         assertEquals(listOf("Lucia: Hola, Ben!"), waitFor(rows) { it.any { r -> r.startsWith("Lucia") } })
+    }
+
+    @Test
+    fun friendsShowEachAnchorsStateAndFollowACall() {
+        HomeTestHost.signIn("friends-state", "pw")
+        val anchors = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
+        listOf("200001", "200003").forEach { anchors.followUser(it).blockingFirst() } // online, busy
+        MqttConnectionHelper.reset() // a home screen of an earlier test may still hold the binding
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val bar = home.get().findViewById<BottomBar>(R.id.home_bar)
+        bar.getChildAt(bar.indexOfKey("CHAT")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val messages = bar.getCurrentFragment() as MessagesFragment
+        val online = { HomeTestHost.texts(messages.view!!.findViewById(R.id.orv), R.id.tv_name) }
+        assertEquals(listOf("Lucia"), waitFor(online) { it.isNotEmpty() })
+
+        messages.view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        // each friend's status icon and action (call or message)
+        val friends = {
+            val list = messages.childFragmentManager.fragments.filterIsInstance<FriendsFragment>().firstOrNull()?.recyclerView
+            if (list == null) emptyMap() else (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.bt_action) != null }
+                .associate { it.findViewById<TextView>(R.id.tv_nickname).text.toString() to
+                    listOf(R.id.online_status, R.id.bt_action).map { id -> shadowOf(it.findViewById<ImageView>(id).drawable).createdFromResId } }
+        }
+        val available = listOf(R.drawable.ic_me_anchor_status_online, R.drawable.ic_call_answer)
+        val busy = listOf(R.drawable.ic_me_anchor_status_talk, R.drawable.ic_message_black_24dp)
+        assertEquals(mapOf("Lucia" to available, "Emily" to busy), waitFor(friends) { it.size == 2 })
+        HomeTestHost.idleUntil(2) { false } // the MQTT connection and its subscription
+
+        val calls = RetrofitClient.getRetrofit().create(CallApi::class.java)
+        val channel = calls.makeCall(200001, 0).execute().body()!!.data.channel
+        calls.startCall(channel).execute()
+        assertEquals(busy, waitFor(friends) { it["Lucia"] == busy }["Lucia"])
+        calls.endCall(channel, 0).execute()
+        assertEquals(available, waitFor(friends) { it["Lucia"] == available }["Lucia"])
+        home.pause().stop().destroy()
     }
 }

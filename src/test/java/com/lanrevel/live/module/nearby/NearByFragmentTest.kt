@@ -39,7 +39,7 @@ class NearByFragmentTest {
         }
         val shown = waitFor(distances) { it.isNotEmpty() }
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it.matches(Regex("\\d+\\.\\dkm")) })
-        assertEquals("Lisbon", view.findViewById<TextView>(R.id.tv_self_location).text.toString())
+        assertEquals("London", view.findViewById<TextView>(R.id.tv_self_location).text.toString()) // the user's own area
         assertEquals(View.GONE, view.findViewById<View>(R.id.nearby_tips).visibility)
     }
 }

@@ -2,6 +2,8 @@ package com.lanrevel.live.module.search
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HostActivity
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Search screen (HostActivity type 10): the keyword's first page of anchors from the server. */
+/** Search screen (HostActivity type 10): the keyword's first page of anchors from the server, each with her state. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
@@ -43,17 +45,23 @@ class SearchFragmentTest {
         SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
 
         val intent = Intent(app, HostActivity::class.java)
-            .putExtras(SearchFragment.createBundle("luc").apply { putInt("host_type", HostActivity.SEARCH_TYPE) })
-        val activity = Robolectric.buildActivity(HostActivity::class.java, intent).setup().get()
+            .putExtras(SearchFragment.createBundle("i").apply { putInt("host_type", HostActivity.SEARCH_TYPE) })
+        val screen = Robolectric.buildActivity(HostActivity::class.java, intent).setup()
+        val activity = screen.get()
         val fragment = activity.supportFragmentManager.fragments.single() as SearchFragment
-        var names = emptyList<String>()
+        // name to state icon: online, busy (do not disturb)
+        var found = emptyMap<String, Int>()
         val end = System.currentTimeMillis() + 5000
-        while (names.isEmpty() && System.currentTimeMillis() < end) {
+        while (found.size < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             val list = fragment.recyclerView ?: continue
-            names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+            found = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_name) != null }
+                .associate { it.findViewById<TextView>(R.id.tv_name).text.toString() to
+                    shadowOf(it.findViewById<ImageView>(R.id.iv_anchor_online).drawable).createdFromResId }
         }
-        assertEquals(listOf("Lucia"), names)
+        assertEquals(mapOf("Lucia" to R.drawable.ic_anchor_online, "Emily" to R.drawable.ic_anchor_nodisturb),
+            found.filterKeys { it in setOf("Lucia", "Emily") })
+        screen.pause().stop().destroy()
     }
 }

@@ -1,6 +1,7 @@
 package com.lanrevel.live.module.user.info
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Profile edit (HostActivity type 1): a new nickname typed in the text editor is saved on the server. */
+/** Profile edit (HostActivity type 1): a new nickname, and an intro where there was none, typed in the text editor are saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoEditFragmentTest {
 
@@ -50,14 +51,26 @@ class UserInfoEditFragmentTest {
         idleUntil { name() == "Ben" }
         edit.findViewById<ViewGroup>(R.id.uiv_name).performClick()
 
-        val request = shadowOf(edit).nextStartedActivityForResult
-        val text = Robolectric.buildActivity(HostActivity::class.java, request.intent).setup().get()
-        text.findViewById<EditText>(R.id.et_text).setText("Benny")
-        text.findViewById<TextView>(R.id.tv_confirm).performClick()
-        shadowOf(edit).receiveResult(request.intent, shadowOf(text).resultCode, shadowOf(text).resultIntent)
+        type(edit, "Benny")
         idleUntil { SessionManager.currentLoginUser()?.userName == "Benny" }
 
         assertEquals("Benny", name())
         assertEquals("Benny", api.fetchUserProfile("100002").blockingFirst().data.userName)
+
+        // Ben has no intro yet
+        edit.findViewById<View>(R.id.uiv_about).performClick()
+        type(edit, "Tea and chess.")
+        idleUntil { api.fetchUserProfile("100002").blockingFirst().data.about == "Tea and chess." }
+        assertEquals("Tea and chess.", edit.findViewById<TextView>(R.id.tv_about).text.toString())
+        assertEquals("Tea and chess.", api.fetchUserProfile("100002").blockingFirst().data.about)
+    }
+
+    /** Types [value] in the text editor the edit page just opened, confirms, and hands its result back. */
+    private fun type(edit: HostActivity, value: String) {
+        val request = shadowOf(edit).nextStartedActivityForResult
+        val text = Robolectric.buildActivity(HostActivity::class.java, request.intent).setup().get()
+        text.findViewById<EditText>(R.id.et_text).setText(value)
+        text.findViewById<TextView>(R.id.tv_confirm).performClick()
+        shadowOf(edit).receiveResult(request.intent, shadowOf(text).resultCode, shadowOf(text).resultIntent)
     }
 }

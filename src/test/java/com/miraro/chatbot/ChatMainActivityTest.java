@@ -1,5 +1,6 @@
 package com.miraro.chatbot;
 
+import com.lanrevel.live.module.HomeTestHost;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -33,12 +35,15 @@ import java.util.concurrent.TimeUnit;
 @Config(application = android.app.Application.class)
 public class ChatMainActivityTest {
     private org.eclipse.paho.client.mqttv3.MqttClient support;
+    private ActivityController<ChatMainActivity> screen;
 
     @After
     public void tearDown() throws Exception {
         if (support != null) {
             support.disconnect();
         }
+        HomeTestHost.closeAll();
+        MqttClient.getInstance().disconnectIfActive(); // the chat's connection, so a later chat logs in anew
         LocalServer.stop();
     }
 
@@ -46,7 +51,7 @@ public class ChatMainActivityTest {
     public void ratingIsSentToSupportAndItsAnswerIsShown() throws Exception {
         LocalServer.start(0, 0);
         String broker = "tcp://127.0.0.1:" + LocalServer.mqttPort();
-        ChatViewRegistry.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        ChatViewRegistry.setCurrentActivity(HomeTestHost.open(Activity.class).get());
         ElvaCore.getInstance().getConfig().setAppId("app1");
         ElvaCore.getInstance().getSdkState().setUserId("u1");
         MqttClient.setHost("127.0.0.1");
@@ -59,7 +64,8 @@ public class ChatMainActivityTest {
         support.subscribe("topic/app1/u1/alice.chat.evaluate",
                 (topic, message) -> ratings.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
 
-        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class).setup().get();
+        screen = HomeTestHost.open(ChatMainActivity.class);
+        ChatMainActivity chat = screen.get();
         for (int i = 0; i < 100 && MqttClient.connectionStatus < 3; i++) {
             Thread.sleep(100);
         }

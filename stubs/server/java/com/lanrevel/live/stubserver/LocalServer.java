@@ -19,6 +19,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -38,8 +43,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,6 +84,8 @@ public final class LocalServer {
     private final HttpServer http;
     private final Server broker;
     private final int mqttPort;
+    /** Each connected MQTT client's topic filters ("client topic"), as the broker reports them. */
+    private final Set<String> subscriptions = ConcurrentHashMap.newKeySet();
     final ServerState state;
 
     private LocalServer(int port, int mqttPort) throws IOException {
@@ -90,7 +100,7 @@ public final class LocalServer {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("netty.epoll", "false");
-        broker.startServer(new MemoryConfig(p));
+        broker.startServer(new MemoryConfig(p), List.of(new SubscriptionLog()));
         state = new ServerState(url(), this::publish);
         routes();
         http.createContext("/", this::handle);
@@ -120,6 +130,11 @@ public final class LocalServer {
     /** The running server's MQTT port. */
     public static synchronized int mqttPort() {
         return running.mqttPort;
+    }
+
+    /** The broker's subscriptions now, each "clientId topicFilter", sorted: for the start command and tests to read. */
+    public static synchronized List<String> subscriptions() {
+        return new ArrayList<>(new TreeSet<>(running.subscriptions));
     }
 
     /** What users reported so far (content and user reports), for tests to read. */
@@ -159,6 +174,38 @@ public final class LocalServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Keeps {@link #subscriptions} as clients subscribe, unsubscribe and leave. */
+    private final class SubscriptionLog extends AbstractInterceptHandler {
+        @Override
+        public String getID() {
+            return "subscriptions";
+        }
+
+        @Override
+        public void onSubscribe(InterceptSubscribeMessage msg) {
+            subscriptions.add(msg.getClientID() + " " + msg.getTopicFilter());
+        }
+
+        @Override
+        public void onUnsubscribe(InterceptUnsubscribeMessage msg) {
+            subscriptions.remove(msg.getClientID() + " " + msg.getTopicFilter());
+        }
+
+        @Override
+        public void onDisconnect(InterceptDisconnectMessage msg) {
+            subscriptions.removeIf(s -> s.startsWith(msg.getClientID() + " "));
+        }
+
+        @Override
+        public void onConnectionLost(InterceptConnectionLostMessage msg) {
+            subscriptions.removeIf(s -> s.startsWith(msg.getClientID() + " "));
+        }
+
+        @Override
+        public void onSessionLoopError(Throwable error) {
+        }
+    }
+
     private void publish(String topic, String payload) {
         broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(false).qos(MqttQoS.AT_LEAST_ONCE)
                 .payload(Unpooled.copiedBuffer(payload.getBytes(StandardCharsets.UTF_8))).build(), "lanrevel-stubserver");
@@ -171,6 +218,10 @@ public final class LocalServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/media/")) {
                 media(ex, path);
+                return;
+            }
+            if (path.equals("/pay/page")) {
+                payPage(ex);
                 return;
             }
             if (ex.getRequestMethod().equals("PUT") || state.objects.containsKey(path)) {
@@ -254,12 +305,24 @@ public final class LocalServer {
         }
     }
 
+    /** The web payment link of /pay/prepare: the order as the provider's checkout shows it. No provider is connected, so it stays as it is. */
+    private void payPage(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), q);
+        Order o;
+        synchronized (state) {
+            o = q.get("trade_sn") == null ? null : state.orders.get(q.get("trade_sn"));
+        }
+        String body = o == null ? "<p>No such order.</p>" : "<h1>Order " + o.tradeSn + "</h1><p>" + o.priceMicros / 1e6 + " " + o.currency
+                + " by " + o.channel + "</p><p>Status: " + (o.status == 1 ? "paid" : "unpaid") + "</p>";
+        send(ex, o == null ? 404 : 200, "text/html; charset=utf-8",
+                ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Seeded media: images are drawn as one solid colour per name, videos are one plain 2 s clip; anything else is not here. */
     private void media(HttpExchange ex, String path) throws IOException {
         if (path.endsWith(".mp4")) {
-            try (java.io.InputStream in = LocalServer.class.getResourceAsStream("placeholder.mp4")) {
-                send(ex, 200, "video/mp4", in.readAllBytes());
-            }
+            send(ex, 200, "video/mp4", PlaceholderVideo.mp4(path.hashCode() | 0x404040));
             return;
         }
         if (!path.endsWith(".jpg") && !path.endsWith(".png")) {
@@ -585,21 +648,25 @@ public final class LocalServer {
             return m;
         });
         // pay
+        // The primary channel (Google Play) and every channel offered beside it, itself included,
+        // for the picker; web channels only in the asked currency (Play's has none of its own).
         on("GET /pay/channel", r -> {
             List<Object> channels = new ArrayList<>();
+            Object primary = null;
             for (JsonElement e : s.seed.getAsJsonArray("payChannels")) {
                 JsonObject c = e.getAsJsonObject();
-                if (r.get("currency") != null && !c.get("currency").getAsString().equals(r.get("currency"))) continue;
+                String currency = c.has("currency") ? c.get("currency").getAsString() : "";
+                if (r.get("currency") != null && c.has("currency") && !currency.equals(r.get("currency"))) continue;
                 Map<String, Object> ch = obj("name", c.get("name").getAsString(), "icon", url() + "media/pay_" + c.get("type").getAsString() + ".png",
-                        "type", c.get("type").getAsString(), "filter", obj("key", "currency", "currency", c.get("currency").getAsString(),
+                        "type", c.get("type").getAsString(), "filter", obj("key", "currency", "currency", currency,
                                 "values", c.has("sub") ? JsonParser.parseString(s.url(c.get("sub").toString())) : List.of()));
-                channels.add(c.get("primary").getAsBoolean() ? 0 : channels.size(), ch);
+                if (primary == null && c.get("primary").getAsBoolean()) primary = ch;
+                channels.add(ch);
             }
             List<Object> products = new ArrayList<>();
             s.seed.getAsJsonArray("skus").forEach(e -> products.add(obj("product_id",
                     e.getAsJsonObject().get("product_id").getAsString(), "reward_by_payment_counts", obj())));
-            return obj("primary", channels.isEmpty() ? null : channels.get(0),
-                    "more", channels.size() > 1 ? channels.subList(1, channels.size()) : List.of(), "products", products);
+            return obj("primary", primary, "more", channels, "products", products);
         });
         on("GET /pay/prepare", r -> {
             Order o = s.prepare(r.me, r.f);

@@ -1,28 +1,24 @@
 package com.lanrevel.live.module.discover
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrevel.live.R
-import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.data.api.CallApi
 import com.lanrevel.live.data.model.other.BannerEntity
 import com.lanrevel.live.module.billing.vip.VipSubActivity
-import com.lanrevel.live.module.helper.MqttConnectionHelper
-import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.util.network.RetrofitClient
 import com.youth.banner.Banner
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.texts
 import com.lanrevel.live.module.HomeTestHost.waitFor
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +36,9 @@ class DiscoveryFragmentTest {
         @AfterClass
         fun stopServer() = HomeTestHost.stop()
     }
+
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
 
     @Test
     fun languageTabsSwitchTheAnchorGrid() {
@@ -75,11 +74,7 @@ class DiscoveryFragmentTest {
     @Test
     fun gridShowsEachAnchorsStateAndFollowsACall() {
         HomeTestHost.signIn("100001", "secret1")
-        MqttConnectionHelper.reset() // a home screen of an earlier test may still hold the binding
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val bar = home.get().findViewById<BottomBar>(R.id.home_bar)
-        bar.getChildAt(bar.indexOfKey("DISCOVER")).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val bar = HomeTestHost.openTab("DISCOVER")
         val discovery = bar.getCurrentFragment() as DiscoveryFragment
         val grid = { (discovery.childFragmentManager.findFragmentById(R.id.fr_container) as? DiscoverListFragment)?.recyclerView }
         val states = { texts(grid(), R.id.anchor_name).zip(texts(grid(), R.id.anchor_status_des)).toMap() }
@@ -97,6 +92,5 @@ class DiscoveryFragmentTest {
         assertEquals("Busy", waitFor(states) { it["Lucia"] == "Busy" }["Lucia"])
         calls.endCall(channel, 0).execute()
         assertEquals("Available", waitFor(states) { it["Lucia"] == "Available" }["Lucia"])
-        home.pause().stop().destroy()
     }
 }

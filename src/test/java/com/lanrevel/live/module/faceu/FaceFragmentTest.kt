@@ -17,17 +17,16 @@ import com.lanrevel.live.module.faceu.view.FaceItemView
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.module.live.LiveActivity
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -48,12 +47,15 @@ class FaceFragmentTest {
         fun stopServer() = HomeTestHost.stop()
     }
 
-    /** Opens the ONCAM tab and taps Start; returns the home screen and the top card once [ready] holds for it. */
-    private fun startMatching(ready: (FaceItemView) -> Boolean): Pair<ActivityController<HomeActivity>, FaceItemView> {
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
+    /** Opens the ONCAM tab and taps Start; returns the top card once [ready] holds for it. */
+    private fun startMatching(ready: (FaceItemView) -> Boolean): FaceItemView {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // liked before: no like guide (its endless blink loops forever under the host's animation clock)
         ConfigStore.getInstance().putBoolean("has_faceu_click_like", true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = HomeTestHost.open(HomeActivity::class.java)
         // the display's part: the window is shown (the host leaves it hidden), so the like animations run, and frames
         // come as the clock moves (the host's default runs them back to back: the card's countdown line would end at once)
         (home.get().window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
@@ -67,14 +69,14 @@ class FaceFragmentTest {
         Thread.sleep(2700)
         face.fragmentFaceBinding.cover.circle.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         val fl = face.fragmentFaceBinding.fl
-        return home to waitFor({ fl.getChildAt(fl.childCount - 1) as? FaceItemView }) { it != null && ready(it) }!!
+        return waitFor({ fl.getChildAt(fl.childCount - 1) as? FaceItemView }) { it != null && ready(it) }!!
     }
 
     @Test
     fun freeCardPlaysItsVideoAndALikeReachesTheMatch() {
         HomeTestHost.hostVideoDecoder()
         HomeTestHost.signIn("face-free", "pw")
-        val (home, card) = startMatching { it.prepared }
+        val card = startMatching { it.prepared }
         assertEquals(View.GONE, card.binding.viewUnlock.visibility)
         assertEquals("Lucia", card.binding.tvName.text.toString()) // she likes back (seed)
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
@@ -85,7 +87,6 @@ class FaceFragmentTest {
         val match = waitFor({ shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) { it != null }
         assertEquals(LiveActivity::class.java.name, match!!.component!!.className)
         assertEquals("FaceLiveFragment", match.getStringExtra("live_type"))
-        home.pause().stop().destroy()
         ConfigStore.getInstance().putBoolean("has_faceu_click_like", false)
     }
 
@@ -95,14 +96,13 @@ class FaceFragmentTest {
         val user = HomeTestHost.signIn("100002", "secret2")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         repeat(5) { api.fetchOnCam(user.userId).blockingFirst() }
-        val (home, card) = startMatching { it.binding.viewUnlock.visibility == View.VISIBLE }
+        val card = startMatching { it.binding.viewUnlock.visibility == View.VISIBLE }
         val name = card.binding.tvName.text.toString()
         assertTrue(name, name in listOf("Lucia", "Ana", "Beatriz"))
 
         // the locked card leads to the VIP page
         card.binding.videoLayout.performClick()
         assertEquals(VipSubActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
-        home.pause().stop().destroy()
         ConfigStore.getInstance().putBoolean("has_faceu_click_like", false) // JVM-wide store: later classes start fresh
     }
 }

@@ -6,23 +6,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.lanrevel.live.R
-import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.data.api.CallApi
 import com.lanrevel.live.module.friends.FriendsFragment
-import com.lanrevel.live.module.helper.MqttConnectionHelper
-import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.util.network.RetrofitClient
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.message.conversations.ConversationListFragment
 import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -42,6 +39,9 @@ class MessagesFragmentTest {
         @AfterClass
         fun stopServer() = HomeTestHost.stop()
     }
+
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
 
     @Test
     fun conversationFromAnAnchorIsListed() {
@@ -68,11 +68,7 @@ class MessagesFragmentTest {
         HomeTestHost.signIn("friends-state", "pw")
         val anchors = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
         listOf("200001", "200003").forEach { anchors.followUser(it).blockingFirst() } // online, busy
-        MqttConnectionHelper.reset() // a home screen of an earlier test may still hold the binding
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val bar = home.get().findViewById<BottomBar>(R.id.home_bar)
-        bar.getChildAt(bar.indexOfKey("CHAT")).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val bar = HomeTestHost.openTab("CHAT")
         val messages = bar.getCurrentFragment() as MessagesFragment
         val online = { HomeTestHost.texts(messages.view!!.findViewById(R.id.orv), R.id.tv_name) }
         assertEquals(listOf("Lucia"), waitFor(online) { it.isNotEmpty() })
@@ -96,6 +92,5 @@ class MessagesFragmentTest {
         assertEquals(busy, waitFor(friends) { it["Lucia"] == busy }["Lucia"])
         calls.endCall(channel, 0).execute()
         assertEquals(available, waitFor(friends) { it["Lucia"] == available }["Lucia"])
-        home.pause().stop().destroy()
     }
 }

@@ -13,12 +13,12 @@ import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +37,9 @@ class SearchFragmentTest {
         fun stopServer() = LocalServer.stop()
     }
 
+    @After
+    fun closeScreens() = HomeTestHost.closeAll()
+
     @Test
     fun keywordListsMatchingAnchors() {
         val app = RuntimeEnvironment.getApplication()
@@ -46,8 +49,7 @@ class SearchFragmentTest {
 
         val intent = Intent(app, HostActivity::class.java)
             .putExtras(SearchFragment.createBundle("i").apply { putInt("host_type", HostActivity.SEARCH_TYPE) })
-        val screen = Robolectric.buildActivity(HostActivity::class.java, intent).setup()
-        val activity = screen.get()
+        val activity = HomeTestHost.open(HostActivity::class.java, intent).get()
         val fragment = activity.supportFragmentManager.fragments.single() as SearchFragment
         // name to state icon: online, busy (do not disturb)
         var found = emptyMap<String, Int>()
@@ -62,6 +64,5 @@ class SearchFragmentTest {
         }
         assertEquals(mapOf("Lucia" to R.drawable.ic_anchor_online, "Emily" to R.drawable.ic_anchor_nodisturb),
             found.filterKeys { it in setOf("Lucia", "Emily") })
-        screen.pause().stop().destroy()
     }
 }

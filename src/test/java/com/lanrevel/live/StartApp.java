@@ -64,6 +64,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The host's media codecs: an H.264 decoder for the app's video player (Robolectric lists none).
+        HomeTestHost.hostVideoDecoder();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         Dialog dialog = ShadowDialog.getLatestDialog();

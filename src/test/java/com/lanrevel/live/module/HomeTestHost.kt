@@ -3,6 +3,8 @@ package com.lanrevel.live.module
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * What the app's tests share: the local server, the sign-in, the screens they open.
@@ -112,6 +117,22 @@ object HomeTestHost {
         bar.getChildAt(bar.indexOfKey(key)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return bar
+    }
+
+    /**
+     * The host's media codecs (the start command's too): Robolectric lists none, so the app's player would leave the
+     * video track of an on-cam clip unplayed. One H.264 decoder, passing samples through; the host clears it after each test.
+     */
+    @JvmStatic
+    fun hostVideoDecoder() {
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
+        val level = MediaCodecInfo.CodecProfileLevel().apply {
+            profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline; level = MediaCodecInfo.CodecProfileLevel.AVCLevel31
+        }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false).setProfileLevels(arrayOf(level))
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        ShadowMediaCodec.addDecoder("host.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
     }
 
     private fun bindable(name: ComponentName, binder: android.os.IBinder?) =

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info and videos, follow kept by the server, report and block from its menu. */
+/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info, state and videos, follow kept by the server, report and block from its menu. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
 
@@ -99,6 +99,7 @@ class DetailFragmentTest {
 
         assertEquals("Lucia", activity.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("Coffee and flamenco.", activity.findViewById<TextView>(R.id.tvAbout).text.toString())
+        assertEquals("Online", activity.findViewById<TextView>(R.id.tv_anchor_online).text.toString())
 
         val api = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
         activity.findViewById<TextView>(R.id.tvFollow).performClick()

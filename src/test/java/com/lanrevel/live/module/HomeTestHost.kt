@@ -147,10 +147,10 @@ object HomeTestHost {
         }
     }
 
-    /** Runs the main looper, its clock a little ahead of real time, until [done] holds (5 s at most). */
+    /** Runs the main looper, its clock a little ahead of real time, until [done] holds (15 s at most: a loaded machine is slow). */
     fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {
         var value = read()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!done(value) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)

@@ -75,7 +75,7 @@ class DetailFragmentTest {
         val detail = open("200001")
         // her public video and her oncam clip, as rows of the detail's video lists
         assertEquals(1, waitFor({ detail.findViewById<RecyclerView>(R.id.rvPublicVideo).childCount }) { it > 0 })
-        assertEquals(1, detail.findViewById<RecyclerView>(R.id.rvOncam).childCount)
+        assertEquals(1, waitFor({ detail.findViewById<RecyclerView>(R.id.rvOncam).childCount }) { it > 0 })
 
         // ⋮ → Report: the server gets it, the page says so, closes and keeps her blocked locally
         val report = menu(detail, R.string.text_report).childFragmentManager.findFragmentByTag("ReportDialog") as ReportDialog

@@ -31,6 +31,7 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -319,10 +320,12 @@ public final class LocalServer {
                 ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Seeded media: images are drawn as one solid colour per name, videos are one plain 2 s clip; anything else is not here. */
+    /** Seeded media: images are drawn as one solid colour per name, every video is one plain 1 s clip (placeholder.mp4); anything else is not here. */
     private void media(HttpExchange ex, String path) throws IOException {
         if (path.endsWith(".mp4")) {
-            send(ex, 200, "video/mp4", PlaceholderVideo.mp4(path.hashCode() | 0x404040));
+            try (InputStream clip = LocalServer.class.getResourceAsStream("placeholder.mp4")) {
+                send(ex, 200, "video/mp4", clip.readAllBytes());
+            }
             return;
         }
         if (!path.endsWith(".jpg") && !path.endsWith(".png")) {

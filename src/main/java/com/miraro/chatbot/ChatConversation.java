@@ -48,7 +48,7 @@ public final class ChatConversation {
     private final Activity activity;
     private final ListView listView;
     private final List<ChatMessage2> shown = new ArrayList<>();
-    private final ChatMessage2 evaluationRow = new ChatMessage2();
+    private ChatMessage2 evaluationRow = new ChatMessage2();
     private final BaseAdapter adapter = new BaseAdapter() {
         @Override
         public int getCount() {
@@ -145,6 +145,16 @@ public final class ChatConversation {
 
     public void sendEvaluation(int star, JSONArray selectedTags, String elseMsg) {
         ElvaTaskManager.getInstance().runTask(new EvaluateRequest(star, selectedTags, elseMsg));
+    }
+
+    /** Support asks for a rating: unless a form is already shown, a new one (its own row, the form's shared state cleared). */
+    public void askEvaluation() {
+        if (!evaluationPending) {
+            evaluationRow = new ChatMessage2();
+            EvaluationView.resetEvaluationState();
+        }
+        evaluationPending = true;
+        refresh();
     }
 
     /** Stores the server's answer to a rating; a non-blank answer text is shown as a message. */

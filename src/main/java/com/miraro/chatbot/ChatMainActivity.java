@@ -171,8 +171,7 @@ public class ChatMainActivity extends FragmentActivity {
     }
 
     public void refreshEvaluation() {
-        conversation.evaluationPending = true;
-        conversation.refresh();
+        conversation.askEvaluation();
     }
 
     public void setMsgCommentFlag(String ticketId, String timeStamp, int like, String feedback) {

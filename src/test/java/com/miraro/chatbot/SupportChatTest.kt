@@ -17,7 +17,6 @@ import com.miraro.chatbot.utils.PrefsHelper
 import com.miraro.chatbot.utils.ResourceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The support chat from the home screen: the chat connects, the bot answers a message over MQTT and a rating reaches support. */
+/** The support chat from the home screen: the chat connects, the bot answers a message over MQTT and each rating of the conversation reaches support. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
     @After
@@ -55,20 +54,31 @@ class SupportChatTest {
         val chat = HomeTestHost.open(ChatMainActivity::class.java, next).get()
         idleUntil(10) { rows(chat).isNotEmpty() } // support's welcome: the chat is connected
 
-        val screen = all(chat.window.decorView)
-        screen.filterIsInstance<EditText>().first().setText("hello")
-        screen.filterIsInstance<Button>().first().performClick()
-        idleUntil(10) { "Hello! How can I help you?" in rows(chat) }
+        ask(chat, "hello", "Hello! How can I help you?")
         assertEquals("hello", ChatbotEndpoints.running().chats.single().get("msg").asString) // it reached the broker
+        rate(chat, 4, 1)
+        // A second question closes again: a new rating form, its own stars and one suggestion picked for the low rating.
+        ask(chat, "thanks", "Thanks, an agent will answer you here.")
+        rate(chat, 2, 2, "aihelp_ctv_evaluation_suggest_one")
+        assertEquals(listOf(4, 2), ChatbotEndpoints.running().ratings.map { it.get("star_index").asInt })
+    }
 
-        // Support closed the conversation: the rating form is shown under it.
-        var stars: RatingBar? = null
-        idleUntil(10) { stars = all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull(); stars != null }
-        stars!!.rating = 5f
-        stars!!.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
+    private fun ask(chat: ChatMainActivity, question: String, answer: String) {
+        val screen = all(chat.window.decorView)
+        screen.filterIsInstance<EditText>().first().setText(question)
+        screen.filterIsInstance<Button>().first().performClick()
+        idleUntil(10) { answer in rows(chat) }
+    }
+
+    /** Support closed the conversation: the rating form is shown under it; the [thanks]th thanks follows the rating. */
+    private fun rate(chat: ChatMainActivity, stars: Int, thanks: Int, vararg suggestions: String) {
+        var bar: RatingBar? = null
+        idleUntil(10) { bar = all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull { !it.isIndicator }; bar != null }
+        bar!!.rating = stars.toFloat()
+        bar!!.onRatingBarChangeListener.onRatingChanged(bar, stars.toFloat(), true)
+        suggestions.forEach { chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", it))!!.performClick() }
         chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", "aihelp_rl_btn_evaluation"))!!.performClick()
-        idleUntil(10) { "Thanks for rating us" in rows(chat) }
-        assertEquals(5, ChatbotEndpoints.running().ratings.single().get("star_index").asInt)
-        assertTrue("Thanks for rating us" in rows(chat))
+        idleUntil(10) { rows(chat).count { it == "Thanks for rating us" } == thanks }
+        assertEquals(thanks, rows(chat).count { it == "Thanks for rating us" })
     }
 }

@@ -149,8 +149,7 @@ public class ChatMainFragment extends Fragment {
     }
 
     public void refreshConversationEvaluation() {
-        conversation.evaluationPending = true;
-        conversation.refresh();
+        conversation.askEvaluation();
     }
 
     public void setMsgCommentFlag(String ticketId, String timeStamp, int like, String feedback) {

@@ -1,10 +1,13 @@
 package com.lanrevel.live.module
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +57,39 @@ object HomeTestHost {
 
     /** Brings up an activity the caller built (and prepared, e.g. themed); [closeAll] destroys it. */
     @JvmStatic
-    fun <T : Activity> open(built: ActivityController<T>): ActivityController<T> = built.also { opened += it }.setup()
+    fun <T : Activity> open(built: ActivityController<T>): ActivityController<T> = built.also { opened += it; trackTasks() }.setup()
+
+    private val running = mutableListOf<Activity>() // the app's activities, the last resumed last
+    private var tasksOf: Application? = null
+
+    /**
+     * The system's part Robolectric leaves out: ActivityManager lists the caller's own running tasks (getRunningTasks,
+     * read by AppUtils.isActivityRunning and isTopActivity). Each activity of the app that is not finishing is one, the
+     * last resumed first.
+     */
+    private fun trackTasks() {
+        val app = RuntimeEnvironment.getApplication()
+        if (tasksOf === app) return
+        tasksOf = app
+        running.clear()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = listTasks { running += activity }
+            override fun onActivityResumed(activity: Activity) = listTasks { running -= activity; running += activity }
+            override fun onActivityDestroyed(activity: Activity) = listTasks { running -= activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        })
+    }
+
+    private fun listTasks(change: () -> Unit) {
+        change()
+        running.removeAll { it.isFinishing }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)).setTasks(running.asReversed().map {
+            ActivityManager.RunningTaskInfo().apply { baseActivity = it.componentName; topActivity = it.componentName; numActivities = 1 }
+        })
+    }
 
     /**
      * Dismisses the dialogs still shown and destroys every activity built by [open], the last opened

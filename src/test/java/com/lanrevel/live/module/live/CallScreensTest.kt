@@ -50,7 +50,7 @@ import java.time.Duration
 
 /**
  * The call screens from the home screen, the anchor's side played through the IM, RTM and RTC
- * stand-ins: the fake call, the auto call, the in-call chat and gift icon, and a bare ring link.
+ * stand-ins: the fake call, the auto call, the in-call chat and gift icon, incoming calls in a row, and a bare ring link.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallScreensTest {
@@ -120,7 +120,9 @@ class CallScreensTest {
         })
         client.rtmCallManager.setEventListener(object : RtmCallEventListener {
             override fun onLocalInvitationReceivedByPeer(invitation: LocalInvitation?) {}
-            override fun onLocalInvitationAccepted(invitation: LocalInvitation?, response: String?) {}
+            override fun onLocalInvitationAccepted(invitation: LocalInvitation?, response: String?) {
+                anchorEvents += "accepted"
+            }
             override fun onLocalInvitationRefused(invitation: LocalInvitation?, response: String?) {}
             override fun onLocalInvitationCanceled(invitation: LocalInvitation?) {}
             override fun onLocalInvitationFailure(invitation: LocalInvitation?, errorCode: Int) {}
@@ -223,6 +225,41 @@ class CallScreensTest {
         assertEquals(View.VISIBLE, live.findViewById<View>(R.id.gifts_view).visibility)
         assertEquals(listOf("invited"), anchorEvents) // the call was not placed again
         assertEquals(5, LiveManager.getInstance().callState.value)
+    }
+
+    @Test
+    fun invitationsInARowEachRingAndAreAnswered() {
+        HomeTestHost.signIn("100001", "secret1")
+        val bar = home().findViewById<BottomBar>(R.id.home_bar)
+        anchorOnline("200001")
+        val media = RtcEngine.create(app, "local", object : IRtcEngineEventHandler() {
+            override fun onUserJoined(uid: Int, elapsed: Int) { anchorEvents += "joined by $uid" }
+        })
+        for ((i, tab) in listOf("CHAT", "CHAT", "DISCOVER", "DISCOVER").withIndex()) {
+            bar.getChildAt(bar.indexOfKey(tab)).performClick()
+            // the tab's lists load (the chat list's loader waits with SystemClock.sleep, which moves the looper's clock on here)
+            clock(100, 10)
+            val invitation = anchor!!.rtmCallManager.createLocalInvitation("100001")
+            invitation.channelId = "anchor-channel-$i"
+            invitation.content = "{\"callType\":11,\"calleeToken\":\"t\"}"
+            anchor!!.rtmCallManager.sendLocalInvitation(invitation, null)
+            var ring: Intent? = null // an auto call the app offers meanwhile is let go
+            clock(100, 100) { ring = nextStarted()?.takeIf { it.getStringExtra("live_type") == "RingFragment" }; ring != null }
+            val live = open(LiveActivity::class.java, ring!!)
+            val awaiting = { live.findViewById<TextView>(R.id.tv_awaiting)?.text?.toString() }
+            clock(100, 20) { awaiting() == "Lucia is calling you" }
+            assertEquals("Lucia is calling you", awaiting())
+            live.findViewById<View>(R.id.view_shake).performClick() // answer
+            clock(100, 50) { anchorEvents.size > 2 * i }
+            media.joinChannel(null, invitation.channelId, "", 200001) // the anchor's app, told of the answer
+            clock(100, 50) { anchorEvents.size > 2 * i + 1 }
+            assertEquals(listOf("accepted", "joined by 100001"), anchorEvents.drop(2 * i))
+            // The server knows no call an anchor placed, so it starts no billing: the call ends and its screen closes.
+            clock(250, 40) { live.isFinishing }
+            assertTrue(live.isFinishing)
+            media.leaveChannel()
+            screens.last().close()
+        }
     }
 
     @Test

@@ -8,9 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.lanrevel.live.activity.HomeActivity;
@@ -137,7 +141,18 @@ public class StartApp {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            // the dialog's window over the activity's, at its place on the screen, the screen dimmed behind it
+            View window = dialog.getWindow().getDecorView();
+            WindowManager.LayoutParams place = dialog.getWindow().getAttributes();
+            Rect at = new Rect(); // where the window manager puts it: by its gravity within the screen
+            Gravity.apply(place.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, width, height), place.x, place.y, at);
+            if ((place.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(Math.round(place.dimAmount * 255), 0, 0, 0));
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+        }
         File png = new File(dir, (++shots) + "-" + title.replace(' ', '_') + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -562,8 +562,19 @@ final class ServerState {
         JsonObject sku = sku(q.get("pid"));
         String channel = q.get("channel");
         boolean known = false;
+        long priceMicros = sku.get("price_micros").getAsLong();
         for (var c : seed.getAsJsonArray("payChannels")) {
-            if (c.getAsJsonObject().get("type").getAsString().equals(channel)) known = true;
+            if (!c.getAsJsonObject().get("type").getAsString().equals(channel)) continue;
+            known = true;
+            // a sub-channel with its own prices (pts, in the channel's currency) charges those
+            if (!c.getAsJsonObject().has("sub")) continue;
+            for (var sub : c.getAsJsonObject().getAsJsonArray("sub")) {
+                JsonObject pts = sub.getAsJsonObject().getAsJsonObject("pts");
+                String product = sku.get("product_id").getAsString();
+                if (sub.getAsJsonObject().get("channel").getAsString().equals(q.get("sub_channel")) && pts != null && pts.has(product)) {
+                    priceMicros = Math.round(pts.get(product).getAsDouble() * 1e6);
+                }
+            }
         }
         if (!known) throw new ApiError(400, "unknown pay channel");
         Order o = new Order();
@@ -574,7 +585,7 @@ final class ServerState {
         o.currency = q.getOrDefault("currency", sku.get("currency").getAsString());
         o.type = q.get("type");
         o.spm = q.get("spm");
-        o.priceMicros = sku.get("price_micros").getAsLong();
+        o.priceMicros = priceMicros;
         o.coins = sku.has("counts") ? sku.get("counts").getAsInt() : 0;
         o.created = now();
         orders.put(o.tradeSn, o);

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.firebase.FirebaseApp;
 import com.lanrevel.live.app.sdks.AdjustSdk;
 import com.lanrevel.live.app.sdks.AppCenterSdk;
@@ -25,7 +27,9 @@ public class LiveApplication extends Application {
         AppState.setAppContext(this);
         if (!TextUtils.equals(getPackageName(), AppUtils.getCurrentProcessName(this))) return;
         AppState.setChannel(AppUtils.getChannelName(this));
-        Fresco.initialize(this);
+        // Encoded images in Java buffers: Fresco's native memory chunks need its native library,
+        // which the host lacks (there a network image never arrives).
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         FirebaseApp.initializeApp(this);
         FacebookSdk.sdkInitialize(this);
         AppCenterSdk.initAppCenter(this);

@@ -5,16 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrevel.live.R
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
+import com.lanrevel.live.module.billing.DirectPurchaseViewModel
+import com.lanrevel.live.module.billing.channel.PayChannelsFragment
+import com.lanrevel.live.module.billing.invoke.InvokeDialog
 import com.lanrevel.live.module.billing.coin.CoinStoreFragment
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.module.message.MessagesFragment
 import com.lanrevel.live.module.message.conversations.ConversationListFragment
 import com.lanrevel.live.util.network.RetrofitClient
+import com.lanrevel.live.widget.dialog.LoadingDialog
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Chat with an anchor, opened from the CHAT tab: her earlier messages, a text both ways, a gift
@@ -191,6 +197,35 @@ class MessageChatActivityTest {
         tapGift(chat, "300")
         idle()
         assertTrue(chat.supportFragmentManager.fragments.any { it is CoinStoreFragment })
+        assertEquals(before, coins())
+    }
+
+    /** Her recharge offer's Recharge: her package's pay channels once Play is connected; Google Play's sheet is closed unpaid. */
+    @Test
+    fun herRechargeOfferBuysItsPackageThroughPlayAndEndsUnpaid() {
+        V2TIMManager.getInstance().login("200001", "sig", null)
+        idle()
+        V2TIMManager.getInstance().sendC2CCustomMessage(
+            """{"type":136,"productId":"coins_600","price":"4.99","count":"600","currency":"USD"}""".toByteArray(), "100002", null)
+        V2TIMManager.getInstance().logout(null)
+        HomeTestHost.signIn("100002", "secret2")
+        val chat = openChatWithLucia()
+        val before = coins()
+        val list = messageList(chat)
+        val offer = waitFor({ (0 until list.adapter!!.itemCount).firstOrNull { list.adapter!!.getItemViewType(it) == 136 } }) { it != null }!!
+        list.scrollToPosition(offer)
+        idle()
+        list.findViewHolderForAdapterPosition(offer)!!.itemView.findViewById<View>(R.id.btnSend).performClick()
+
+        // the store's pay channels for her package, once Play is connected; Google Play is the first
+        val channels = waitFor({ chat.supportFragmentManager.fragments.firstOrNull { it is PayChannelsFragment } as PayChannelsFragment? }) { it?.view != null }!!
+        assertEquals("coins_600", channels.skuItem.productId)
+        assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing })
+        channels.requireView().findViewById<View>(R.id.pay_now).performClick()
+        idle()
+        val purchase = ViewModelProvider(chat).get(DirectPurchaseViewModel::class.java).billingPresent
+        assertEquals("coins_600", purchase.pendingSkuItem.skuDetails.sku) // bought through Play; its sheet closed unpaid
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && (it is InvokeDialog || it is LoadingDialog) }) // channels and spinner closed
         assertEquals(before, coins())
     }
 }

@@ -2,6 +2,10 @@ package com.lanrevel.live.app.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.activity.LoginActivity
@@ -9,12 +13,15 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.billing.channel.PayChannelsFragment
+import com.lanrevel.live.module.billing.coin.CoinStoreFragment
+import com.lanrevel.live.module.billing.coin.CoinStoreViewModel
 import com.lanrevel.live.module.billing.vip.VipSubActivity
-import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +40,7 @@ class DeepLinkTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
     }
 
     @After
@@ -66,5 +73,28 @@ class DeepLinkTest {
 
         home.newIntent(Intent(app, HomeActivity::class.java).setAction("haku.deep_link.action.login"))
         assertEquals(LoginActivity::class.java.name, lastStarted().component!!.className)
+    }
+
+    private fun <T : Fragment> shown(fm: FragmentManager, type: Class<T>): List<T> =
+        fm.fragments.filterIsInstance(type) + fm.fragments.flatMap { shown(it.childFragmentManager, type) }
+
+    /** haku://recharge opens the coin store and starts buying the package it names (its pay channels); an id the store doesn't sell only opens the store. */
+    @Test
+    fun rechargeLinkStartsBuyingItsPackage() {
+        val app = RuntimeEnvironment.getApplication()
+        HomeTestHost.signIn("100002", "secret2")
+        val link = { id: String -> Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://recharge?productId=$id")) }
+        val home = HomeTestHost.open(HomeActivity::class.java, link("coins_600"))
+        val channels = HomeTestHost.waitFor({ shown(home.get().supportFragmentManager, PayChannelsFragment::class.java).firstOrNull() }) { it?.view != null }!!
+        assertEquals("coins_600", channels.skuItem.productId)
+        channels.dismiss()
+
+        home.newIntent(link("coins_9999"))
+        val store = HomeTestHost.waitFor({ shown(home.get().supportFragmentManager, CoinStoreFragment::class.java)
+            .firstOrNull { it.requireArguments().getString("product_id") == "coins_9999" } }) { it?.view != null }!!
+        val model = ViewModelProvider(store).get(CoinStoreViewModel::class.java)
+        HomeTestHost.waitFor({ model.isConnected() }) { it }
+        shadowOf(Looper.getMainLooper()).idle() // the store's answer for its packages
+        assertTrue(shown(store.childFragmentManager, PayChannelsFragment::class.java).isEmpty())
     }
 }

@@ -1,9 +1,6 @@
 package com.lanrevel.live.module.billing
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import com.lanrevel.live.app.AppState
-import com.lanrevel.live.app.core.AccountBalance
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.model.account.UserAccount
 import com.lanrevel.live.module.HomeTestHost
@@ -15,16 +12,13 @@ import com.lanrevel.live.module.billing.purchase.SkuPlacement
 import com.lanrevel.live.module.billing.vip.VipSubViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Coin store order, VIP plan gates and the Google Play path, which stays unpaid here. */
+/** Coin store order and VIP plan gates. */
 @RunWith(RobolectricTestRunner::class)
 class BillingGatesTest {
 
@@ -77,20 +71,5 @@ class BillingGatesTest {
         vm.onSkuItemsLoaded(plans)
         assertEquals(listOf(false, false), vm.skuData.value!!.map { it.checked })
         RechargeBroadcaster.getInstance().unregister(vm.broadcastReceiver)
-    }
-
-    /** Play billing never connects under Robolectric: a tap on a coin pack gives no result and no coins. */
-    @Test
-    fun googlePlayPurchaseStaysUnpaid() {
-        val activity = HomeTestHost.open(FragmentActivity::class.java).get()
-        val vm = CoinStoreViewModel()
-        vm.setUp(activity, activity.supportFragmentManager, "test")
-        vm.fetchSkuItem(false)
-        shadowOf(Looper.getMainLooper()).idle()
-        vm.onSkuItemClick(sku("coins_100"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(vm.isConnected())
-        assertNull(vm.resultLiveData.value)
-        assertEquals(0L, AccountBalance.getInstance().gemsBalance)
     }
 }

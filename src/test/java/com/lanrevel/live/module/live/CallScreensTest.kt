@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
@@ -13,6 +14,10 @@ import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.sdks.LiveManager
 import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.billing.DirectPurchaseViewModel
+import com.lanrevel.live.module.billing.channel.PayChannelsFragment
+import com.lanrevel.live.module.billing.invoke.InvokeDialog
+import com.lanrevel.live.widget.dialog.LoadingDialog
 import com.lanrevel.live.module.detail.DetailFragment
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.data.model.anchor.AnchorInfo
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -222,6 +228,21 @@ class CallScreensTest {
         clock(100, 5)
         assertEquals(View.VISIBLE, live.findViewById<View>(R.id.gifts_view).visibility)
         assertEquals(listOf("invited"), anchorEvents) // the call was not placed again
+        assertEquals(5, LiveManager.getInstance().callState.value)
+
+        // her recharge offer: Recharge opens its package's pay channels; Google Play's sheet is closed unpaid
+        anchorWrites("200001", "100001") { V2TIMManager.getInstance().sendC2CCustomMessage(
+            """{"type":136,"productId":"coins_600","price":"4.99","count":"600","currency":"USD"}""".toByteArray(), "100001", null) }
+        val card = live.findViewById<View>(R.id.ask_recharge_view)
+        clock(100, 20) { card.visibility == View.VISIBLE }
+        card.findViewById<View>(R.id.btn_send).performClick()
+        val call = live.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val channels = HomeTestHost.waitFor({ call.childFragmentManager.fragments.firstOrNull { it is PayChannelsFragment } as PayChannelsFragment? }) { it?.view != null }!!
+        assertEquals("coins_600", channels.skuItem.productId)
+        channels.requireView().findViewById<View>(R.id.pay_now).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("coins_600", ViewModelProvider(call).get(DirectPurchaseViewModel::class.java).billingPresent.pendingSkuItem.skuDetails.sku)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && (it is InvokeDialog || it is LoadingDialog) }) // channels and spinner closed
         assertEquals(5, LiveManager.getInstance().callState.value)
     }
 

@@ -441,7 +441,9 @@ public final class LocalServer {
             return page(mine, r, c -> obj("ID", c.channel, "call_type", "video", "raise_type", String.valueOf(c.raiseType),
                     "call_user_info", user(s.users.get(r.me.uid.equals(c.caller) ? c.anchor : c.caller)),
                     "charge_per_min_to_creator", c.price, "charge_per_min_to_target", 0, "create_time", c.created / 1000,
-                    "chat_start_time", c.started / 1000, "chat_end_time", c.ended / 1000,
+                    // a call that never started: its own date and no talk time (not 1970 to its end)
+                    "chat_start_time", (c.started > 0 ? c.started : c.created) / 1000,
+                    "chat_end_time", (c.started > 0 ? Math.max(c.ended, c.started) : c.created) / 1000,
                     "client_duration", c.started > 0 && c.ended > 0 ? (c.ended - c.started) / 1000 : 0,
                     "client_end_time", c.ended / 1000, "first_ended_by_uid", c.endedBy, "creator_uid", c.caller,
                     "target_uid", c.anchor, "rkey", c.channel, "state", c.state));

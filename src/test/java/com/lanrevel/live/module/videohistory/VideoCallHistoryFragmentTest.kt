@@ -15,14 +15,18 @@ import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
-/** Call history (HostActivity type 13): the user's calls on the server, by the other party's name. */
+/** Call history (HostActivity type 13): the user's calls on the server, by the other party's name, with when and how long. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallHistoryFragmentTest {
 
@@ -45,6 +49,7 @@ class VideoCallHistoryFragmentTest {
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
         val calls = RetrofitClient.getRetrofit().create(CallApi::class.java)
+        val before = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
         calls.cancelCall(calls.makeCall(200001, 0).execute().body()!!.data.channel).execute()
 
         val from = HomeTestHost.open(android.app.Activity::class.java).get()
@@ -59,5 +64,11 @@ class VideoCallHistoryFragmentTest {
             names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.user_name)?.text?.toString() }
         }
         assertEquals(listOf("Lucia"), names)
+        // a call that never started: made today, no talk time
+        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.user_name) != null }
+        assertEquals(host.getString(R.string.room_list_stream_time) + "00:00", row.findViewById<TextView>(R.id.video_state).text.toString())
+        val time = row.findViewById<TextView>(R.id.last_time).text.toString()
+        assertTrue(time, time in setOf(before, SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())))
     }
 }

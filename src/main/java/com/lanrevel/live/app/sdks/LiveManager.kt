@@ -475,6 +475,8 @@ class LiveManager {
     // ------------------------------------------------------------------ errors and messages
 
     fun handleChannelError(channelId: String) {
+        // A late answer for a call already over (refused, canceled) must not end the next one or replace its message.
+        if (channelId != channelName.value) return
         showMessage(channelId, 2131820699, null)
     }
 

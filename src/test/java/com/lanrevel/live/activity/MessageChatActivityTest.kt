@@ -145,8 +145,9 @@ class MessageChatActivityTest {
         assertTrue(waitFor({ rows(chat) }) { it.containsAll(earlier) }.containsAll(earlier))
 
         // an empty text is not sent; a text is, and shows on the user's side
-        val input = chat.findViewById<ChatLayout>(R.id.chat_layout).inputText
         val send = chat.findViewById<View>(R.id.send_btn)
+        val row = send.parent as ViewGroup
+        val input = (0 until row.childCount).map(row::getChildAt).filterIsInstance<EditText>().single() // the input beside it
         input.setText("  ")
         send.performClick()
         input.setText("Hi Lucia")

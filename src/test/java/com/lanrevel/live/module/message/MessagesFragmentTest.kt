@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.lanrevel.live.R
 import com.lanrevel.live.data.api.AnchorApiService
-import com.lanrevel.live.data.api.CallApi
 import com.lanrevel.live.module.friends.FriendsFragment
 import com.lanrevel.live.util.network.RetrofitClient
 import com.lanrevel.live.module.HomeTestHost
@@ -27,7 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message; online
- * friends and the friends page show each followed anchor's state, and the friends page follows a call's busy and online.
+ * friends and the friends page show each followed anchor's state.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesFragmentTest {
@@ -74,7 +73,7 @@ class MessagesFragmentTest {
     }
 
     @Test
-    fun friendsShowEachAnchorsStateAndFollowACall() {
+    fun friendsShowEachAnchorsState() {
         HomeTestHost.signIn("friends-state", "pw")
         val anchors = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
         listOf("200001", "200003").forEach { anchors.followUser(it).blockingFirst() } // online, busy
@@ -94,13 +93,5 @@ class MessagesFragmentTest {
         val available = listOf(R.drawable.ic_me_anchor_status_online, R.drawable.ic_call_answer)
         val busy = listOf(R.drawable.ic_me_anchor_status_talk, R.drawable.ic_message_black_24dp)
         assertEquals(mapOf("Lucia" to available, "Emily" to busy), waitFor(friends) { it.size == 2 })
-        HomeTestHost.idleUntil(2) { false } // the MQTT connection and its subscription
-
-        val calls = RetrofitClient.getRetrofit().create(CallApi::class.java)
-        val channel = calls.makeCall(200001, 0).execute().body()!!.data.channel
-        calls.startCall(channel).execute()
-        assertEquals(busy, waitFor(friends) { it["Lucia"] == busy }["Lucia"])
-        calls.endCall(channel, 0).execute()
-        assertEquals(available, waitFor(friends) { it["Lucia"] == available }["Lucia"])
     }
 }

@@ -130,10 +130,6 @@ public class ChatLayout extends LinearLayout {
         return inputLayout;
     }
 
-    public EditText getInputText() {
-        return inputText;
-    }
-
     public void setOnItemClickListener(MessageContentHolder.OnItemClickListener listener) {
         this.onItemClickListener = listener;
         adapter.notifyDataSetChanged();

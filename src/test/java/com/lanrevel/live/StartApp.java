@@ -87,7 +87,7 @@ public class StartApp {
         }
         if (current instanceof HomeActivity) {
             // the app subscribes once its MQTT connection is up
-            for (int i = 0; i < 100 && LocalServer.subscriptions().isEmpty(); i++) settle(1);
+            HomeTestHost.waitFor(LocalServer::subscriptions, subscriptions -> !subscriptions.isEmpty());
             System.out.println("=== broker subscriptions (client topic):");
             LocalServer.subscriptions().forEach(System.out::println);
         }

@@ -79,11 +79,7 @@ public class FAQActivityTest {
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(ResourceHelper.getResourceId(faq, "id", "aihelp_et_feedback_msg"))).setText("How long does it take?");
         form.findViewById(ResourceHelper.getResourceId(faq, "id", "aihelp_tv_feedback_yes")).performClick();
-        for (int i = 0; i < 100 && form.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        JsonObject sent = ChatbotEndpoints.running().feedback.get(0);
+        JsonObject sent = HomeTestHost.waitFor(() -> ChatbotEndpoints.running().feedback, all -> !all.isEmpty()).get(0);
         assertEquals(201, sent.get("FaqId").getAsInt());
         assertEquals("How long does it take?", sent.get("Message").getAsString());
     }
@@ -92,17 +88,9 @@ public class FAQActivityTest {
         ((View) textView.getParent()).performClick();
     }
 
-    /** Waits (up to 10 s, running the main looper) for a TextView showing text. */
-    private static View awaitText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View found = find(activity.getWindow().getDecorView(), text);
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(100);
-        }
-        return null;
+    /** Waits for a TextView showing text. */
+    private static View awaitText(Activity activity, String text) {
+        return HomeTestHost.waitFor(() -> find(activity.getWindow().getDecorView(), text), found -> found != null);
     }
 
     private static View find(View view, String text) {

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.ChatbotEndpoints
 import com.lanrevel.live.stubserver.LocalServer
 import com.miraro.chatbot.model.ChatMessage2
@@ -50,25 +50,22 @@ class SupportChatTest {
         PrefsHelper.init(home.get())
         PrefsHelper.putString("set_init_req_url", "http://127.0.0.1:$port/elva/api/initget") // the setting aihelp_server_url
         home.newIntent(Intent(home.get(), HomeActivity::class.java).setData(Uri.parse("haku://customer_service")))
-        var next: Intent? = null
-        idleUntil(10) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val next = waitFor({ shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) { it != null }
         val chat = HomeTestHost.open(ChatMainActivity::class.java, next).get()
-        idleUntil(10) { rows(chat).isNotEmpty() } // support's welcome: the chat is connected
+        waitFor({ rows(chat) }) { it.isNotEmpty() } // support's welcome: the chat is connected
 
         val screen = all(chat.window.decorView)
         screen.filterIsInstance<EditText>().first().setText("hello")
         screen.filterIsInstance<Button>().first().performClick()
-        idleUntil(10) { "Hello! How can I help you?" in rows(chat) }
+        waitFor({ rows(chat) }) { "Hello! How can I help you?" in it }
         assertEquals("hello", ChatbotEndpoints.running().chats.single().get("msg").asString) // it reached the broker
 
         // Support closed the conversation: the rating form is shown under it.
-        var stars: RatingBar? = null
-        idleUntil(10) { stars = all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull(); stars != null }
-        stars!!.rating = 5f
-        stars!!.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
+        val stars = waitFor({ all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull() }) { it != null }!!
+        stars.rating = 5f
+        stars.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
         chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", "aihelp_rl_btn_evaluation"))!!.performClick()
-        idleUntil(10) { "Thanks for rating us" in rows(chat) }
+        assertTrue("Thanks for rating us" in waitFor({ rows(chat) }) { "Thanks for rating us" in it })
         assertEquals(5, ChatbotEndpoints.running().ratings.single().get("star_index").asInt)
-        assertTrue("Thanks for rating us" in rows(chat))
     }
 }

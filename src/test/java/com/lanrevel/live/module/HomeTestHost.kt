@@ -29,6 +29,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import java.time.Duration
 
 /**
  * What the app's tests share: the local server, the sign-in, the screens they open.
@@ -138,21 +139,19 @@ object HomeTestHost {
     private fun bindable(name: ComponentName, binder: android.os.IBinder?) =
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, binder)
 
-    /** Runs the main looper (its clock still) until [done] holds, [seconds] of real time at most. */
-    fun idleUntil(seconds: Long = 5, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** Runs the main looper, its clock a little ahead of real time, until [done] holds (15 s at most: a loaded machine is slow). */
-    fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {
+    /**
+     * The one wait of the tests: runs the main looper until [done] holds for what [read] gives, and returns that. Each
+     * round runs [step] of the looper's clock (the app's delayed work comes due) and lets a little real time pass (the
+     * server's answers, downloads, the broker). Gives up after 60 s of real time, far above what a loaded machine needs.
+     * A test of the app's own timer holds the clock (ShadowChoreographer.setPaused) and moves it with idleFor itself.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun <T> waitFor(read: () -> T, step: Duration = Duration.ofMillis(50), done: (T) -> Boolean): T {
         var value = read()
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 60000
         while (!done(value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(20)
             value = read()
         }

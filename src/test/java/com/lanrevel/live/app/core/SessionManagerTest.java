@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import com.lanrevel.live.app.AppState;
 import com.lanrevel.live.data.api.AnchorApiService;
 import com.lanrevel.live.data.api.ApiService;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -58,13 +55,6 @@ public class SessionManagerTest {
         return user;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void signingInStoresTheUserAndItsTokenAuthorisesCalls() {
         LoginUser user = signIn("session-a");
@@ -77,11 +67,11 @@ public class SessionManagerTest {
     }
 
     @Test
-    public void unitPricesLoadOncePerSession() throws InterruptedException {
+    public void unitPricesLoadOncePerSession() {
         signIn("session-b");
         assertFalse(UnitPriceCache.INSTANCE.getLoaded().get());
         SessionManager.getInstance().refreshModuleConfig();
-        waitFor(() -> UnitPriceCache.INSTANCE.getLoaded().get());
+        assertTrue(HomeTestHost.waitFor(() -> UnitPriceCache.INSTANCE.getLoaded().get(), loaded -> loaded));
 
         List<UnitPrice> prices = RetrofitClient.getRetrofit().create(AnchorApiService.class)
                 .fetchUnitPrices().blockingFirst().getData().getItems();

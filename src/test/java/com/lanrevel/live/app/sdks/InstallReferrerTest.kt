@@ -16,7 +16,7 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.preferences.ConfigStore
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.user.account.AccountLoginFragment
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
@@ -74,7 +74,7 @@ class InstallReferrerTest {
         sheet.requireView().findViewById<EditText>(R.id.et_id).setText("100001")
         sheet.requireView().findViewById<EditText>(R.id.et_pw).setText("secret1")
         sheet.requireView().findViewById<View>(R.id.view_login).performClick()
-        idleUntil { ShadowToast.getLatestToast() != null }
+        waitFor({ ShadowToast.getLatestToast() != null }) { it }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_success_main), ShadowToast.getTextOfLatestToast())
     }
 
@@ -83,7 +83,7 @@ class InstallReferrerTest {
         AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
         playStoreWithReferrer("utm_source=friend")
         InstallReferrerSdk.fetchInstallReferrer(RuntimeEnvironment.getApplication())
-        idleUntil { ConfigStore.getInstance().getString("install_referer").isNotEmpty() }
+        waitFor({ ConfigStore.getInstance().getString("install_referer").isNotEmpty() }) { it }
         assertEquals("utm_source=friend", ConfigStore.getInstance().getString("install_referer"))
 
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)

@@ -23,7 +23,6 @@ import io.agora.rtm.RtmClientListener
 import io.agora.rtm.RtmMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -121,13 +120,10 @@ class LiveManagerTest {
 
     private fun anchor(uid: String) = AnchorInfo().apply { userId = uid; userName = "anchor$uid" }
 
-    /** Runs the main looper until the server's answers (on OkHttp threads) are all delivered. */
-    private fun idle() {
-        repeat(20) {
-            Thread.sleep(30)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    /** Runs what the RTM stand-in posted (logins answer at once). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun stateOnceAt(state: Int) = HomeTestHost.waitFor({ manager.callState.value }) { it == state }
 
     private fun coins() = SessionManager.getInstance().account.gemsBalance
 
@@ -136,9 +132,8 @@ class LiveManagerTest {
         signIn("100002", "secret2") // 20 coins, Lucia costs 60 a minute
         anchorOnline("200001", true)
         manager.startCall(anchor("200001"), 0)
-        idle()
+        assertEquals(0, stateOnceAt(0))
         assertEquals(402, manager.errorEvent.value?.code)
-        assertEquals(0, manager.callState.value)
         assertTrue(anchorEvents.isEmpty())
     }
 
@@ -147,10 +142,10 @@ class LiveManagerTest {
         signIn("minute", "pw") // a new account: 100 coins
         anchorOnline("200001", true)
         manager.startCall(anchor("200001"), 0)
-        idle()
+        // client abilities go to the anchor once the call is on
+        assertTrue(HomeTestHost.waitFor({ anchorEvents.any { it.startsWith("message:") } }) { it })
         assertEquals(5, manager.callState.value)
         assertEquals(40L, coins()) // the first minute (60) is paid at the start
-        assertTrue(anchorEvents.any { it.startsWith("message:") }) // client abilities sent to the anchor
         // 40 coins can't pay a second minute: the call ends when the paid minute is over
         val states = mutableListOf<Int?>()
         manager.callState.observeForever { states += it }
@@ -158,9 +153,8 @@ class LiveManagerTest {
         assertEquals(5, manager.callState.value)
         assertEquals(55, manager.remainSeconds.value)
         shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS)
-        idle()
+        assertEquals(60L, HomeTestHost.waitFor({ manager.callEndData.value }) { it != null }?.totalVideoChatPrice)
         assertEquals(listOf(5, 6, 0), states)
-        assertEquals(60L, manager.callEndData.value?.totalVideoChatPrice)
         assertEquals(40L, manager.callEndData.value?.remainCoins)
     }
 
@@ -169,15 +163,12 @@ class LiveManagerTest {
         signIn("ender", "pw")
         anchorOnline("200005", true)
         manager.startCall(anchor("200005"), 0)
-        idle()
+        assertEquals(5, stateOnceAt(5))
         val channel = manager.channelName.value
-        assertEquals(5, manager.callState.value)
         manager.endCall(channel, EndCallCode.DEFAULT)
         assertEquals(6, manager.callState.value)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        idle()
-        assertNotNull(manager.callEndData.value)
-        assertEquals(50L, manager.callEndData.value?.totalVideoChatPrice)
+        assertEquals(50L, HomeTestHost.waitFor({ manager.callEndData.value }) { it != null }?.totalVideoChatPrice)
     }
 
     @Test
@@ -185,8 +176,7 @@ class LiveManagerTest {
         signIn("refused", "pw")
         anchorOnline("200002", false)
         manager.startCall(anchor("200002"), 0)
-        idle()
-        assertEquals(0, manager.callState.value)
+        assertEquals(0, stateOnceAt(0))
         assertEquals(2131821221, manager.errorEvent.value?.code)
     }
 
@@ -198,15 +188,13 @@ class LiveManagerTest {
         invitation.channelId = "anchor-channel"
         invitation.content = "{\"callType\":11,\"calleeToken\":\"t\"}"
         anchorClient.rtmCallManager.sendLocalInvitation(invitation, null)
-        idle()
-        assertEquals(2, manager.callState.value)
+        assertEquals(2, stateOnceAt(2))
         val broadcast: Intent = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last()
         assertEquals(LiveManager.receiveCallAction, broadcast.action)
         assertEquals("200001", broadcast.getStringExtra("caller_id"))
         assertEquals("anchor-channel", broadcast.getStringExtra("caller_channel"))
         manager.hangUp()
-        idle()
+        assertTrue(HomeTestHost.waitFor({ anchorEvents.contains("refused") }) { it })
         assertEquals(0, manager.callState.value)
-        assertTrue(anchorEvents.contains("refused"))
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanrevel.live.app.AppState;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** FCM: a new token goes to the server; a data push becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +40,6 @@ public class GoogleFCMMsgServiceTest {
         LocalServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void newTokenReachesTheServerAndADataPushIsNotified() throws Exception {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
@@ -60,15 +51,13 @@ public class GoogleFCMMsgServiceTest {
         // FCM's part: it creates the service and hands it the token, then a message.
         GoogleFCMMsgService service = Robolectric.setupService(GoogleFCMMsgService.class);
         service.onNewToken("fcm-token-1");
-        waitFor(() -> LocalServer.deviceToken("100001") != null);
-        assertEquals("fcm-token-1", LocalServer.deviceToken("100001"));
+        assertEquals("fcm-token-1", HomeTestHost.waitFor(() -> LocalServer.deviceToken("100001"), token -> token != null));
 
         service.onMessageReceived(new RemoteMessage.Builder("100000000000@fcm.googleapis.com")
                 .addData("title", "Lucia is online").addData("sub_title", "Say hi").build());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        List<Notification> shown = HomeTestHost.waitFor(() -> shadowOf(manager).getAllNotifications(), all -> !all.isEmpty());
         assertEquals(1, shown.size());
         assertEquals("Lucia is online", shown.get(0).tickerText.toString());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.lanrevel.live.activity.LoginActivity;
 import com.lanrevel.live.app.AppState;
@@ -69,18 +68,14 @@ public class ApiCallsTest {
     }
 
     /** Runs one ApiCalls wrapper and waits for its callback on the main looper. */
-    private static <T> T await(Consumer<ValueCallback<T>> call) throws InterruptedException {
+    private static <T> T await(Consumer<ValueCallback<T>> call) {
         AtomicReference<T> value = new AtomicReference<>();
         boolean[] done = {false};
         call.accept(v -> {
             value.set(v);
             done[0] = true;
         });
-        for (int i = 0; i < 400 && !done[0]; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("callback delivered", done[0]);
+        assertTrue("callback delivered", HomeTestHost.waitFor(() -> done[0], delivered -> delivered));
         return value.get();
     }
 

@@ -16,7 +16,7 @@ import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.data.local.db.DBHelper
 import com.lanrevel.live.data.local.db.Order
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.billing.channel.PayChannelsFragment
 import com.lanrevel.live.module.billing.web.WebPaymentActivity
 import com.lanrevel.live.module.helper.CountDownManager
@@ -68,10 +68,9 @@ class BillingScreensTest {
         HomeTestHost.open(type, intent).also { opened += it }.get()
 
     private fun openStarted(): Activity {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val next = waitFor({ shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) { it != null }!!
         @Suppress("UNCHECKED_CAST")
-        return open(Class.forName(next!!.component!!.className) as Class<out Activity>, next!!)
+        return open(Class.forName(next.component!!.className) as Class<out Activity>, next)
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -110,8 +109,7 @@ class BillingScreensTest {
         web.onBackPressed() // leaving the checkout asks the server: still unpaid
         var order: Order? = null
         DBHelper.getInstance().getOrder(orderId) { order = it }
-        idleUntil { order != null } // kept in Room for a later restore
-        assertEquals(0, order!!.status)
+        assertEquals(0, waitFor({ order }) { it != null }!!.status) // kept in Room for a later restore
     }
 
     @Test
@@ -124,7 +122,7 @@ class BillingScreensTest {
 
     @Test
     fun offerPageShowsCoinsAndPriceAndBuyOffersThePayChannels() {
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); CountDownManager.getInstance().isCounting }
+        waitFor({ CountDownManager.getInstance().isCounting }, java.time.Duration.ofSeconds(1)) { it } // three seconds after the server's answer
         opened.first().newIntent(Intent(home, HomeActivity::class.java).setData(Uri.parse("haku://first_recharge")))
         val offer = openStarted() as FragmentActivity
         HomeTestHost.waitFor({ offer.findViewById<TextView>(R.id.tv_price).text.toString() }) { it.isNotEmpty() }

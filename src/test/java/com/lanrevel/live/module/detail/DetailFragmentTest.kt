@@ -102,11 +102,11 @@ class DetailFragmentTest {
         assertEquals("Online", activity.findViewById<TextView>(R.id.tv_anchor_online).text.toString())
 
         val api = RetrofitClient.getRetrofit().create(AnchorApiService::class.java)
-        activity.findViewById<TextView>(R.id.tvFollow).performClick()
+        val follow = activity.findViewById<TextView>(R.id.tvFollow)
+        follow.performClick()
         assertTrue(waitFor({ api.fetchAnchorInfo("200001").blockingFirst().data.isFollowed }) { it })
-        Thread.sleep(600) // the button takes taps again after 500 ms
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        activity.findViewById<TextView>(R.id.tvFollow).performClick()
+        waitFor({ follow.isClickable }) { it } // the button takes taps again after 500 ms
+        follow.performClick()
         assertEquals(false, waitFor({ api.fetchAnchorInfo("200001").blockingFirst().data.isFollowed }) { !it })
     }
 }

@@ -1,7 +1,6 @@
 package com.lanrevel.live.module.detail
 
 import android.app.Activity
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.anythink.nativead.api.ATNative
@@ -45,12 +44,7 @@ class DetailNativeAdTest {
         val from = HomeTestHost.open(Activity::class.java).get()
         HostActivity.launch(from, HostActivity.ANCHOR_DETAIL_TYPE, DetailFragment.createBundle("200001"))
         val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
-        val end = System.currentTimeMillis() + 5000
-        while (host.findViewById<TextView>(R.id.tvName)?.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        HomeTestHost.waitFor({ host.findViewById<TextView>(R.id.tvName)?.text }) { !it.isNullOrEmpty() }
         return host.findViewById(R.id.flAdContainer)
     }
 
@@ -65,7 +59,7 @@ class DetailNativeAdTest {
         ATNative.setTestAd(CustomNativeAd("2", "Ad title", "Ad text", "Install", "http://127.0.0.1/icon.png"))
         try {
             val slot = openDetail()
-            assertEquals(1, slot.childCount)
+            assertEquals(1, HomeTestHost.waitFor({ slot.childCount }) { it > 0 })
             assertEquals("Ad title", slot.findViewById<TextView>(R.id.titleTextView).text.toString())
         } finally {
             ATNative.setTestAd(null)

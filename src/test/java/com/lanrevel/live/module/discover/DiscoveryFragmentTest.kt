@@ -12,6 +12,7 @@ import com.youth.banner.Banner
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.texts
 import com.lanrevel.live.module.HomeTestHost.waitFor
+import com.lanrevel.live.stubserver.LocalServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -74,6 +75,7 @@ class DiscoveryFragmentTest {
     @Test
     fun gridShowsEachAnchorsStateAndFollowsACall() {
         HomeTestHost.signIn("100001", "secret1")
+        val earlier = LocalServer.subscriptions() // an earlier screen's MQTT client may not have left yet
         val bar = HomeTestHost.openTab("DISCOVER")
         val discovery = bar.getCurrentFragment() as DiscoveryFragment
         val grid = { (discovery.childFragmentManager.findFragmentById(R.id.fr_container) as? DiscoverListFragment)?.recyclerView }
@@ -83,7 +85,7 @@ class DiscoveryFragmentTest {
         grid()!!.scrollToPosition(grid()!!.adapter!!.itemCount - 1)
         assertEquals(mapOf("Emily" to "Busy", "Sofia" to "Offline"), waitFor(states) { "Sofia" in it }.filterKeys { it in setOf("Emily", "Sofia") })
         grid()!!.scrollToPosition(0)
-        HomeTestHost.idleUntil(2) { false } // the MQTT connection and its subscription
+        waitFor({ LocalServer.subscriptions() - earlier }) { it.isNotEmpty() } // the app's MQTT connection and its subscription
 
         // a call with Lucia turns her busy, its end available again
         val calls = RetrofitClient.getRetrofit().create(CallApi::class.java)

@@ -65,11 +65,10 @@ class FaceFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val face = bar.getCurrentFragment() as FaceFragment
         face.fragmentFaceBinding.cover.tvOk.performClick()
-        // the display's part: the search rings, drawn after their 2.6 s, end the search animation
-        Thread.sleep(2700)
-        face.fragmentFaceBinding.cover.circle.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        // the display's part: the search rings, drawn as frames come, end the search animation after their 2.6 s
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         val fl = face.fragmentFaceBinding.fl
-        return waitFor({ fl.getChildAt(fl.childCount - 1) as? FaceItemView }) { it != null && ready(it) }!!
+        return waitFor({ face.fragmentFaceBinding.cover.circle.draw(frame); fl.getChildAt(fl.childCount - 1) as? FaceItemView }) { it != null && ready(it) }!!
     }
 
     @Test

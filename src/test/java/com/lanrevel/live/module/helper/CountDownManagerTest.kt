@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -83,7 +84,8 @@ class CountDownManagerTest {
         SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
         countDown.start(1)
         // The server answers on OkHttp's thread; the countdown begins three seconds after that.
-        Thread.sleep(500)
+        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher()
+        HomeTestHost.waitFor({ calls.runningCallsCount() + calls.queuedCallsCount() }) { it == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         stops.clear()
     }

@@ -37,13 +37,6 @@ public class HeartBeatHelperTest {
         LocalServer.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void heartbeatsReachTheServerEveryMinute() throws Exception {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
@@ -52,17 +45,14 @@ public class HeartBeatHelperTest {
         SessionManager.getInstance().setLoginUser(user);
 
         HeartBeatHelper.startHeartBeat();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9)); // no beat yet: none is on its way
         assertEquals(0, LocalServer.lastSeen("100001"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
-        long first = LocalServer.lastSeen("100001");
+        long first = HomeTestHost.waitFor(() -> LocalServer.lastSeen("100001"), seen -> seen > 0);
         assertTrue(first > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        settle();
-        assertTrue(LocalServer.lastSeen("100001") > first);
+        assertTrue(HomeTestHost.waitFor(() -> LocalServer.lastSeen("100001"), seen -> seen > first) > first);
         HeartBeatHelper.stopHeartBeat();
     }
 }

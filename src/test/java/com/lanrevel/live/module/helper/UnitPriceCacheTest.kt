@@ -1,6 +1,5 @@
 package com.lanrevel.live.module.helper
 
-import android.os.Looper
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
@@ -15,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Anchors' call prices: fetched once per user from the server, 60 for an anchor the server did not list. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +36,7 @@ class UnitPriceCacheTest {
         val user = api.login("100002", "secret2", "1").blockingFirst().data
         SessionManager.getInstance().setLoginUser(user)
         SessionManager.getInstance().refreshModuleConfig()
-        val end = System.currentTimeMillis() + 5000
-        while (!UnitPriceCache.getLoaded().get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        HomeTestHost.waitFor({ UnitPriceCache.getLoaded().get() }) { it }
         assertEquals(80, UnitPriceCache.getPrice("200003"))
         assertEquals(60, UnitPriceCache.getPrice("999999"))
 

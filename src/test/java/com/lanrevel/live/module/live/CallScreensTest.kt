@@ -13,6 +13,7 @@ import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.sdks.LiveManager
 import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.detail.DetailFragment
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.data.model.anchor.AnchorInfo
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -82,10 +84,11 @@ class CallScreensTest {
 
     @After
     fun closeScreens() {
-        HomeTestHost.closeAll()
-        screens.clear()
+        ShadowChoreographer.setPaused(true) // frames no longer move the clock: the app's one second is one second
         LiveManager.getInstance().release()
-        clock(1000, 2) // an ended call leaves its channel a second later, not in the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // an ended call leaves its channel a second later
+        HomeTestHost.closeAll() // (and the server's answers to that land here, not in the next test)
+        screens.clear()
         anchor?.logout(null)
     }
 
@@ -98,14 +101,8 @@ class CallScreensTest {
         bar.getChildAt(bar.indexOfKey("CHAT")).performClick()
     }
 
-    /** Runs the looper's clock [ms] at a time, [times] times, letting the server's answers in. */
-    private fun clock(ms: Long, times: Int, until: () -> Boolean = { false }) {
-        for (i in 0 until times) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-            Thread.sleep(50) // real time for the server's answers and the downloads
-        }
-    }
+    /** A wait's round of the looper's clock while the app's fake and auto call timers (tens of seconds) run. */
+    private val second = Duration.ofSeconds(1)
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -155,18 +152,16 @@ class CallScreensTest {
         anchorWrites("200002", "100002") {
             V2TIMManager.getInstance().sendC2CCustomMessage("{\"type\":130,\"videoUrl\":\"$url\"}".toByteArray(), "100002", null)
         }
-        var call: Intent? = null
-        clock(1000, 240) { call = nextStarted(); call != null }
+        val call = waitFor(::nextStarted, second) { it != null }
         assertEquals("MockLiveFragment", call!!.getStringExtra("live_type"))
 
         val live = open(LiveActivity::class.java, call)
         assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is MockLiveFragment)
         assertEquals("Ana", live.findViewById<TextView>(R.id.anchor_name).text.toString())
         val player = (live.findViewById<ExoVideoView>(R.id.match_video).mediaPlayer as ExoMediaPlayer).player
-        clock(100, 50) { player.isPlaying }
+        assertTrue(waitFor({ player.isPlaying }) { it })
         assertEquals(Player.STATE_READY, player.playbackState)
-        assertTrue(player.isPlaying)
-        assertEquals(call!!.getStringExtra("resource_url"), player.currentMediaItem?.playbackProperties?.uri?.path)
+        assertEquals(call.getStringExtra("resource_url"), player.currentMediaItem?.playbackProperties?.uri?.path)
     }
 
     @Test
@@ -175,20 +170,18 @@ class CallScreensTest {
         // A later start: the fake-call list is stored, so the chat config's list fetch starts no turn.
         Storage.put("fake_video_calls", hashSetOf(FakeVideoCall("200005", "", true, false)))
         home()
-        var call: Intent? = null
-        clock(1000, 200) { call = nextStarted(); call != null }
+        val call = waitFor(::nextStarted, second) { it != null }
         assertEquals("AutoCallFragment", call!!.getStringExtra("live_type"))
-        val caller = call!!.getSerializableExtra("user_info") as AnchorInfo
+        val caller = call.getSerializableExtra("user_info") as AnchorInfo
         assertTrue(listOf("200002", "200005", "200001").contains(caller.userId)) // the seed's auto-call anchors
 
         val live = open(LiveActivity::class.java, call)
-        clock(100, 5)
+        val awaiting = waitFor({ live.findViewById<TextView>(R.id.tv_awaiting)?.text?.toString() }) { !it.isNullOrEmpty() }
         assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoCallFragment)
-        assertEquals(caller.userName + " is calling you", live.findViewById<TextView>(R.id.tv_awaiting).text.toString())
+        assertEquals(caller.userName + " is calling you", awaiting)
         anchorOnline(caller.userId)
         live.findViewById<View>(R.id.view_shake).performClick() // answer
-        clock(250, 40) { LiveManager.getInstance().callState.value == 5 }
-        assertEquals(5, LiveManager.getInstance().callState.value)
+        assertEquals(5, waitFor({ LiveManager.getInstance().callState.value }) { it == 5 })
         assertEquals(View.VISIBLE, live.findViewById<View>(R.id.conversation_layout).visibility)
     }
 
@@ -199,28 +192,24 @@ class CallScreensTest {
         anchorOnline("200001")
         HostActivity.launch(home, 4, DetailFragment.createBundle("200001"))
         val detail = open(HostActivity::class.java, nextStarted())
-        HomeTestHost.waitFor({ detail.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
+        waitFor({ detail.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
         detail.findViewById<View>(R.id.view_video_chat).performClick()
         val live = open(LiveActivity::class.java, nextStarted())
-        clock(250, 60) { LiveManager.getInstance().callState.value == 5 }
-        assertEquals(5, LiveManager.getInstance().callState.value)
+        assertEquals(5, waitFor({ LiveManager.getInstance().callState.value }) { it == 5 })
 
         anchorWrites("200001", "100001") { V2TIMManager.getInstance().sendC2CTextMessage("Hola, Ben!", "100001", null) }
         val chat = live.findViewById<RecyclerView>(R.id.rv_chat)
-        clock(100, 20) { HomeTestHost.texts(chat, R.id.tvMsgContent).isNotEmpty() }
-        assertEquals(listOf("Hola, Ben!"), HomeTestHost.texts(chat, R.id.tvMsgContent))
+        val messages = { HomeTestHost.texts(chat, R.id.tvMsgContent) }
+        assertEquals(listOf("Hola, Ben!"), waitFor(messages) { it.isNotEmpty() })
 
         live.findViewById<View>(R.id.iv_message).performClick()
-        clock(100, 5)
-        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.input_view).visibility)
+        assertEquals(View.VISIBLE, waitFor({ live.findViewById<View>(R.id.input_view).visibility }) { it == View.VISIBLE })
         live.findViewById<EditText>(R.id.et_input).setText("Hi Lucia")
         live.findViewById<View>(R.id.ibSend).performClick()
-        clock(100, 20) { HomeTestHost.texts(chat, R.id.tvMsgContent).size == 2 }
-        assertEquals(listOf("Hola, Ben!", "Hi Lucia"), HomeTestHost.texts(chat, R.id.tvMsgContent))
+        assertEquals(listOf("Hola, Ben!", "Hi Lucia"), waitFor(messages) { it.size == 2 })
 
         live.findViewById<View>(R.id.video_widget).performClick() // the gift icon
-        clock(100, 5)
-        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.gifts_view).visibility)
+        assertEquals(View.VISIBLE, waitFor({ live.findViewById<View>(R.id.gifts_view).visibility }) { it == View.VISIBLE })
         assertEquals(listOf("invited"), anchorEvents) // the call was not placed again
         assertEquals(5, LiveManager.getInstance().callState.value)
     }
@@ -231,12 +220,10 @@ class CallScreensTest {
         home()
         anchorOnline("200001")
         screens[0].newIntent(Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://receive_call?callerId=200001")))
-        var ring: Intent? = null
-        clock(100, 50) { ring = nextStarted(); ring != null }
+        val ring = waitFor(::nextStarted) { it != null }
         val live = open(LiveActivity::class.java, ring)
         assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is RingFragment)
-        clock(100, 20)
-        assertTrue(live.isFinishing) // no invitation to answer: the ring screen closes
+        assertTrue(waitFor({ live.isFinishing }) { it }) // no invitation to answer: the ring screen closes
         assertEquals(0, LiveManager.getInstance().callState.value)
         assertTrue(anchorEvents.isEmpty()) // and no call went to the anchor
     }

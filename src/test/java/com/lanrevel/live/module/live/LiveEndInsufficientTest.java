@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lanrevel.live.R;
@@ -50,13 +49,6 @@ public class LiveEndInsufficientTest {
         HomeTestHost.closeAll();
     }
 
-    private static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void endPageShowsTheAnchorAndTheTimeAndCloses() throws Exception {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
@@ -68,15 +60,14 @@ public class LiveEndInsufficientTest {
         SessionManager.getInstance().fetchMainInfo(null); // as the login does
         AtomicReference<AnchorInfo> anchor = new AtomicReference<>();
         ApiCalls.fetchAnchorInfo("200001", anchor::set);
-        for (int i = 0; i < 200 && (anchor.get() == null || AccountBalance.getInstance().getGemsBalance() == 0); i++) settle(1);
+        HomeTestHost.waitFor(() -> anchor.get() != null && AccountBalance.getInstance().getGemsBalance() > 0, loaded -> loaded);
 
         LiveActivity.toLiveEndInsufficient(RuntimeEnvironment.getApplication(), anchor.get(), "01:05");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LiveActivity live = HomeTestHost.open(LiveActivity.class, next).get();
-        settle(80);
 
         assertTrue(live.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveEndInsufficientFragment);
-        assertEquals("Lucia", ((TextView) live.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Lucia", HomeTestHost.waitFor(() -> ((TextView) live.findViewById(R.id.tv_name)).getText().toString(), name -> !name.isEmpty()));
         assertEquals("01:05", ((TextView) live.findViewById(R.id.tv_count)).getText().toString());
         assertTrue(((TextView) live.findViewById(R.id.tv_user_id)).getText().toString().contains("200001"));
         // closing the page ends the call screen

@@ -1,7 +1,6 @@
 package com.lanrevel.live.module.search
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -52,16 +51,10 @@ class SearchFragmentTest {
         val activity = HomeTestHost.open(HostActivity::class.java, intent).get()
         val fragment = activity.supportFragmentManager.fragments.single() as SearchFragment
         // name to state icon: online, busy (do not disturb)
-        var found = emptyMap<String, Int>()
-        val end = System.currentTimeMillis() + 5000
-        while (found.size < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            val list = fragment.recyclerView ?: continue
-            found = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_name) != null }
-                .associate { it.findViewById<TextView>(R.id.tv_name).text.toString() to
-                    shadowOf(it.findViewById<ImageView>(R.id.iv_anchor_online).drawable).createdFromResId }
-        }
+        val found = HomeTestHost.waitFor({ fragment.recyclerView?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+            .filter { it.findViewById<View>(R.id.tv_name) != null }
+            .associate { it.findViewById<TextView>(R.id.tv_name).text.toString() to
+                shadowOf(it.findViewById<ImageView>(R.id.iv_anchor_online).drawable).createdFromResId } }) { it.size >= 2 }
         assertEquals(mapOf("Lucia" to R.drawable.ic_anchor_online, "Emily" to R.drawable.ic_anchor_nodisturb),
             found.filterKeys { it in setOf("Lucia", "Emily") })
     }

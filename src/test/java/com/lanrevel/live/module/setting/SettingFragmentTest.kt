@@ -1,7 +1,6 @@
 package com.lanrevel.live.module.setting
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrevel.live.R
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Settings (HostActivity type 5): the blacklist row lists the server's blacklist; log out returns to login. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +42,6 @@ class SettingFragmentTest {
     @After
     fun closeScreens() = HomeTestHost.closeAll()
 
-    /** Runs the main looper, its clock moving with real time, until done. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
@@ -67,15 +56,9 @@ class SettingFragmentTest {
         val settings = HomeTestHost.open(HostActivity::class.java, nextStarted()).get()
         settings.findViewById<RecyclerView>(R.id.setting_rv).getChildAt(0).performClick()
         val blacklist = HomeTestHost.open(HostActivity::class.java, nextStarted()).get()
-        var names = emptyList<String>()
-        val end = System.currentTimeMillis() + 5000
-        while (names.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            val list = blacklist.findViewById<RecyclerView>(R.id.recycler_view) ?: continue
-            names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
-        }
-        assertEquals(listOf("Ana"), names)
+        val names = { blacklist.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() } }.orEmpty() }
+        assertEquals(listOf("Ana"), HomeTestHost.waitFor(names) { it.isNotEmpty() })
 
         settings.findViewById<android.view.View>(R.id.log_out).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.yes).performClick()
@@ -95,10 +78,8 @@ class SettingFragmentTest {
         HostActivity.launch(from, HostActivity.BLACKLIST_TYPE, BlacklistFragment.createBundle())
         val blacklist = HomeTestHost.open(HostActivity::class.java, nextStarted()).get()
         val rows = { blacklist.findViewById<RecyclerView>(R.id.recycler_view)?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.tv_unlock) } }.orEmpty().filter { it.isShown } }
-        idleUntil { rows().size == 1 }
-        rows().single().performClick()
-        idleUntil { rows().isEmpty() }
-        assertEquals(emptyList<TextView>(), rows())
+        HomeTestHost.waitFor(rows) { it.size == 1 }.single().performClick()
+        assertEquals(emptyList<TextView>(), HomeTestHost.waitFor(rows) { it.isEmpty() })
         assertEquals(0, anchors.fetchBlacklist().execute().body()!!.data.items.size)
     }
 }

@@ -2,7 +2,6 @@ package com.lanrevel.live.module.upgrade
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
@@ -48,15 +47,9 @@ class UpgradeCheckTest {
 
         HomeTestHost.open(HomeActivity::class.java,
             Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://check_update")))
-        var prompt: Intent? = null
-        val end = System.currentTimeMillis() + 5000
-        while (prompt == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            prompt = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull {
-                it.component?.className == UpgradeDialogActivity::class.java.name
-            }
-            Thread.sleep(20)
-        }
+        val prompt = HomeTestHost.waitFor({ generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull {
+            it.component?.className == UpgradeDialogActivity::class.java.name
+        } }) { it != null }
 
         assertEquals(240, prompt!!.getIntExtra("version_code", 0))
         assertEquals(RetrofitClient.baseUrl() + "media/com.lanrevel.live-240.apk", prompt.getStringExtra("update_url"))

@@ -11,10 +11,11 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.sdks.TopOnSdk
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.After
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -50,9 +51,10 @@ class FreeCoinsFragmentTest {
         val from = HomeTestHost.open(Activity::class.java).get()
         HostActivity.launch(from, HostActivity.FREE_COINS, FreeCoinsFragment.createBundle())
         val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
-        idleUntil { TopOnSdk.getAdConfig() != null }
-        // each ask while none was loaded sent a fetch: let the answers still on their way land first
-        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+        // each ask while none was loaded sends a fetch: wait until the config is in and no answer is still on its way
+        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher()
+        waitFor({ TopOnSdk.getAdConfig() != null && calls.runningCallsCount() + calls.queuedCallsCount() == 0 }) { it }
+        shadowOf(Looper.getMainLooper()).idle()
         val watch = host.findViewById<View>(R.id.cl_container)
 
         watch.performClick()
@@ -62,7 +64,7 @@ class FreeCoinsFragmentTest {
         ATRewardVideoAd.setTestFill(true)
         try {
             watch.performClick()
-            idleUntil { TopOnSdk.getAdConfig()!!.chances == 2 }
+            waitFor({ TopOnSdk.getAdConfig()!!.chances }) { it == 2 }
         } finally {
             ATRewardVideoAd.setTestFill(false)
         }

@@ -15,7 +15,7 @@ import com.lanrevel.live.activity.LoginActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.stubserver.LocalServer
@@ -59,7 +59,7 @@ class MineFragmentTest {
         SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
         val before = SessionManager.getInstance().mainInfo
         SessionManager.getInstance().fetchMainInfo(null)
-        idleUntil { SessionManager.getInstance().mainInfo !== before }
+        waitFor({ SessionManager.getInstance().mainInfo !== before }) { it }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionGroups.ALL_PERMISSIONS)
         val home = HomeTestHost.open(HomeActivity::class.java).get()
@@ -85,10 +85,10 @@ class MineFragmentTest {
         mine.findViewById<View>(R.id.cl_do_not_disturb).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
-        idleUntil { switch.isChecked }
+        waitFor({ switch.isChecked }) { it }
         assertEquals(listOf(true, true, true), listOf(switch.isChecked, onServer(), SessionManager.getInstance().account.isDisturbed))
         mine.findViewById<View>(R.id.cl_do_not_disturb).performClick() // off without asking
-        idleUntil { !switch.isChecked }
+        waitFor({ !switch.isChecked }) { it }
         assertEquals(listOf(false, false, false), listOf(switch.isChecked, onServer(), SessionManager.getInstance().account.isDisturbed))
     }
 
@@ -101,7 +101,7 @@ class MineFragmentTest {
         complaints.get().findViewById<RadioButton>(R.id.rb_option3).performClick()
         complaints.get().findViewById<EditText>(R.id.etInput).setText("asked me for money")
         complaints.get().findViewById<View>(R.id.tvSubmit).performClick()
-        idleUntil { LocalServer.reports().isNotEmpty() }
+        waitFor({ LocalServer.reports().isNotEmpty() }) { it }
         assertEquals(listOf(3, "asked me for money"), LocalServer.reports().single().let { listOf(it["index"], it["description"]) })
         assertEquals(true, complaints.get().isFinishing)
     }
@@ -129,7 +129,7 @@ class MineFragmentTest {
         confirm.findViewById<View>(R.id.yes).performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var started: Intent? = null
-        idleUntil { generateSequence { app.nextStartedActivity }.forEach { started = it }; started?.component?.className == LoginActivity::class.java.name }
+        waitFor({ generateSequence { app.nextStartedActivity }.forEach { started = it }; started?.component?.className == LoginActivity::class.java.name }) { it }
         assertEquals(LoginActivity::class.java.name, started?.component?.className)
         // The same id and password now open a new account: the old one is gone.
         val again = RetrofitClient.getRetrofit().create(ApiService::class.java).login("300002", "pw-300002", "1").blockingFirst().data

@@ -1,8 +1,5 @@
 package com.lanrevel.live.module.videohistory
 
-import android.os.Looper
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.app.AppState
@@ -50,14 +47,7 @@ class VideoCallHistoryFragmentTest {
         val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, HostActivity.VIDEO_CALL_HISTORY_TYPE, VideoCallHistoryFragment.createBundle())
         val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
-        var names = emptyList<String>()
-        val end = System.currentTimeMillis() + 5000
-        while (names.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            val list = host.findViewById<RecyclerView>(R.id.recycler_view) ?: continue
-            names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.user_name)?.text?.toString() }
-        }
-        assertEquals(listOf("Lucia"), names)
+        val names = { HomeTestHost.texts(host.findViewById(R.id.recycler_view), R.id.user_name) }
+        assertEquals(listOf("Lucia"), HomeTestHost.waitFor(names) { it.isNotEmpty() })
     }
 }

@@ -1,6 +1,5 @@
 package com.lanrevel.live.module.billing.coin
 
-import android.os.Looper
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The first-recharge offer joins the coin store only while the server's countdown runs. */
@@ -55,12 +53,8 @@ class FirstRechargeOfferTest {
         val vm = CoinStoreViewModel()
         val countDown = CountDownManager.getInstance()
 
-        countDown.start(1)
-        val end = System.currentTimeMillis() + 5000
-        while (!countDown.isCounting && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Thread.sleep(20)
-        }
+        countDown.start(1) // it counts three seconds after the server's answer
+        HomeTestHost.waitFor({ countDown.isCounting }, Duration.ofSeconds(1)) { it }
         vm.onSkuItemsLoaded(items)
         assertEquals(listOf("first_100", "coins_100", null), vm.itemsLiveData.value!!.map { it.productId })
 

@@ -1,7 +1,6 @@
 package com.lanrevel.live.module.billing.purchase
 
 import android.os.Bundle
-import android.os.Looper
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Restore of pending web orders kept in Room: each is re-queried on the server until checked 4 times; unpaid stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,16 +33,10 @@ class PendingOrderRestoreTest {
         fun stopServer() = LocalServer.stop()
     }
 
-    private fun stored(id: String): Order? {
+    /** The order as Room keeps it, once it is there. */
+    private fun stored(id: String): Order {
         var result: Order? = null
-        var done = false
-        DBHelper.getInstance().getOrder(id) { result = it; done = true }
-        val end = System.currentTimeMillis() + 5000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result
+        return HomeTestHost.waitFor({ DBHelper.getInstance().getOrder(id) { result = it }; result }) { it != null }!!
     }
 
     private fun order(id: String) = AppUtils.buildOrderFromBundle(Bundle().apply {
@@ -62,13 +54,12 @@ class PendingOrderRestoreTest {
         DBHelper.getInstance().createOrder(order(tradeSn))
         DBHelper.getInstance().createOrder(order("T-checked").apply { checkCount = 4 })
         stored(tradeSn)
+        stored("T-checked")
 
         PurchaseRestorer.getInstance().restorePendingOrders()
-        val end = System.currentTimeMillis() + 5000
-        while (stored(tradeSn)!!.checkCount == 0 && System.currentTimeMillis() < end) Thread.sleep(50)
 
-        assertEquals(1, stored(tradeSn)!!.checkCount)
-        assertEquals(0, stored(tradeSn)!!.status)
-        assertEquals(4, stored("T-checked")!!.checkCount)
+        assertEquals(1, HomeTestHost.waitFor({ stored(tradeSn).checkCount }) { it > 0 })
+        assertEquals(0, stored(tradeSn).status)
+        assertEquals(4, stored("T-checked").checkCount)
     }
 }

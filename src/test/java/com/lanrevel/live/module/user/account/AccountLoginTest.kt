@@ -71,7 +71,7 @@ class AccountLoginTest {
         // Facebook's screen asks the Facebook app, which can't be had here: it answers canceled
         shadowOf(screen.get()).nextStartedActivityForResult?.let { shadowOf(screen.get()).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
         shadowOf(login).receiveResult(request.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
-        HomeTestHost.idleUntil { ShadowToast.getLatestToast() != null }
+        HomeTestHost.waitFor({ ShadowToast.getLatestToast() }) { it != null }
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         assertFalse(shown.toString(), shown.any { it is LoadingDialog }) // the loading dialog is closed
         return ShadowToast.getTextOfLatestToast()
@@ -96,8 +96,7 @@ class AccountLoginTest {
         val account = GoogleSignInAccount.zab("""{"id":"g-ana","tokenId":"google-token","email":"ana@example.com","displayName":"Ana",
             "expirationTime":"4102444800","obfuscatedIdentifier":"g-ana","grantedScopes":[]}""")
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        var home = false
-        HomeTestHost.idleUntil { home = home || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name }; home }
+        val home = HomeTestHost.waitFor({ generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name } }) { it }
         assertEquals("Ana" to true, SessionManager.currentLoginUser()?.userName to home)
     }
 
@@ -110,12 +109,8 @@ class AccountLoginTest {
         view.findViewById<EditText>(R.id.et_id).setText(account)
         view.findViewById<EditText>(R.id.et_pw).setText(password)
         view.findViewById<View>(R.id.view_login).performClick()
-        val end = System.currentTimeMillis() + 5000
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        while (ShadowToast.getLatestToast() == null && app.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        HomeTestHost.waitFor({ ShadowToast.getLatestToast() != null || app.peekNextStartedActivity() != null }) { it }
         return ShadowToast.getTextOfLatestToast()
     }
 

@@ -1,6 +1,5 @@
 package com.lanrevel.live.module.user.bill
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -57,14 +56,7 @@ class BillingDetailFragmentTest {
         HostActivity.launch(from, HostActivity.BILLING_HISTORY_TYPE, BillingDetailFragment.createBundle())
         val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
         val detail = host.supportFragmentManager.fragments.single() as BillingDetailFragment
-        var counts = emptyList<String>()
-        val end = System.currentTimeMillis() + 5000
-        while (counts.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            val page = detail.childFragmentManager.fragments.filterIsInstance<CoinsOutFragment>().firstOrNull()?.view ?: continue
-            counts = texts(page, R.id.tv_count)
-        }
-        assertEquals(listOf("- 50"), counts)
+        val page = { detail.childFragmentManager.fragments.filterIsInstance<CoinsOutFragment>().firstOrNull()?.view }
+        assertEquals(listOf("- 50"), HomeTestHost.waitFor({ page()?.let { texts(it, R.id.tv_count) }.orEmpty() }) { it.isNotEmpty() })
     }
 }

@@ -16,7 +16,7 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import com.yalantis.ucrop.UCrop
@@ -77,7 +77,7 @@ class UserInfoAvatarUploadTest {
         picked.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         fragment.onActivityResult(69, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picked)))
         val prefix = RetrofitClient.baseUrl() + "1v1-chat/avatar/"
-        idleUntil(10) { SessionManager.currentLoginUser()?.avatar?.startsWith(prefix) == true }
+        waitFor({ SessionManager.currentLoginUser()?.avatar?.startsWith(prefix) == true }) { it }
 
         val avatar = api.fetchUserProfile("100002").blockingFirst().data.avatar
         assertEquals(SessionManager.currentLoginUser()!!.avatar, avatar)

@@ -11,7 +11,7 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import com.lanrevel.live.module.ui.dialog.BottomSelectDialog
@@ -56,14 +56,14 @@ class UserInfoEditFragmentTest {
     @Test
     fun genderPickedInTheBottomSheetIsSavedOnTheServer() {
         val edit = openEdit("300001", "secret3") // a new account: no gender yet, so its row takes taps
-        idleUntil { edit.findViewById<android.view.View>(R.id.uiv_gender)?.isEnabled == true }
+        waitFor({ edit.findViewById<android.view.View>(R.id.uiv_gender)?.isEnabled == true }) { it }
         edit.findViewById<android.view.View>(R.id.uiv_gender).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = edit.supportFragmentManager.fragments.first { it is UserInfoEditFragment }
         val rows = (fragment.childFragmentManager.findFragmentByTag("BottomSelectDialog") as BottomSelectDialog).bottomSelectDialogBinding.container
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == edit.getString(R.string.female) }.performClick()
         val uid = SessionManager.currentLoginUser()!!.userId
-        idleUntil { api.fetchUserProfile(uid).blockingFirst().data.gender == 2 }
+        waitFor({ api.fetchUserProfile(uid).blockingFirst().data.gender == 2 }) { it }
         assertEquals(2, api.fetchUserProfile(uid).blockingFirst().data.gender)
         assertEquals(edit.getString(R.string.female), edit.findViewById<TextView>(R.id.tv_gender).text.toString())
     }
@@ -72,11 +72,11 @@ class UserInfoEditFragmentTest {
     fun newNicknameIsSavedOnTheServer() {
         val edit = openEdit("100002", "secret2")
         val name = { (edit.findViewById<ViewGroup>(R.id.uiv_name)?.getChildAt(0) as TextView?)?.text?.toString() }
-        idleUntil { name() == "Ben" }
+        waitFor({ name() == "Ben" }) { it }
         edit.findViewById<ViewGroup>(R.id.uiv_name).performClick()
 
         type(edit, "Benny")
-        idleUntil { SessionManager.currentLoginUser()?.userName == "Benny" }
+        waitFor({ SessionManager.currentLoginUser()?.userName == "Benny" }) { it }
 
         assertEquals("Benny", name())
         assertEquals("Benny", api.fetchUserProfile("100002").blockingFirst().data.userName)
@@ -84,7 +84,7 @@ class UserInfoEditFragmentTest {
         // Ben has no intro yet
         edit.findViewById<View>(R.id.uiv_about).performClick()
         type(edit, "Tea and chess.")
-        idleUntil { api.fetchUserProfile("100002").blockingFirst().data.about == "Tea and chess." }
+        waitFor({ api.fetchUserProfile("100002").blockingFirst().data.about == "Tea and chess." }) { it }
         assertEquals("Tea and chess.", edit.findViewById<TextView>(R.id.tv_about).text.toString())
         assertEquals("Tea and chess.", api.fetchUserProfile("100002").blockingFirst().data.about)
     }

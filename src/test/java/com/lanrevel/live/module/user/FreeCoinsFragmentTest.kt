@@ -3,6 +3,7 @@ package com.lanrevel.live.module.user
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HostActivity
@@ -15,7 +16,6 @@ import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.After
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -51,10 +51,7 @@ class FreeCoinsFragmentTest {
         val from = HomeTestHost.open(Activity::class.java).get()
         HostActivity.launch(from, HostActivity.FREE_COINS, FreeCoinsFragment.createBundle())
         val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
-        // each ask while none was loaded sends a fetch: wait until the config is in and no answer is still on its way
-        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher()
-        waitFor({ TopOnSdk.getAdConfig() != null && calls.runningCallsCount() + calls.queuedCallsCount() == 0 }) { it }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor({ TopOnSdk.getAdConfig() }) { it != null } // the reward-ad config the page asked for
         val watch = host.findViewById<View>(R.id.cl_container)
 
         watch.performClick()
@@ -64,11 +61,12 @@ class FreeCoinsFragmentTest {
         ATRewardVideoAd.setTestFill(true)
         try {
             watch.performClick()
-            waitFor({ TopOnSdk.getAdConfig()!!.chances }) { it == 2 }
         } finally {
             ATRewardVideoAd.setTestFill(false)
         }
+        // the reward's answer: the page counts one chance less, and the server's balance has the reward
+        val left = host.getString(R.string.free_coins_get_coins_desc, 10, 2)
+        assertEquals(left, waitFor({ host.findViewById<TextView>(R.id.tv_desc).text.toString() }) { it == left })
         assertEquals(510L, coins())
-        assertEquals(2, TopOnSdk.getAdConfig()!!.chances)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.ChatbotEndpoints
 import com.lanrevel.live.stubserver.LocalServer
 import com.miraro.chatbot.model.ChatMessage2
@@ -49,10 +49,9 @@ class SupportChatTest {
         PrefsHelper.init(home.get())
         PrefsHelper.putString("set_init_req_url", "http://127.0.0.1:$port/elva/api/initget") // the setting aihelp_server_url
         home.newIntent(Intent(home.get(), HomeActivity::class.java).setData(Uri.parse("haku://customer_service")))
-        var next: Intent? = null
-        idleUntil(10) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val next = waitFor({ shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) { it != null }
         val chat = HomeTestHost.open(ChatMainActivity::class.java, next).get()
-        idleUntil(10) { rows(chat).isNotEmpty() } // support's welcome: the chat is connected
+        waitFor({ rows(chat) }) { it.isNotEmpty() } // support's welcome: the chat is connected
 
         ask(chat, "hello", "Hello! How can I help you?")
         assertEquals("hello", ChatbotEndpoints.running().chats.single().get("msg").asString) // it reached the broker
@@ -67,18 +66,16 @@ class SupportChatTest {
         val screen = all(chat.window.decorView)
         screen.filterIsInstance<EditText>().first().setText(question)
         screen.filterIsInstance<Button>().first().performClick()
-        idleUntil(10) { answer in rows(chat) }
+        waitFor({ rows(chat) }) { answer in it }
     }
 
     /** Support closed the conversation: the rating form is shown under it; the [thanks]th thanks follows the rating. */
     private fun rate(chat: ChatMainActivity, stars: Int, thanks: Int, vararg suggestions: String) {
-        var bar: RatingBar? = null
-        idleUntil(10) { bar = all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull { !it.isIndicator }; bar != null }
-        bar!!.rating = stars.toFloat()
-        bar!!.onRatingBarChangeListener.onRatingChanged(bar, stars.toFloat(), true)
+        val bar = waitFor({ all(chat.window.decorView).filterIsInstance<RatingBar>().firstOrNull { !it.isIndicator } }) { it != null }!!
+        bar.rating = stars.toFloat()
+        bar.onRatingBarChangeListener.onRatingChanged(bar, stars.toFloat(), true)
         suggestions.forEach { chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", it))!!.performClick() }
         chat.findViewById<View>(ResourceHelper.getResourceId(chat, "id", "aihelp_rl_btn_evaluation"))!!.performClick()
-        idleUntil(10) { rows(chat).count { it == "Thanks for rating us" } == thanks }
-        assertEquals(thanks, rows(chat).count { it == "Thanks for rating us" })
+        assertEquals(thanks, waitFor({ rows(chat).count { it == "Thanks for rating us" } }) { it == thanks })
     }
 }

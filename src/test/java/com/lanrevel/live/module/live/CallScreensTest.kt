@@ -14,6 +14,7 @@ import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.sdks.LiveManager
 import com.lanrevel.live.module.HomeTestHost
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.billing.DirectPurchaseViewModel
 import com.lanrevel.live.module.billing.channel.PayChannelsFragment
 import com.lanrevel.live.module.billing.invoke.InvokeDialog
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -88,10 +90,11 @@ class CallScreensTest {
 
     @After
     fun closeScreens() {
-        HomeTestHost.closeAll()
-        screens.clear()
+        ShadowChoreographer.setPaused(true) // frames no longer move the clock: the app's one second is one second
         LiveManager.getInstance().release()
-        clock(1000, 2) // an ended call leaves its channel a second later, not in the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // an ended call leaves its channel a second later
+        HomeTestHost.closeAll() // (and the server's answers to that land here, not in the next test)
+        screens.clear()
         anchor?.logout(null)
     }
 
@@ -104,14 +107,8 @@ class CallScreensTest {
         bar.getChildAt(bar.indexOfKey("CHAT")).performClick()
     }
 
-    /** Runs the looper's clock [ms] at a time, [times] times, letting the server's answers in. */
-    private fun clock(ms: Long, times: Int, until: () -> Boolean = { false }) {
-        for (i in 0 until times) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-            Thread.sleep(50) // real time for the server's answers and the downloads
-        }
-    }
+    /** A wait's round of the looper's clock while the app's fake and auto call timers (tens of seconds) run. */
+    private val second = Duration.ofSeconds(1)
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -163,18 +160,16 @@ class CallScreensTest {
         anchorWrites("200002", "100002") {
             V2TIMManager.getInstance().sendC2CCustomMessage("{\"type\":130,\"videoUrl\":\"$url\"}".toByteArray(), "100002", null)
         }
-        var call: Intent? = null
-        clock(1000, 240) { call = nextStarted(); call != null }
+        val call = waitFor(::nextStarted, second) { it != null }
         assertEquals("MockLiveFragment", call!!.getStringExtra("live_type"))
 
         val live = open(LiveActivity::class.java, call)
         assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is MockLiveFragment)
         assertEquals("Ana", live.findViewById<TextView>(R.id.anchor_name).text.toString())
         val player = (live.findViewById<ExoVideoView>(R.id.match_video).mediaPlayer as ExoMediaPlayer).player
-        clock(100, 50) { player.isPlaying }
+        assertTrue(waitFor({ player.isPlaying }) { it })
         assertEquals(Player.STATE_READY, player.playbackState)
-        assertTrue(player.isPlaying)
-        assertEquals(call!!.getStringExtra("resource_url"), player.currentMediaItem?.playbackProperties?.uri?.path)
+        assertEquals(call.getStringExtra("resource_url"), player.currentMediaItem?.playbackProperties?.uri?.path)
     }
 
     @Test
@@ -183,20 +178,18 @@ class CallScreensTest {
         // A later start: the fake-call list is stored, so the chat config's list fetch starts no turn.
         Storage.put("fake_video_calls", hashSetOf(FakeVideoCall("200005", "", true, false)))
         home()
-        var call: Intent? = null
-        clock(1000, 200) { call = nextStarted(); call != null }
+        val call = waitFor(::nextStarted, second) { it != null }
         assertEquals("AutoCallFragment", call!!.getStringExtra("live_type"))
-        val caller = call!!.getSerializableExtra("user_info") as AnchorInfo
+        val caller = call.getSerializableExtra("user_info") as AnchorInfo
         assertTrue(listOf("200002", "200005", "200001").contains(caller.userId)) // the seed's auto-call anchors
 
         val live = open(LiveActivity::class.java, call)
-        clock(100, 5)
+        val awaiting = waitFor({ live.findViewById<TextView>(R.id.tv_awaiting)?.text?.toString() }) { !it.isNullOrEmpty() }
         assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoCallFragment)
-        assertEquals(caller.userName + " is calling you", live.findViewById<TextView>(R.id.tv_awaiting).text.toString())
+        assertEquals(caller.userName + " is calling you", awaiting)
         anchorOnline(caller.userId)
         live.findViewById<View>(R.id.view_shake).performClick() // answer
-        clock(250, 40) { LiveManager.getInstance().callState.value == 5 }
-        assertEquals(5, LiveManager.getInstance().callState.value)
+        assertEquals(5, waitFor({ LiveManager.getInstance().callState.value }) { it == 5 })
         assertEquals(View.VISIBLE, live.findViewById<View>(R.id.conversation_layout).visibility)
     }
 
@@ -207,28 +200,24 @@ class CallScreensTest {
         anchorOnline("200001")
         HostActivity.launch(home, 4, DetailFragment.createBundle("200001"))
         val detail = open(HostActivity::class.java, nextStarted())
-        HomeTestHost.waitFor({ detail.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
+        waitFor({ detail.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
         detail.findViewById<View>(R.id.view_video_chat).performClick()
         val live = open(LiveActivity::class.java, nextStarted())
-        clock(250, 60) { LiveManager.getInstance().callState.value == 5 }
-        assertEquals(5, LiveManager.getInstance().callState.value)
+        assertEquals(5, waitFor({ LiveManager.getInstance().callState.value }) { it == 5 })
 
         anchorWrites("200001", "100001") { V2TIMManager.getInstance().sendC2CTextMessage("Hola, Ben!", "100001", null) }
         val chat = live.findViewById<RecyclerView>(R.id.rv_chat)
-        clock(100, 20) { HomeTestHost.texts(chat, R.id.tvMsgContent).isNotEmpty() }
-        assertEquals(listOf("Hola, Ben!"), HomeTestHost.texts(chat, R.id.tvMsgContent))
+        val messages = { HomeTestHost.texts(chat, R.id.tvMsgContent) }
+        assertEquals(listOf("Hola, Ben!"), waitFor(messages) { it.isNotEmpty() })
 
         live.findViewById<View>(R.id.iv_message).performClick()
-        clock(100, 5)
-        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.input_view).visibility)
+        assertEquals(View.VISIBLE, waitFor({ live.findViewById<View>(R.id.input_view).visibility }) { it == View.VISIBLE })
         live.findViewById<EditText>(R.id.et_input).setText("Hi Lucia")
         live.findViewById<View>(R.id.ibSend).performClick()
-        clock(100, 20) { HomeTestHost.texts(chat, R.id.tvMsgContent).size == 2 }
-        assertEquals(listOf("Hola, Ben!", "Hi Lucia"), HomeTestHost.texts(chat, R.id.tvMsgContent))
+        assertEquals(listOf("Hola, Ben!", "Hi Lucia"), waitFor(messages) { it.size == 2 })
 
         live.findViewById<View>(R.id.video_widget).performClick() // the gift icon
-        clock(100, 5)
-        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.gifts_view).visibility)
+        assertEquals(View.VISIBLE, waitFor({ live.findViewById<View>(R.id.gifts_view).visibility }) { it == View.VISIBLE })
         assertEquals(listOf("invited"), anchorEvents) // the call was not placed again
         assertEquals(5, LiveManager.getInstance().callState.value)
 
@@ -236,10 +225,10 @@ class CallScreensTest {
         anchorWrites("200001", "100001") { V2TIMManager.getInstance().sendC2CCustomMessage(
             """{"type":136,"productId":"coins_600","price":"4.99","count":"600","currency":"USD"}""".toByteArray(), "100001", null) }
         val card = live.findViewById<View>(R.id.ask_recharge_view)
-        clock(100, 20) { card.visibility == View.VISIBLE }
+        waitFor({ card.visibility }) { it == View.VISIBLE }
         card.findViewById<View>(R.id.btn_send).performClick()
         val call = live.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        val channels = HomeTestHost.waitFor({ call.childFragmentManager.fragments.firstOrNull { it is PayChannelsFragment } as PayChannelsFragment? }) { it?.view != null }!!
+        val channels = waitFor({ call.childFragmentManager.fragments.firstOrNull { it is PayChannelsFragment } as PayChannelsFragment? }) { it?.view != null }!!
         assertEquals("coins_600", channels.skuItem.productId)
         channels.requireView().findViewById<View>(R.id.pay_now).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -258,26 +247,23 @@ class CallScreensTest {
         })
         for ((i, tab) in listOf("CHAT", "CHAT", "DISCOVER", "DISCOVER").withIndex()) {
             bar.getChildAt(bar.indexOfKey(tab)).performClick()
-            // the tab's lists load (the chat list's loader waits with SystemClock.sleep, which moves the looper's clock on here)
-            clock(100, 10)
+            shadowOf(Looper.getMainLooper()).idle()
             val invitation = anchor!!.rtmCallManager.createLocalInvitation("100001")
             invitation.channelId = "anchor-channel-$i"
             invitation.content = "{\"callType\":11,\"calleeToken\":\"t\"}"
             anchor!!.rtmCallManager.sendLocalInvitation(invitation, null)
-            var ring: Intent? = null // an auto call the app offers meanwhile is let go
-            clock(100, 100) { ring = nextStarted()?.takeIf { it.getStringExtra("live_type") == "RingFragment" }; ring != null }
+            // an auto call the app offers meanwhile is let go
+            val ring = waitFor({ nextStarted()?.takeIf { it.getStringExtra("live_type") == "RingFragment" } }) { it != null }
             val live = open(LiveActivity::class.java, ring!!)
             val awaiting = { live.findViewById<TextView>(R.id.tv_awaiting)?.text?.toString() }
-            clock(100, 20) { awaiting() == "Lucia is calling you" }
-            assertEquals("Lucia is calling you", awaiting())
+            assertEquals("Lucia is calling you", waitFor(awaiting) { it == "Lucia is calling you" })
             live.findViewById<View>(R.id.view_shake).performClick() // answer
-            clock(100, 50) { anchorEvents.size > 2 * i }
+            waitFor({ anchorEvents.size }) { it > 2 * i }
             media.joinChannel(null, invitation.channelId, "", 200001) // the anchor's app, told of the answer
-            clock(100, 50) { anchorEvents.size > 2 * i + 1 }
+            waitFor({ anchorEvents.size }) { it > 2 * i + 1 }
             assertEquals(listOf("accepted", "joined by 100001"), anchorEvents.drop(2 * i))
             // The server knows no call an anchor placed, so it starts no billing: the call ends and its screen closes.
-            clock(250, 40) { live.isFinishing }
-            assertTrue(live.isFinishing)
+            assertTrue(waitFor({ live.isFinishing }, Duration.ofMillis(250)) { it })
             media.leaveChannel()
             screens.last().close()
         }
@@ -289,12 +275,10 @@ class CallScreensTest {
         home()
         anchorOnline("200001")
         screens[0].newIntent(Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://receive_call?callerId=200001")))
-        var ring: Intent? = null
-        clock(100, 50) { ring = nextStarted(); ring != null }
+        val ring = waitFor(::nextStarted) { it != null }
         val live = open(LiveActivity::class.java, ring)
         assertTrue(live.supportFragmentManager.findFragmentById(R.id.fragment_container) is RingFragment)
-        clock(100, 20)
-        assertTrue(live.isFinishing) // no invitation to answer: the ring screen closes
+        assertTrue(waitFor({ live.isFinishing }) { it }) // no invitation to answer: the ring screen closes
         assertEquals(0, LiveManager.getInstance().callState.value)
         assertTrue(anchorEvents.isEmpty()) // and no call went to the anchor
     }

@@ -3,6 +3,7 @@ package com.lanrevel.live.module.user
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HostActivity
@@ -11,7 +12,7 @@ import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.sdks.TopOnSdk
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
-import com.lanrevel.live.module.HomeTestHost.idleUntil
+import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.After
@@ -50,9 +51,7 @@ class FreeCoinsFragmentTest {
         val from = HomeTestHost.open(Activity::class.java).get()
         HostActivity.launch(from, HostActivity.FREE_COINS, FreeCoinsFragment.createBundle())
         val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
-        idleUntil { TopOnSdk.getAdConfig() != null }
-        // each ask while none was loaded sent a fetch: let the answers still on their way land first
-        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+        waitFor({ TopOnSdk.getAdConfig() }) { it != null } // the reward-ad config the page asked for
         val watch = host.findViewById<View>(R.id.cl_container)
 
         watch.performClick()
@@ -62,11 +61,12 @@ class FreeCoinsFragmentTest {
         ATRewardVideoAd.setTestFill(true)
         try {
             watch.performClick()
-            idleUntil { TopOnSdk.getAdConfig()!!.chances == 2 }
         } finally {
             ATRewardVideoAd.setTestFill(false)
         }
+        // the reward's answer: the page counts one chance less, and the server's balance has the reward
+        val left = host.getString(R.string.free_coins_get_coins_desc, 10, 2)
+        assertEquals(left, waitFor({ host.findViewById<TextView>(R.id.tv_desc).text.toString() }) { it == left })
         assertEquals(510L, coins())
-        assertEquals(2, TopOnSdk.getAdConfig()!!.chances)
     }
 }

@@ -16,6 +16,7 @@ import com.lanrevel.live.app.sdks.AppUpdateSdk
 import com.lanrevel.live.app.sdks.CallBroadcastReceiver
 import com.lanrevel.live.app.sdks.FirebaseSdk
 import com.lanrevel.live.app.sdks.LiveManager
+import com.lanrevel.live.app.sdks.TopOnSdk
 import com.lanrevel.live.module.helper.AIAHelper
 import com.lanrevel.live.module.helper.AIBHelper
 import com.lanrevel.live.module.helper.CountDownManager
@@ -69,6 +70,7 @@ class HomeActivity : BaseActivity() {
 
         SessionManager.getInstance().fetchModuleConfig()
         SessionManager.getInstance().fetchChatConfig()
+        TopOnSdk.refreshAdConfig()
         MqttConnectionHelper.bind(this)
         HeartBeatHelper.startHeartBeat()
         CountDownManager.getInstance().start(1)

@@ -11,7 +11,7 @@ import java.util.Map;
 public class PurchaseAnalytics {
 
     public static void trackPurchase(String orderId, String channel, String productId, String productType,
-                                     double price, String currency, String country) {
+                                     float price, String currency, String country) {
         Map<String, String> properties = new HashMap<>();
         properties.put("order_id", String.valueOf(orderId));
         properties.put("channel", String.valueOf(channel));

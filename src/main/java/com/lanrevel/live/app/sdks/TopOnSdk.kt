@@ -10,6 +10,7 @@ import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.lanrevel.live.R
+import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.data.ApiResponse
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.data.model.other.AdConfig
@@ -105,7 +106,7 @@ object TopOnSdk {
         atNative.makeAdRequest()
     }
 
-    private fun refreshAdConfig() {
+    fun refreshAdConfig() {
         RetrofitClient.getRetrofit().create(ApiService::class.java).fetchWatchAdConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,6 +122,7 @@ object TopOnSdk {
             .subscribe({ response: ApiResponse<AdConfig> ->
                 response.data?.let {
                     adConfig = it
+                    SessionManager.getInstance().fetchMainInfo(null)
                     onReward(it)
                 }
             }, { Logger.info(TAG, "submitWatchAd:" + it.message) })

@@ -2,10 +2,13 @@ package com.lanrevel.live.module.message
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.lanrevel.live.R
+import com.lanrevel.live.activity.MessageChatActivity
 import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.module.friends.FriendsFragment
 import com.lanrevel.live.util.network.RetrofitClient
@@ -20,12 +23,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
- * CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message; online
+ * CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message, under the
+ * support row, which stays first when he answers her; online
  * friends and the friends page show each followed anchor's state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,21 +60,32 @@ class MessagesFragmentTest {
 
         HomeTestHost.signIn("100002", "secret2")
         val messages = HomeTestHost.openTab("CHAT").getCurrentFragment() as MessagesFragment
-        val rows = {
+        val helpCenter = messages.getString(R.string.ai_help_center)
+        val rows = { // in the list's order: the support row, then each conversation's name and last message
             val list = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().firstOrNull()?.recyclerView
-            if (list == null) emptyList() else (0 until list.childCount).map { list.getChildAt(it) }
-                .filter { it.findViewById<TextView>(R.id.user_name) != null }
-                .map { it.findViewById<TextView>(R.id.user_name).text.toString() + ": " + it.findViewById<TextView>(R.id.last_message).text }
+            if (list == null) emptyList() else (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .mapNotNull { row -> row.findViewById<TextView>(R.id.user_name)?.let { it.text.toString() + ": " + row.findViewById<TextView>(R.id.last_message).text }
+                    ?: helpCenter.takeIf { row.findViewById<View>(R.id.un_read_count) != null } }
         }
-        assertEquals(listOf("Lucia: Hola, Ben!"), waitFor(rows) { it.any { r -> r.startsWith("Lucia") } })
+        assertEquals(listOf(helpCenter, "Lucia: Hola, Ben!"), waitFor(rows) { it.any { r -> r.startsWith("Lucia") } })
+
+        // he answers her on the chat screen that her row opens; back on the list, her row has the answer and the support row stays first
+        val list = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().first().recyclerView!!
+        val lucia = { (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name) != null } }
+        lucia().performClick()
+        val chat = HomeTestHost.open(MessageChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).get()
+        val send = chat.findViewById<View>(R.id.send_btn)
+        (send.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt) }.filterIsInstance<EditText>().single().setText("Hola, Lucia")
+        send.performClick()
+        chat.finish()
+        assertEquals(listOf(helpCenter, "Lucia: Hola, Lucia"), waitFor(rows) { it.any { r -> r.endsWith("Hola, Lucia") } })
 
         // a long press asks in a Material Dialogs list what to do; "Delete" removes the conversation
-        val list = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().first().recyclerView!!
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name) != null }.performLongClick()
+        lucia().performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(emptyList<String>(), waitFor(rows) { it.isEmpty() })
+        assertEquals(listOf(helpCenter), waitFor(rows) { it.none { r -> r.startsWith("Lucia") } })
     }
 
     @Test

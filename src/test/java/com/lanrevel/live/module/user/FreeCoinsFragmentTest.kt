@@ -1,31 +1,34 @@
 package com.lanrevel.live.module.user
 
-import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HostActivity
-import com.lanrevel.live.app.AppState
-import com.lanrevel.live.app.core.SessionManager
 import com.lanrevel.live.app.sdks.TopOnSdk
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
-import com.lanrevel.live.stubserver.LocalServer
+import com.lanrevel.live.module.billing.coin.CoinStoreFragment
 import com.lanrevel.live.util.network.RetrofitClient
+import com.lanrevel.live.widget.dialog.LoadingDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Free coins: with no ad fill nothing is granted; a filled reward video, watched, credits the server balance. */
+/**
+ * Free coins (Me -> Free coins): with no ad fill nothing is granted; a filled reward video, watched, credits the
+ * server balance, and Me and the coin store show the new balance.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FreeCoinsFragmentTest {
 
@@ -36,26 +39,34 @@ class FreeCoinsFragmentTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = LocalServer.stop()
+        fun stopServer() = HomeTestHost.stop()
     }
 
     @After
     fun closeScreens() = HomeTestHost.closeAll()
 
     @Test
-    fun watchedRewardVideoRaisesTheBalanceOnTheServer() {
-        AppState.setAppContext(RuntimeEnvironment.getApplication()); AppState.setChannel("test")
+    fun watchedRewardVideoRaisesTheBalanceOnTheServerAndOnMe() {
+        HomeTestHost.signIn("100001", "secret1")
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
-        SessionManager.getInstance().setLoginUser(api.login("100001", "secret1", "1").blockingFirst().data)
         val coins = { api.balance.execute().body()!!.data.gemsBalance }
-        val from = HomeTestHost.open(Activity::class.java).get()
-        HostActivity.launch(from, HostActivity.FREE_COINS, FreeCoinsFragment.createBundle())
-        val host = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
-        waitFor({ TopOnSdk.getAdConfig() }) { it != null } // the reward-ad config the page asked for
-        val watch = host.findViewById<View>(R.id.cl_container)
+        val mine = HomeTestHost.openTab("DASHBOARD").getCurrentFragment() as MineFragment
+        val myCoins = mine.requireView().findViewById<TextView>(R.id.my_coins)
+        assertEquals("500", myCoins.text.toString())
 
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+        mine.requireView().findViewById<View>(R.id.ll_free_coins).performClick()
+        val host = HomeTestHost.open(HostActivity::class.java, app.nextStartedActivity).get()
+        assertNotNull(waitFor({ TopOnSdk.getAdConfig() }) { it != null }) // the chances the tap checks
+        val watch = host.findViewById<View>(R.id.cl_container)
+        val spinner = { ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing } }
+
+        // no fill: the spinner shown on the tap goes with the ad's answer, which the toast tells
         watch.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val noAd = host.getString(R.string.error_there_is_no_ad)
+        assertEquals(noAd, waitFor({ ShadowToast.getTextOfLatestToast() }) { it == noAd })
+        assertEquals(false, spinner())
         assertEquals(500L, coins())
 
         ATRewardVideoAd.setTestFill(true)
@@ -68,5 +79,12 @@ class FreeCoinsFragmentTest {
         val left = host.getString(R.string.free_coins_get_coins_desc, 10, 2)
         assertEquals(left, waitFor({ host.findViewById<TextView>(R.id.tv_desc).text.toString() }) { it == left })
         assertEquals(510L, coins())
+
+        // back on Me, the balance is the server's, and so in the coin store
+        host.finish()
+        assertEquals("510", waitFor({ myCoins.text.toString() }) { it == "510" })
+        mine.requireView().findViewById<View>(R.id.ll_coins).performClick()
+        val store = waitFor({ mine.childFragmentManager.fragments.filterIsInstance<CoinStoreFragment>().firstOrNull()?.view }) { it != null }
+        assertEquals("510", store!!.findViewById<TextView>(R.id.coins_num).text.toString())
     }
 }

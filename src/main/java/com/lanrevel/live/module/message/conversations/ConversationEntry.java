@@ -68,6 +68,7 @@ public class ConversationEntry {
         ConversationEntry entry = new ConversationEntry();
         entry.type = TYPE_CUSTOM_SERVICE;
         entry.conversationId = "CustomService";
+        entry.timestamp2 = Long.MAX_VALUE;
         return entry;
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * (the call page); a user past the free views and not VIP gets the card locked, and a tap on it leads to the VIP page.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode: pictures are drawn, blurs too
 class FaceFragmentTest {
 
     companion object {

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
@@ -61,6 +62,7 @@ import java.time.Duration
  * stand-ins: the fake call, the auto call, the in-call chat and gift icon, incoming calls in a row, and a bare ring link.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode: pictures are drawn, blurs too
 class CallScreensTest {
 
     companion object {

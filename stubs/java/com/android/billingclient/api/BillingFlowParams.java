@@ -5,10 +5,6 @@ public class BillingFlowParams {
 
     private SkuDetails skuDetails;
 
-    public SkuDetails getSkuDetails() {
-        return skuDetails;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -5,15 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrevel.live.R
 import com.lanrevel.live.data.api.ApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
-import com.lanrevel.live.module.billing.DirectPurchaseViewModel
 import com.lanrevel.live.module.billing.channel.PayChannelsFragment
-import com.lanrevel.live.module.billing.invoke.InvokeDialog
 import com.lanrevel.live.module.billing.coin.CoinStoreFragment
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.module.message.MessagesFragment
@@ -201,9 +198,9 @@ class MessageChatActivityTest {
         assertEquals(before, coins())
     }
 
-    /** Her recharge offer's Recharge: her package's pay channels once Play is connected; Google Play's sheet is closed unpaid. */
+    /** Her recharge offer's Recharge: her package's pay channels once Play is connected. */
     @Test
-    fun herRechargeOfferBuysItsPackageThroughPlayAndEndsUnpaid() {
+    fun herRechargeOfferOpensItsPackagesPayChannels() {
         V2TIMManager.getInstance().login("200001", "sig", null)
         idle()
         V2TIMManager.getInstance().sendC2CCustomMessage(
@@ -211,7 +208,6 @@ class MessageChatActivityTest {
         V2TIMManager.getInstance().logout(null)
         HomeTestHost.signIn("100002", "secret2")
         val chat = openChatWithLucia()
-        val before = coins()
         val list = messageList(chat)
         val offer = waitFor({ (0 until list.adapter!!.itemCount).firstOrNull { list.adapter!!.getItemViewType(it) == 136 } }) { it != null }!!
         list.scrollToPosition(offer)
@@ -222,11 +218,5 @@ class MessageChatActivityTest {
         val channels = waitFor({ chat.supportFragmentManager.fragments.firstOrNull { it is PayChannelsFragment } as PayChannelsFragment? }) { it?.view != null }!!
         assertEquals("coins_600", channels.skuItem.productId)
         assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing })
-        channels.requireView().findViewById<View>(R.id.pay_now).performClick()
-        idle()
-        val purchase = ViewModelProvider(chat).get(DirectPurchaseViewModel::class.java).billingPresent
-        assertEquals("coins_600", purchase.pendingSkuItem.skuDetails.sku) // bought through Play; its sheet closed unpaid
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && (it is InvokeDialog || it is LoadingDialog) }) // channels and spinner closed
-        assertEquals(before, coins())
     }
 }

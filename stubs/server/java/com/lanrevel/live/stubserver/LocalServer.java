@@ -159,6 +159,17 @@ public final class LocalServer {
         }
     }
 
+    /**
+     * A call the anchor places to the user: the record the anchor's app makes on the server before it sends its invitation
+     * (anchors have no client here), for tests that play the anchor. The user pays it by the minute, as a call they place.
+     * Returns its channel.
+     */
+    public static synchronized String anchorPlacesCall(String anchorUid, String userUid) {
+        synchronized (running.state) {
+            return running.state.makeCall(running.state.user(userUid), anchorUid, 0).channel;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = URI.create(System.getProperty("lanrevel.server.url", "http://127.0.0.1:8080/")).getPort();
         int bound = start(args.length > 0 ? Integer.parseInt(args[0]) : port);
@@ -444,7 +455,7 @@ public final class LocalServer {
             return page(mine, r, c -> obj("ID", c.channel, "call_type", "video", "raise_type", String.valueOf(c.raiseType),
                     "call_user_info", user(s.users.get(r.me.uid.equals(c.caller) ? c.anchor : c.caller)),
                     "charge_per_min_to_creator", c.price, "charge_per_min_to_target", 0, "create_time", c.created / 1000,
-                    // a call that never started: its own date and no talk time (not 1970 to its end)
+                    // a call that never started: its own date and no talk time
                     "chat_start_time", (c.started > 0 ? c.started : c.created) / 1000,
                     "chat_end_time", (c.started > 0 ? Math.max(c.ended, c.started) : c.created) / 1000,
                     "client_duration", c.started > 0 && c.ended > 0 ? (c.ended - c.started) / 1000 : 0,

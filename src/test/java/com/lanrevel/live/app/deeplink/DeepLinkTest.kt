@@ -2,10 +2,10 @@ package com.lanrevel.live.app.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
 import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.activity.LoginActivity
@@ -93,8 +93,9 @@ class DeepLinkTest {
         val store = HomeTestHost.waitFor({ shown(home.get().supportFragmentManager, CoinStoreFragment::class.java)
             .firstOrNull { it.requireArguments().getString("product_id") == "coins_9999" } }) { it?.view != null }!!
         val model = ViewModelProvider(store).get(CoinStoreViewModel::class.java)
-        HomeTestHost.waitFor({ model.isConnected() }) { it }
-        shadowOf(Looper.getMainLooper()).idle() // the store's answer for its packages
+        val prices = { HomeTestHost.texts(store.view?.findViewById(R.id.recycle_view), R.id.coin_price) }
+        // Play's answer for its packages: the store shows them at their prices, and has looked the link's id up among them
+        assertTrue(HomeTestHost.waitFor({ model.isConnected() && prices().any { it.isNotEmpty() } }) { it })
         assertTrue(shown(store.childFragmentManager, PayChannelsFragment::class.java).isEmpty())
     }
 }

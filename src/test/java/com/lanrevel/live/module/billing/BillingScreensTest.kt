@@ -109,7 +109,7 @@ class BillingScreensTest {
             it?.view?.findViewById<RecyclerView>(R.id.recycle_view)?.childCount ?: 0 > 1
         }!!
         val storeModel = ViewModelProvider(store).get(CoinStoreViewModel::class.java)
-        HomeTestHost.waitFor({ storeModel.isConnected() }) { it } // Play's billing
+        assertTrue(HomeTestHost.waitFor({ storeModel.isConnected() }) { it }) // Play's billing
         val packages = rows(store.requireView().findViewById(R.id.recycle_view))
         assertTrue(packages.map(::texts).toString(), packages.any { texts(it).containsAll(listOf("100", "$0.99")) })
 
@@ -151,7 +151,7 @@ class BillingScreensTest {
 
         // the plan through Google Play: the store's sheet is closed unpaid, and the user is no VIP
         val model = ViewModelProvider(vip as FragmentActivity).get(VipSubViewModel::class.java)
-        HomeTestHost.waitFor({ model.isConnected() }) { it }
+        assertTrue(HomeTestHost.waitFor({ model.isConnected() }) { it })
         plans.getChildAt(0).findViewById<View>(R.id.parent).performClick() // the plan's card
         vip.findViewById<View>(R.id.real_sub).performClick()
         val channels = HomeTestHost.waitFor({ dialog(vip.supportFragmentManager, PayChannelsFragment::class.java) }) { it?.view != null }!!
@@ -182,7 +182,7 @@ class BillingScreensTest {
 
     @Test
     fun offerPageShowsCoinsAndPriceAndBuyOffersThePayChannels() {
-        waitFor({ CountDownManager.getInstance().isCounting }, java.time.Duration.ofSeconds(1)) { it } // three seconds after the server's answer
+        assertTrue(waitFor({ CountDownManager.getInstance().isCounting }, java.time.Duration.ofSeconds(1)) { it }) // three seconds after the server's answer
         opened.first().newIntent(Intent(home, HomeActivity::class.java).setData(Uri.parse("haku://first_recharge")))
         val offer = openStarted() as FragmentActivity
         HomeTestHost.waitFor({ offer.findViewById<TextView>(R.id.tv_price).text.toString() }) { it.isNotEmpty() }

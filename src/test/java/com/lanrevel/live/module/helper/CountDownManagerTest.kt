@@ -15,7 +15,6 @@ import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -79,21 +78,23 @@ class CountDownManagerTest {
         RxAndroidPlugins.reset()
     }
 
+    /** Starts the countdown for [account]; the app's io work runs on this thread here, so the server has answered on return. */
     private fun startFor(account: String, password: String) {
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         SessionManager.getInstance().setLoginUser(api.login(account, password, "1").blockingFirst().data)
         countDown.start(1)
-        // The server answers on OkHttp's thread; the countdown begins three seconds after that.
-        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher()
-        HomeTestHost.waitFor({ calls.runningCallsCount() + calls.queuedCallsCount() }) { it == 0 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         stops.clear()
+    }
+
+    /** The unpaid user's countdown: it counts three seconds after the server's answer. */
+    private fun startCounting() {
+        startFor("100002", "secret2")
+        assertTrue(HomeTestHost.waitFor({ countDown.isCounting }, Duration.ofSeconds(1)) { it })
     }
 
     @Test
     fun ticksDownToZeroThenStops() {
-        startFor("100002", "secret2")
-        assertTrue(countDown.isCounting)
+        startCounting()
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         val first = ticks[0]
         assertTrue(first > 86000)
@@ -109,6 +110,7 @@ class CountDownManagerTest {
     @Test
     fun paidUserGetsNoCountdown() {
         startFor("100001", "secret1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // past the time an unpaid user's countdown begins
         clock.advanceTimeBy(5, TimeUnit.SECONDS)
         assertFalse(countDown.isCounting)
         assertTrue(ticks.isEmpty())
@@ -124,7 +126,7 @@ class CountDownManagerTest {
         countDown.removeListener(mover)
         assertEquals(listOf(5 to 6), moves)
 
-        startFor("100002", "secret2")
+        startCounting()
         assertEquals(home, countDown.point.let { it.x to it.y })
     }
 
@@ -144,7 +146,7 @@ class CountDownManagerTest {
         openAndCloseStore()
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        startFor("100002", "secret2")
+        startCounting()
         openAndCloseStore()
         assertEquals(CountDownActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The page sets the status 257, so a further close opens nothing until a store shows again.

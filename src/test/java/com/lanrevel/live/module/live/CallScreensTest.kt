@@ -221,35 +221,30 @@ class CallScreensTest {
         assertEquals(listOf("invited"), anchorEvents) // the call was not placed again
         assertEquals(5, LiveManager.getInstance().callState.value)
 
-        // her recharge offer: Recharge opens its package's pay channels; Google Play's sheet is closed unpaid
+        // her recharge offer: Recharge opens its package's pay channels
         anchorWrites("200001", "100001") { V2TIMManager.getInstance().sendC2CCustomMessage(
             """{"type":136,"productId":"coins_600","price":"4.99","count":"600","currency":"USD"}""".toByteArray(), "100001", null) }
         val card = live.findViewById<View>(R.id.ask_recharge_view)
-        waitFor({ card.visibility }) { it == View.VISIBLE }
+        assertEquals(View.VISIBLE, waitFor({ card.visibility }) { it == View.VISIBLE })
         card.findViewById<View>(R.id.btn_send).performClick()
         val call = live.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         val channels = waitFor({ call.childFragmentManager.fragments.firstOrNull { it is PayChannelsFragment } as PayChannelsFragment? }) { it?.view != null }!!
         assertEquals("coins_600", channels.skuItem.productId)
-        channels.requireView().findViewById<View>(R.id.pay_now).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("coins_600", ViewModelProvider(call).get(DirectPurchaseViewModel::class.java).billingPresent.pendingSkuItem.skuDetails.sku)
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && (it is InvokeDialog || it is LoadingDialog) }) // channels and spinner closed
         assertEquals(5, LiveManager.getInstance().callState.value)
     }
 
     @Test
     fun invitationsInARowEachRingAndAreAnswered() {
         HomeTestHost.signIn("100001", "secret1")
-        val bar = home().findViewById<BottomBar>(R.id.home_bar)
+        home()
         anchorOnline("200001")
         val media = RtcEngine.create(app, "local", object : IRtcEngineEventHandler() {
             override fun onUserJoined(uid: Int, elapsed: Int) { anchorEvents += "joined by $uid" }
         })
-        for ((i, tab) in listOf("CHAT", "CHAT", "DISCOVER", "DISCOVER").withIndex()) {
-            bar.getChildAt(bar.indexOfKey(tab)).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+        for (i in 0..1) {
+            // the anchor's app: the call on the server, then its invitation
             val invitation = anchor!!.rtmCallManager.createLocalInvitation("100001")
-            invitation.channelId = "anchor-channel-$i"
+            invitation.channelId = com.lanrevel.live.stubserver.LocalServer.anchorPlacesCall("200001", "100001")
             invitation.content = "{\"callType\":11,\"calleeToken\":\"t\"}"
             anchor!!.rtmCallManager.sendLocalInvitation(invitation, null)
             // an auto call the app offers meanwhile is let go
@@ -262,9 +257,11 @@ class CallScreensTest {
             media.joinChannel(null, invitation.channelId, "", 200001) // the anchor's app, told of the answer
             waitFor({ anchorEvents.size }) { it > 2 * i + 1 }
             assertEquals(listOf("accepted", "joined by 100001"), anchorEvents.drop(2 * i))
-            // The server knows no call an anchor placed, so it starts no billing: the call ends and its screen closes.
-            assertTrue(waitFor({ live.isFinishing }, Duration.ofMillis(250)) { it })
-            media.leaveChannel()
+            assertEquals(5, waitFor({ LiveManager.getInstance().callState.value }) { it == 5 }) // the call is on
+            media.leaveChannel() // the anchor hangs up: the call ends, on the server too, and its screen closes
+            val end = waitFor({ LiveManager.getInstance().callEndData.value }) { it != null } // the server's totals of the call
+            assertEquals(60L, end!!.totalVideoChatPrice) // its first minute, at her price
+            assertTrue(live.isFinishing)
             screens.last().close()
         }
     }

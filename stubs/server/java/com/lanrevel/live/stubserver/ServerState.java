@@ -84,6 +84,8 @@ final class ServerState {
     private final String base;
     private final BiConsumer<String, String> publisher;
     private long nextUid = 300001, nextSeq = 1;
+    /** Call channels stay unique in the process: the RTC stand-in's channels outlive a restarted server. */
+    private static long nextChannel = 1;
     private int autoCallIndex;
 
     ServerState(String base, BiConsumer<String, String> publisher) {
@@ -462,7 +464,7 @@ final class ServerState {
         if (a.state != ONLINE) throw new ApiError(409, a.state == BUSY ? "anchor is busy" : "anchor is resting");
         if (p.coins < a.price) throw new ApiError(402, "insufficient balance");
         Call c = new Call();
-        c.channel = "ch" + (nextSeq++);
+        c.channel = "ch" + (nextChannel++);
         c.caller = p.uid;
         c.anchor = a.uid;
         c.price = a.price;

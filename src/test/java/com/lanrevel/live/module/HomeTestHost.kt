@@ -177,7 +177,8 @@ object HomeTestHost {
     /**
      * The one wait of the tests: runs the main looper until [done] holds for what [read] gives, and returns that. Each
      * round runs [step] of the looper's clock (the app's delayed work comes due) and lets a little real time pass (the
-     * server's answers, downloads, the broker). Gives up after 60 s of real time, far above what a loaded machine needs.
+     * server's answers, downloads, the broker). Fails after 60 s of real time, far above what a loaded machine needs, so
+     * a wait that never ends shows as itself and not as a later, unrelated failure.
      * A test of the app's own timer holds the clock (ShadowChoreographer.setPaused) and moves it with idleFor itself.
      */
     @JvmStatic
@@ -190,6 +191,7 @@ object HomeTestHost {
             Thread.sleep(20)
             value = read()
         }
+        if (!done(value)) throw AssertionError("waited 60 s; last read: $value")
         return value
     }
 

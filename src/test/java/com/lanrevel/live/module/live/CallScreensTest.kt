@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrevel.live.R
 import com.lanrevel.live.activity.HomeActivity
@@ -15,10 +14,7 @@ import com.lanrevel.live.app.AppState
 import com.lanrevel.live.app.sdks.LiveManager
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
-import com.lanrevel.live.module.billing.DirectPurchaseViewModel
 import com.lanrevel.live.module.billing.channel.PayChannelsFragment
-import com.lanrevel.live.module.billing.invoke.InvokeDialog
-import com.lanrevel.live.widget.dialog.LoadingDialog
 import com.lanrevel.live.module.detail.DetailFragment
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.data.model.anchor.AnchorInfo
@@ -53,7 +49,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 

@@ -22,6 +22,7 @@ import com.lanrevel.live.data.model.other.FakeVideoCall
 import com.lanrevel.live.module.live.ui.AutoCallFragment
 import com.lanrevel.live.module.live.ui.MockLiveFragment
 import com.lanrevel.live.module.live.ui.RingFragment
+import com.lanrevel.live.stubserver.LocalServer
 import com.lanrevel.live.util.storage.Storage
 import com.lanrevel.live.widget.player.ExoMediaPlayer
 import com.lanrevel.live.widget.player.ExoVideoView
@@ -241,7 +242,7 @@ class CallScreensTest {
         for (i in 0..1) {
             // the anchor's app: the call on the server, then its invitation
             val invitation = anchor!!.rtmCallManager.createLocalInvitation("100001")
-            invitation.channelId = com.lanrevel.live.stubserver.LocalServer.anchorPlacesCall("200001", "100001")
+            invitation.channelId = LocalServer.anchorPlacesCall("200001", "100001")
             invitation.content = "{\"callType\":11,\"calleeToken\":\"t\"}"
             anchor!!.rtmCallManager.sendLocalInvitation(invitation, null)
             // an auto call the app offers meanwhile is let go

@@ -15,6 +15,7 @@ import com.lanrevel.live.util.network.RetrofitClient
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.message.conversations.ConversationListFragment
+import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.After
 import org.junit.AfterClass
@@ -30,8 +31,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * CHAT tab of the home screen: an IM conversation from an anchor is listed with her name and last message, under the
- * support row, which stays first when he answers her; online
- * friends and the friends page show each followed anchor's state.
+ * support row, which stays first when he answers her; with a reward video ready, its row stays right under the
+ * support row; online friends and the friends page show each followed anchor's state.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesFragmentTest {
@@ -86,6 +87,49 @@ class MessagesFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(listOf(helpCenter), waitFor(rows) { it.none { r -> r.startsWith("Lucia") } })
+    }
+
+    @Test
+    fun rewardAdRowStaysUnderTheSupportRow() {
+        V2TIMManager.getInstance().login("200002", "sig", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        V2TIMManager.getInstance().sendC2CTextMessage("Hi, Marco!", "100001", null)
+        V2TIMManager.getInstance().logout(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        HomeTestHost.signIn("100001", "secret1")
+        val bar = HomeTestHost.openTab("CHAT")
+        val messages = bar.getCurrentFragment() as MessagesFragment
+        val helpCenter = messages.getString(R.string.ai_help_center)
+        val watch = messages.getString(R.string.free_coins_watch_video)
+        val list = { messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().firstOrNull()?.recyclerView }
+        val rows = { // in the list's order: the support row, the ad row while its text shows, each conversation
+            val rv = list()
+            if (rv == null) emptyList() else (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
+                .mapNotNull { row -> row.findViewById<TextView>(R.id.user_name)?.let { it.text.toString() + ": " + row.findViewById<TextView>(R.id.last_message).text }
+                    ?: helpCenter.takeIf { row.findViewById<View>(R.id.un_read_count) != null }
+                    ?: watch.takeIf { row.height > 0 && ArrayList<View>().also { row.findViewsWithText(it, watch, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown && it.height > 0 } } }
+        }
+        waitFor(rows) { it.contains("Ana: Hi, Marco!") }
+
+        // with a reward video ready when he comes back to the tab (the list, now built, loads one), its row comes under the support row
+        ATRewardVideoAd.setTestFill(true)
+        try {
+            listOf("DASHBOARD", "CHAT").forEach { bar.getChildAt(bar.indexOfKey(it)).performClick() }
+            assertEquals(listOf(helpCenter, watch), waitFor(rows) { it.contains(watch) }.take(2))
+        } finally {
+            ATRewardVideoAd.setTestFill(false)
+        }
+
+        // his answer, sent on the chat screen her row opens, comes to the list live: her row moves up, the ad row stays
+        val rv = list()!!
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Ana" }.performClick()
+        val chat = HomeTestHost.open(MessageChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).get()
+        val send = chat.findViewById<View>(R.id.send_btn)
+        (send.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt) }.filterIsInstance<EditText>().single().setText("Hola, Ana")
+        send.performClick()
+        chat.finish()
+        assertEquals(listOf(helpCenter, watch, "Ana: Hola, Ana"), waitFor(rows) { it.contains("Ana: Hola, Ana") }.take(3))
     }
 
     @Test

@@ -76,6 +76,7 @@ public class ConversationEntry {
         ConversationEntry entry = new ConversationEntry();
         entry.type = TYPE_REWARD_AD;
         entry.conversationId = "ConversationRewardAD";
+        entry.timestamp2 = Long.MAX_VALUE - 1;
         return entry;
     }
 
@@ -83,6 +84,7 @@ public class ConversationEntry {
         ConversationEntry entry = new ConversationEntry();
         entry.type = TYPE_NATIVE_AD;
         entry.conversationId = "ConversationNativeAD";
+        entry.timestamp2 = Long.MAX_VALUE - 2;
         entry.data = adView;
         return entry;
     }

@@ -23,7 +23,7 @@ public class FragmentLiveEndInsufficientBindingImpl extends FragmentLiveEndInsuf
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     // variables
     // values
     // listeners
@@ -45,7 +45,7 @@ public class FragmentLiveEndInsufficientBindingImpl extends FragmentLiveEndInsuf
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners

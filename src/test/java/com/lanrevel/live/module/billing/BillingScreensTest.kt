@@ -137,6 +137,7 @@ class BillingScreensTest {
         val orderId = web.intent.getStringExtra("order_id")!!
         assertTrue(URL(web.intent.getStringExtra("web_url")).readText().contains("Status: unpaid"))
         web.onBackPressed() // leaving the checkout asks the server: still unpaid
+        assertTrue(waitFor({ web.isFinishing }) { it }) // its answer is handled here, not in a later test's screens
         var order: Order? = null
         DBHelper.getInstance().getOrder(orderId) { order = it }
         assertEquals(0, waitFor({ order }) { it != null }!!.status) // kept in Room for a later restore

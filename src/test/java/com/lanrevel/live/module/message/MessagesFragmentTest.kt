@@ -50,35 +50,52 @@ class MessagesFragmentTest {
     @After
     fun closeScreens() = HomeTestHost.closeAll()
 
-    @Test
-    fun conversationFromAnAnchorIsListed() {
-        // the anchor writes first, while the user is away
-        V2TIMManager.getInstance().login("200001", "sig", null)
+    /** [anchor] writes [text] to [user] while the user is away. */
+    private fun anchorWrites(anchor: String, user: String, text: String) {
+        V2TIMManager.getInstance().login(anchor, "sig", null)
         shadowOf(Looper.getMainLooper()).idle()
-        V2TIMManager.getInstance().sendC2CTextMessage("Hola, Ben!", "100002", null)
+        V2TIMManager.getInstance().sendC2CTextMessage(text, user, null)
         V2TIMManager.getInstance().logout(null)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun list(messages: MessagesFragment) = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().firstOrNull()?.recyclerView
+
+    /** In the list's order: the support row, with [ad] the reward-ad row while its text shows, each conversation's name and last message. */
+    private fun rows(messages: MessagesFragment, ad: Boolean = false): List<String> {
+        val helpCenter = messages.getString(R.string.ai_help_center)
+        val watch = messages.getString(R.string.free_coins_watch_video)
+        val rv = list(messages) ?: return emptyList()
+        return (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
+            .mapNotNull { row -> row.findViewById<TextView>(R.id.user_name)?.let { it.text.toString() + ": " + row.findViewById<TextView>(R.id.last_message).text }
+                ?: helpCenter.takeIf { row.findViewById<View>(R.id.un_read_count) != null }
+                ?: watch.takeIf { ad && row.height > 0 && ArrayList<View>().also { row.findViewsWithText(it, watch, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown && it.height > 0 } } }
+    }
+
+    /** Taps a conversation's [row] and sends [text] on the chat screen it opens, then leaves that screen. */
+    private fun reply(row: View, text: String) {
+        row.performClick()
+        val chat = HomeTestHost.open(MessageChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).get()
+        val send = chat.findViewById<View>(R.id.send_btn)
+        (send.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt) }.filterIsInstance<EditText>().single().setText(text)
+        send.performClick()
+        chat.finish()
+    }
+
+    @Test
+    fun conversationFromAnAnchorIsListed() {
+        anchorWrites("200001", "100002", "Hola, Ben!")
 
         HomeTestHost.signIn("100002", "secret2")
         val messages = HomeTestHost.openTab("CHAT").getCurrentFragment() as MessagesFragment
         val helpCenter = messages.getString(R.string.ai_help_center)
-        val rows = { // in the list's order: the support row, then each conversation's name and last message
-            val list = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().firstOrNull()?.recyclerView
-            if (list == null) emptyList() else (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-                .mapNotNull { row -> row.findViewById<TextView>(R.id.user_name)?.let { it.text.toString() + ": " + row.findViewById<TextView>(R.id.last_message).text }
-                    ?: helpCenter.takeIf { row.findViewById<View>(R.id.un_read_count) != null } }
-        }
+        val rows = { rows(messages) }
         assertEquals(listOf(helpCenter, "Lucia: Hola, Ben!"), waitFor(rows) { it.any { r -> r.startsWith("Lucia") } })
 
         // he answers her on the chat screen that her row opens; back on the list, her row has the answer and the support row stays first
-        val list = messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().first().recyclerView!!
+        val list = list(messages)!!
         val lucia = { (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name) != null } }
-        lucia().performClick()
-        val chat = HomeTestHost.open(MessageChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).get()
-        val send = chat.findViewById<View>(R.id.send_btn)
-        (send.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt) }.filterIsInstance<EditText>().single().setText("Hola, Lucia")
-        send.performClick()
-        chat.finish()
+        reply(lucia(), "Hola, Lucia")
         assertEquals(listOf(helpCenter, "Lucia: Hola, Lucia"), waitFor(rows) { it.any { r -> r.endsWith("Hola, Lucia") } })
 
         // a long press asks in a Material Dialogs list what to do; "Delete" removes the conversation
@@ -91,25 +108,14 @@ class MessagesFragmentTest {
 
     @Test
     fun rewardAdRowStaysUnderTheSupportRow() {
-        V2TIMManager.getInstance().login("200002", "sig", null)
-        shadowOf(Looper.getMainLooper()).idle()
-        V2TIMManager.getInstance().sendC2CTextMessage("Hi, Marco!", "100001", null)
-        V2TIMManager.getInstance().logout(null)
-        shadowOf(Looper.getMainLooper()).idle()
+        anchorWrites("200002", "100001", "Hi, Marco!")
 
         HomeTestHost.signIn("100001", "secret1")
         val bar = HomeTestHost.openTab("CHAT")
         val messages = bar.getCurrentFragment() as MessagesFragment
         val helpCenter = messages.getString(R.string.ai_help_center)
         val watch = messages.getString(R.string.free_coins_watch_video)
-        val list = { messages.childFragmentManager.fragments.filterIsInstance<ConversationListFragment>().firstOrNull()?.recyclerView }
-        val rows = { // in the list's order: the support row, the ad row while its text shows, each conversation
-            val rv = list()
-            if (rv == null) emptyList() else (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
-                .mapNotNull { row -> row.findViewById<TextView>(R.id.user_name)?.let { it.text.toString() + ": " + row.findViewById<TextView>(R.id.last_message).text }
-                    ?: helpCenter.takeIf { row.findViewById<View>(R.id.un_read_count) != null }
-                    ?: watch.takeIf { row.height > 0 && ArrayList<View>().also { row.findViewsWithText(it, watch, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown && it.height > 0 } } }
-        }
+        val rows = { rows(messages, ad = true) }
         waitFor(rows) { it.contains("Ana: Hi, Marco!") }
 
         // with a reward video ready when he comes back to the tab (the list, now built, loads one), its row comes under the support row
@@ -122,13 +128,8 @@ class MessagesFragmentTest {
         }
 
         // his answer, sent on the chat screen her row opens, comes to the list live: her row moves up, the ad row stays
-        val rv = list()!!
-        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Ana" }.performClick()
-        val chat = HomeTestHost.open(MessageChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).get()
-        val send = chat.findViewById<View>(R.id.send_btn)
-        (send.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt) }.filterIsInstance<EditText>().single().setText("Hola, Ana")
-        send.performClick()
-        chat.finish()
+        val rv = list(messages)!!
+        reply((0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Ana" }, "Hola, Ana")
         assertEquals(listOf(helpCenter, watch, "Ana: Hola, Ana"), waitFor(rows) { it.contains("Ana: Hola, Ana") }.take(3))
     }
 

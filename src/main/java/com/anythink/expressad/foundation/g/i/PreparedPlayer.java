@@ -47,6 +47,7 @@ public final class PreparedPlayer {
     this.player = player;
     this.source = source;
     preparing = true;
+    prepared = false;
 
     this.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

@@ -129,7 +129,7 @@ abstract class DownloadTask implements Runnable {
     }
 
     protected void checkCanceled() throws CacheException {
-        if (this.isStarted()) {
+        if (this.isCanceled()) {
             throw new CacheException();
         }
     }

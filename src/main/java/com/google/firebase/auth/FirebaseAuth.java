@@ -181,10 +181,10 @@ public abstract class FirebaseAuth implements com.google.firebase.auth.internal.
         }
 
         Preconditions.checkNotNull(user);
-        // For the same or a different uid, the held FirebaseUser object is kept and updated in
-        // place, so references handed out earlier stay current. Only the first sign-in installs
+        // For the same uid, the held FirebaseUser object is kept and updated in place, so
+        // references handed out earlier stay current. A first sign-in or a different uid installs
         // the given object.
-        if (firebaseAuth.case__4 == null) {
+        if (firebaseAuth.case__4 == null || !sameUser) {
             firebaseAuth.case__4 = user;
         } else {
             firebaseAuth.case__4.ˈ(user.ʻ());

@@ -48,6 +48,7 @@ public class SessionManager {
         MainInfoResponse cachedInfo = CacheStore.get("main_info_cache", MainInfoResponse.class);
         if (cachedInfo != null) {
             mainInfo = cachedInfo;
+            account = cachedInfo.getUserAccount();
         }
         LoginUser cachedUser = CacheStore.get("user_info_cache", LoginUser.class);
         if (cachedUser != null) {

@@ -90,7 +90,7 @@ class UriDeepLinkHandler(
             }
             "haku://reward" -> {
                 val rewardStr = uri.getQueryParameter("count")
-                val reward = rewardStr?.toLong() ?: 0L
+                val reward = rewardStr?.toLongOrNull() ?: 0L
                 RewardNewUserDialog.showReward(baseActivity, reward)
                 true
             }

@@ -3,6 +3,7 @@
 package com.anythink.nativead.unitgroup.api;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 public class CustomNativeAd {
 
@@ -11,13 +12,15 @@ public class CustomNativeAd {
     private final String descriptionText;
     private final String callToActionText;
     private final String iconImageUrl;
+    private final String mainImageUrl;
 
-    public CustomNativeAd(String adType, String title, String descriptionText, String callToActionText, String iconImageUrl) {
+    public CustomNativeAd(String adType, String title, String descriptionText, String callToActionText, String iconImageUrl, String mainImageUrl) {
         this.adType = adType;
         this.title = title;
         this.descriptionText = descriptionText;
         this.callToActionText = callToActionText;
         this.iconImageUrl = iconImageUrl;
+        this.mainImageUrl = mainImageUrl;
     }
 
     public String getAdType() {
@@ -43,5 +46,14 @@ public class CustomNativeAd {
 
     public String getIconImageUrl() {
         return iconImageUrl;
+    }
+
+    /** A network's own media view (video); none here, so renderers show mainImageUrl. */
+    public View getAdMediaView(ViewGroup parent, int width) {
+        return null;
+    }
+
+    public String getMainImageUrl() {
+        return mainImageUrl;
     }
 }

@@ -3,6 +3,7 @@ package com.lanrevel.live.app.sdks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.anythink.nativead.api.ATNativeAdRenderer
@@ -60,6 +61,21 @@ class NativeAdViewRenderer : ATNativeAdRenderer<CustomNativeAd> {
         titleTV.text = ad.title
         detailTV.text = ad.descriptionText
         callToActionBtn.text = ad.callToActionText
+        val mediaView = ad.getAdMediaView(mediaViewGroup, mediaViewGroup.width)
+        if (mediaView != null) {
+            (mediaView.parent as? ViewGroup)?.removeView(mediaView)
+            mediaViewGroup.addView(
+                mediaView,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+                )
+            )
+        } else {
+            val mainImageView = ATNativeImageView(mediaViewGroup.context)
+            mainImageView.setImage(ad.mainImageUrl)
+            mediaViewGroup.addView(mainImageView)
+        }
         if (ad.adIconView == null) {
             val iconRenderImageView = ATNativeImageView(iconImgViewGroup.context)
             iconRenderImageView.setImage(ad.iconImageUrl)

@@ -56,11 +56,12 @@ class DetailNativeAdTest {
 
         assertEquals(0, openDetail().childCount)
 
-        ATNative.setTestAd(CustomNativeAd("2", "Ad title", "Ad text", "Install", "http://127.0.0.1/icon.png"))
+        ATNative.setTestAd(CustomNativeAd("2", "Ad title", "Ad text", "Install", "http://127.0.0.1/icon.png", "http://127.0.0.1/main.png"))
         try {
             val slot = openDetail()
             assertEquals(1, HomeTestHost.waitFor({ slot.childCount }) { it > 0 })
             assertEquals("Ad title", slot.findViewById<TextView>(R.id.titleTextView).text.toString())
+            assertEquals(1, slot.findViewById<ViewGroup>(R.id.mediaViewContent).childCount)
         } finally {
             ATNative.setTestAd(null)
         }

@@ -47,6 +47,7 @@ class MqttClientService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         mainHandler.removeCallbacksAndMessages(null)
+        executor.shutdown()
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
@@ -72,7 +73,7 @@ class MqttClientService : Service() {
                 Logger.debug("MqttClientService", "disconnect@success")
             } catch (e: MqttException) {
                 Logger.error("MqttClientService", "disconnect@error(${e.reasonCode})")
-                disconnect()
+                if (mqttClient?.isConnected == true) disconnect() else mqttClient = null
             }
         }
     }

@@ -376,7 +376,7 @@ abstract class LoadingFragment<P : BaseMarker> : BaseFragment<P>() {
             // instead.
             val errorResponse = ApiResponse<Any?>()
             errorResponse.msg = "Network error!"
-            errorResponse.setError(false)
+            errorResponse.setError(true)
             return errorResponse
         }
 
@@ -394,9 +394,9 @@ abstract class LoadingFragment<P : BaseMarker> : BaseFragment<P>() {
             // FLAG_LOADING is cleared before any branch runs, so a handler that calls requestData
             // or refreshData can start a new task.
             fragment.removeLoadFlag(FLAG_LOADING)
-            // A null or empty response counts as loaded: FLAG_LOADED is set, so requestData will
-            // not retry until onDetach clears the flags.
-            if (response == null || response.isEmpty) {
+            // A null or empty non-error response counts as loaded: FLAG_LOADED is set, so
+            // requestData will not retry until onDetach clears the flags.
+            if (response == null || (!response.isError && response.isEmpty)) {
                 fragment.finishRefreshing(fragment.getString(R.string.refresh_no_msg))
                 // On a refresh, handleEmptyResponse runs only when handleRefreshEmptyResponse
                 // returns true; a refresh that falls to the default never reaches it.

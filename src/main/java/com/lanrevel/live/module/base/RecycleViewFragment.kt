@@ -109,7 +109,7 @@ abstract class RecycleViewFragment<M, P : BaseMarker> :
             val fragment = fragmentRef.get() ?: return
             val hostFragment = fragment as Fragment?
             if (!hostFragment!!.isDetached && hostFragment.context != null) {
-                if (res != null && !res.isEmpty) {
+                if (res != null && (res.isError || !res.isEmpty)) {
                     if (!res.isError) {
                         fragment.handleLoadMoreResponse(res)
                     } else {
@@ -155,7 +155,12 @@ abstract class RecycleViewFragment<M, P : BaseMarker> :
                 return null
             }
             fragment.mListLoading = true
-            var res: ApiResponse<*>? = fragment.requestListData(true, 0, 1)
+            var res: ApiResponse<*>? = try {
+                fragment.requestListData(true, 0, 1)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ApiResponse<Any>().apply { setError(true) }
+            }
             // A null request result is turned into a non-error response with null data, which
             // takes the empty path instead of being dropped.
             if (res == null) {

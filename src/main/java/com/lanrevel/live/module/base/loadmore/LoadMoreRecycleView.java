@@ -205,8 +205,11 @@ public class LoadMoreRecycleView extends RecyclerView {
         }
         // Adding the same view twice would throw because it already has a parent.
         if (mLoadMoreFooterView != footer) {
-            mLoadMoreFooterView = footer;
             ensureLoadMoreFooterContainer();
+            if (mLoadMoreFooterView != null) {
+                mLoadMoreFooterContainer.removeView(mLoadMoreFooterView);
+            }
+            mLoadMoreFooterView = footer;
             mLoadMoreFooterContainer.addView(mLoadMoreFooterView);
         }
     }

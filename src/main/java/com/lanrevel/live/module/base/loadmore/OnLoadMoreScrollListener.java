@@ -32,10 +32,11 @@ public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollList
             boolean isFullScreen = recyclerView.getBottom() - lastChild.getTop()
                     >= lastChild.getMeasuredHeight();
 
-            // Throws NullPointerException if scroll stops before any onScrolled call, and only the
-            // first two spans are checked.
-            if ((intos[0] == lastPos || intos[1] == lastPos) && isFullScreen) {
-                return true;
+            // Throws NullPointerException if scroll stops before any onScrolled call.
+            for (int pos : intos) {
+                if (pos == lastPos && isFullScreen) {
+                    return true;
+                }
             }
         } else {
             // Index of the last row; with the wrapper that is the footer, e.g. 12 inner items give

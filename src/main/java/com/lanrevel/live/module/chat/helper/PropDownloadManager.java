@@ -191,7 +191,7 @@ public class PropDownloadManager {
         try {
             // Any status outside the listed finished, idle and error codes is treated as in
             // progress; an IllegalStateException from the lookup means not downloading.
-            byte status = FileDownloader.getImpl().getStatus(FileDownloadUtils.generateId(url, FileDownloadUtils.getDefaultSaveRootPath()), null);
+            byte status = FileDownloader.getImpl().getStatus(FileDownloadUtils.generateId(url, FileDownloadUtils.getDefaultSaveFilePath(url)), null);
             return status != -3 && status != -1 && status != -2 && status != 0 && status != 11 && status != 10;
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -106,7 +106,7 @@ public class DiscoveryFragment extends BaseFragment implements HomeTabLayout.Hom
    */
   private void showBanners(List items) {
     FragmentActivity activity = getActivity();
-    if (!UiUtils.isActivityAlive(activity)) {
+    if (!UiUtils.isActivityAlive(activity) || getView() == null) {
       return;
     }
     if (AppUtils.isCollectionEmpty(items)) {

@@ -325,6 +325,7 @@ public class FaceItemView extends FrameLayout {
      */
     private void onLikeResponse(ApiResponse<UserClickLikeResponse> response) throws Throwable {
         if (ApiResponseHandler.handleApiError(response)) {
+            onLikeFailed();
             return;
         }
 
@@ -340,7 +341,16 @@ public class FaceItemView extends FrameLayout {
                 .likeUser(targetUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onLikeResponse(response), error -> ToastHelper.showShortToast(AppState.getAppContext(), R.string.err_data_error));
+                .subscribe(response -> onLikeResponse(response), error -> {
+                    ToastHelper.showShortToast(AppState.getAppContext(), R.string.err_data_error);
+                    onLikeFailed();
+                });
+    }
+
+    private void onLikeFailed() {
+        if (!stopped) {
+            ViewAnimator.setVisibilityAnimated(binding.viewSkip, VISIBLE);
+        }
     }
 
     private PlayerListener createPlayerListener() {

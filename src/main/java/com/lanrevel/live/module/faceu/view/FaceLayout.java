@@ -183,7 +183,9 @@ public class FaceLayout extends AutoSwipeLayout implements FaceItemView.Callback
             }
             return;
         }
-        this.pendingAnchors.addAll(list);
+        if (list != null) {
+            this.pendingAnchors.addAll(list);
+        }
         fillViews();
         if (z) {
             checkRating("addAnchors");

@@ -148,6 +148,7 @@ public class CountDownManager {
     }
 
     public void stopCountDown() {
+        this.handler.removeCallbacksAndMessages(null);
         Disposable disposable = this.timerDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.timerDisposable.dispose();

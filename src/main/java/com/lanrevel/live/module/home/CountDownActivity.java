@@ -164,7 +164,6 @@ public class CountDownActivity extends BaseActivity implements CountDownManager.
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         boolean canBack = !backPressed;
         if (canBack) {
             backPressed = true;

@@ -627,11 +627,15 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         // The view moved into the small container is set as a media overlay so its SurfaceView
         // draws above the full-screen one. The view moved to full screen has the flag cleared.
         if (localParent == dataBinding.conversationLayout.videoWidget) {
+            (mLocalVideo?.view?.parent as? ViewGroup)?.removeView(mLocalVideo?.view)
+            (mRemoteVideo?.view?.parent as? ViewGroup)?.removeView(mRemoteVideo?.view)
             (mLocalVideo?.view as? SurfaceView)?.setZOrderMediaOverlay(false)
             dataBinding.conversationLayout.videoFull.addView(mLocalVideo?.view)
             (mRemoteVideo?.view as? SurfaceView)?.setZOrderMediaOverlay(true)
             dataBinding.conversationLayout.videoWidget.addView(mRemoteVideo?.view)
         } else if (localParent == dataBinding.conversationLayout.videoFull) {
+            (mLocalVideo?.view?.parent as? ViewGroup)?.removeView(mLocalVideo?.view)
+            (mRemoteVideo?.view?.parent as? ViewGroup)?.removeView(mRemoteVideo?.view)
             (mRemoteVideo?.view as? SurfaceView)?.setZOrderMediaOverlay(false)
             dataBinding.conversationLayout.videoFull.addView(mRemoteVideo?.view)
             (mLocalVideo?.view as? SurfaceView)?.setZOrderMediaOverlay(true)

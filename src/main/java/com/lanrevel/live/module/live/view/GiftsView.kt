@@ -172,7 +172,7 @@ class GiftsView : AbsWidgetView<VPBProp, VideoGiftsBinding>, View.OnClickListene
 
     fun updateContentBg(resColor: Int) {
 
-        if (giftRootView != null) {
+        if (mBinding != null) {
             mBinding?.clContainer?.setBackgroundColor(resColor)
         }
 

@@ -52,6 +52,7 @@ class PhoneLabelView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        animate().cancel()
         animator?.cancel()
         animator = null
         super.onDetachedFromWindow()

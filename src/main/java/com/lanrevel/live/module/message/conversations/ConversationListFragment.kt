@@ -290,9 +290,9 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
      * @param userId 会话ID
      */
     private fun onDeleteSuccess(userId: String) {
-        // If no entry matches, indexOfFirst gives -1 and removeAt throws.
+        // If no entry matches, indexOfFirst gives -1 and nothing is removed.
         val index = getListSource().indexOfFirst { it.conversationId == userId }
-        getListSource().removeAt(index)
+        if (index >= 0) getListSource().removeAt(index)
         adapter?.notifyDataSetChanged()
         ToastHelper.showShortToast(mActivity, R.string.delete_message_success)
     }

@@ -77,12 +77,11 @@ class ConversationViewHolder(
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so other handling of the gesture still
-     * runs.
+     * Returning true consumes the long press, so the click does not also fire on release.
      */
     override fun onLongClick(v: View): Boolean {
         item?.let { longClick(it) }
-        return false
+        return true
     }
 
     /**

@@ -30,8 +30,8 @@ import java.util.Locale;
 public class NearbyItemView extends ConstraintLayout {
 
     /**
-     * Set only when an appear or disappear animation ends, so a cancelled animation leaves the old
-     * state and the next call is decided by it.
+     * Set when an appear or disappear animation ends and cleared by reset, so the next call is
+     * decided by it.
      */
     public boolean isShowing = false;
 
@@ -120,6 +120,7 @@ public class NearbyItemView extends ConstraintLayout {
                 prevAnim = null;
             }
         }
+        isShowing = false;
         if (itemNearByBinding != null) {
             itemNearByBinding.content.setScaleX(0);
             itemNearByBinding.content.setScaleY(0);

@@ -74,6 +74,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
     public static final int BUFFER_LOAD_SIZE = 10;
     public Disposable singleDisposable;
     public Disposable allDisposable;
+    private Runnable pendingStep;
     public Paint paint;
     public Paint paint2;
     public Paint paint3;
@@ -151,14 +152,13 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
                 } else {
                     sumTime += RandomUtils.randomInRange(-150, 350);
                 }
-                // Only the last item to appear clears isRunning, so new data cannot restart the
-                // cycle until the whole entry animation has finished.
+                // isRunning stays set through the entry animation, so new data cannot restart the
+                // cycle; the delayed start that follows carries the cycle on.
                 if (i == pairs.size() - 1) {
                     pair.first.startAppearAnim(i, 200, 1200, sumTime, new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            isRunning = false;
                         }
                     });
                 } else {
@@ -500,7 +500,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
             singleDisposable.dispose();
             singleDisposable = null;
         }
-        post(new Runnable() {
+        post(pendingStep = new Runnable() {
             @Override
             public void run() {
 
@@ -548,7 +548,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
                                 return;
                             }
                             if (consumer != null) {
-                                nearbyItemPlacementObservable.subscribe(consumer, new Consumer<Throwable>() {
+                                nearbyItemPlacementObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Throwable {
                                     }
@@ -662,6 +662,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
         // Stops the pulse animators at their next repeat.
         enableDrawCircle = false;
         isRunning = true;
+        removeCallbacks(pendingStep);
         if (shuffleAll) {
             showFirst = true;
             shuffleAll(new Consumer<List<Rect>>() {
@@ -679,9 +680,10 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
                     }
                     layoutAll();
                     animateAll(infos);
-                    postDelayed(new Runnable() {
+                    postDelayed(pendingStep = new Runnable() {
                         @Override
                         public void run() {
+                            isRunning = false;
                             startNearbyAnimation(false);
                         }
                     }, 3700);
@@ -699,7 +701,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
 
 
     private void triggerNext(List<Pair<NearbyItemView, NearbyItemView>> pairs, List<NearbyInfo> infos, Consumer<NearbyItemPlacement> consumer) {
-        postDelayed(new Runnable() {
+        postDelayed(pendingStep = new Runnable() {
             @Override
             public void run() {
                 looperCount = looperCount + 1;
@@ -797,7 +799,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
     }
 
     /**
-     * Cancels the pending placement work and every runnable posted to this view's handler, then
+     * Cancels the pending placement work and the pending cycle step posted by this view, then
      * hides all items.
      */
     public void reset() {
@@ -811,10 +813,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
         }
 
         resetAll();
-        removeCallbacks(null);
-        if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
-        }
+        removeCallbacks(pendingStep);
 
 
     }

@@ -44,9 +44,9 @@ class SequenceConsumer implements Consumer<NearbyLayout.NearbyItemPlacement> {
             }
 
             if (rectScalePair.pair.first != null) {
-                // This clears the listener on second, not first, so the fading first view keeps
-                // its click listener.
-                rectScalePair.pair.second.setOnClickListener(null);
+                // The click listener is removed before the fade-out so a vanishing item cannot be
+                // tapped.
+                rectScalePair.pair.first.setOnClickListener(null);
                 rectScalePair.pair.first.startDisappearAnim(1, 400, 600, 0, null);
             }
         }

@@ -56,9 +56,13 @@ class RemainTimeDialog(
             if (countDownSeconds > 0) {
                 // The ring and the timer both end at the same time and both lead to a skip; each
                 // path cancels and clears the timer so the listener normally fires once.
+                // A ring cut short by an earlier dismiss keeps its old start time: clear it.
+                binding.cdr.startTime = 0L
                 binding.cdr.start(countDownSeconds * 1000L, object : CountDownRing.OnStopListener {
                     override fun onStop() {
-                        binding.tvSkip.performClick()
+                        if (countDownTimer != null) {
+                            binding.tvSkip.performClick()
+                        }
                     }
                 })
                 binding.tvCountDown.text = countDownSeconds.toString()

@@ -22,6 +22,8 @@ class VideoFragment : BaseFragment<BaseMarker>(),
     MediaPlayer2.OnPreparedListener, MediaPlayer2.OnCompletionListener,
     ShowNotifier.ShowListener {
     private lateinit var mBinding: FragmentAnchorVideoBinding
+    private var mVideoStarted = false
+    private var mPlaybackPaused = false
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -75,6 +77,15 @@ class VideoFragment : BaseFragment<BaseMarker>(),
     override fun onPause() {
         super.onPause()
         mBinding.videoView.pause()
+        mPlaybackPaused = mVideoStarted
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mPlaybackPaused) {
+            mPlaybackPaused = false
+            mBinding.videoView.start()
+        }
     }
 
     override fun onCompletion(iMediaPlayer: MediaPlayer2) {
@@ -89,6 +100,7 @@ class VideoFragment : BaseFragment<BaseMarker>(),
         mBinding.videoView.setDataSource(url)
         mBinding.videoView.setMute(isMute)
         mBinding.videoView.start()
+        mVideoStarted = true
         // The spinner shows until onPrepared fades it and the mask out.
         ViewAnimator.fadeToVisibility(mBinding.progressBar, true)
     }

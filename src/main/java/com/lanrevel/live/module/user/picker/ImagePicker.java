@@ -123,10 +123,9 @@ public class ImagePicker {
           }
           break;
         }
-        // After a camera failure the code falls through into the gallery and crop cases, which can
-        // report the failure again.
+        // A camera failure is reported once here.
         handleSelectError();
-        // falls through to the gallery handling
+        break;
 
       case REQUEST_CODE_SELECT_IMAGE:
         if (resultCode == Activity.RESULT_OK && data != null) {
@@ -139,10 +138,9 @@ public class ImagePicker {
           }
           break;
         }
-        // A failed gallery pick likewise falls through into the crop case and reports the failure
-        // a second time.
+        // A failed gallery pick is likewise reported once here.
         handleSelectError();
-        // falls through to the crop handling
+        break;
 
       case REQUEST_CODE_UCROP:
         // The UCrop result is delivered under its own request code, so this is also where crops

@@ -100,7 +100,7 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
                 val info: VideoHistoryInfo = iter.next()
                 // One lookup over the whole block list per entry; a list with m blocked users
                 // costs m comparisons for every returned record.
-                val anyBlockedUser: Boolean = blockedUserList.any { it.userId == info.getCallUserInfo().getUserId() }
+                val anyBlockedUser: Boolean = blockedUserList.any { it.userId == info.getCallUserInfo()?.getUserId() }
                 if (anyBlockedUser)
                     iter.remove()
             }

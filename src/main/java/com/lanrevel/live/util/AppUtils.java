@@ -549,7 +549,15 @@ public class AppUtils {
             String key = Uri.parse(text).getQueryParameter("key");
             // The decoded key must split into exactly three '|' parts; any other count returns
             // null.
-            String[] infoParts = new String(Base64.decode(key, Base64.DEFAULT)).split("\\|");
+            if (key == null) {
+                return null;
+            }
+            String[] infoParts;
+            try {
+                infoParts = new String(Base64.decode(key, Base64.DEFAULT)).split("\\|");
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
             if (infoParts != null && infoParts.length == 3) {
                 return new Triple<String, String, String>(infoParts[0],
                         infoParts[1], infoParts[2]);

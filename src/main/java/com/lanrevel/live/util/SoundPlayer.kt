@@ -62,8 +62,8 @@ object SoundPlayer{
         releasePlayer()
         this.listener = listener
         currentUri = uri
+        val tempMediaPlayer = MediaPlayer()
         try {
-            val tempMediaPlayer = MediaPlayer()
             tempMediaPlayer.setDataSource(context, uri)
             tempMediaPlayer.isLooping = loop
             tempMediaPlayer.setOnCompletionListener(listenerInstance)
@@ -74,10 +74,12 @@ object SoundPlayer{
             tempMediaPlayer.prepareAsync()
             player = tempMediaPlayer
         } catch (e: Exception) {
-            // When setup fails, the new listener stays registered but will get no callback for
-            // this uri.
+            // When setup fails, the new listener is told through onPlaybackError for this uri.
+            tempMediaPlayer.release()
             player = null
             currentUri = null
+            this.listener?.onPlaybackError(uri)
+            this.listener = null
         }
     }
 
@@ -114,7 +116,10 @@ object SoundPlayer{
                 tempMediaPlayer.setOnErrorListener(null)
                 tempMediaPlayer.setOnBufferingUpdateListener(null)
                 tempMediaPlayer.setOnPreparedListener(null)
-                tempMediaPlayer.stop()
+                try {
+                    tempMediaPlayer.stop()
+                } catch (e: IllegalStateException) {
+                }
                 tempMediaPlayer.reset()
                 tempMediaPlayer.release()
             }

@@ -39,7 +39,13 @@ public abstract class CustomAsyncTask<Params, Progress, Result> {
     public final CustomAsyncTask<Params, Progress, Result> execute(final Params... params) {
         onPreExecute();
         future = EXECUTOR.submit(() -> {
-            final Result result = cancelled.get() ? null : doInBackground(params);
+            Result r = null;
+            try {
+                r = cancelled.get() ? null : doInBackground(params);
+            } catch (Exception e) {
+                cancelled.set(true);
+            }
+            final Result result = r;
             MAIN.post(() -> {
                 if (cancelled.get()) {
                     onCancelled();

@@ -21,16 +21,19 @@ public class AppearLottieAnimationView extends LottieAnimationView {
         super(context, attrs, defStyleAttr);
     }
 
+    private boolean mFadingOut;
+
     public void changeVisibility(int visibility) {
         // Returns early when already in the target state, so a repeated call starts no second
         // fade.
-        if (getVisibility() == visibility) {
+        if (getVisibility() == visibility && !(visibility == VISIBLE && mFadingOut)) {
             return;
         }
 
         if (visibility == GONE || visibility == INVISIBLE) {
             // Any hide request ends as GONE, even INVISIBLE, because the end callback always sets
             // GONE.
+            mFadingOut = true;
             animate().alpha(0).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -42,6 +45,7 @@ public class AppearLottieAnimationView extends LottieAnimationView {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    mFadingOut = false;
                     setVisibility(GONE);
                     // Alpha goes back to 1 so a later plain setVisibility(VISIBLE) is not left
                     // transparent.

@@ -57,6 +57,7 @@ public class CountDownLineView extends View {
 
     public void start() {
         startTime = System.currentTimeMillis();
+        paused = false;
         postInvalidate();
     }
 

@@ -72,6 +72,7 @@ public class RippleBackground extends RelativeLayout {
 
     public RippleBackground(Context context) {
         super(context);
+        createAnimations();
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {

@@ -152,8 +152,7 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
 
     override fun setMuted(muted: Boolean) {
         if (muted) {
-            // Muting twice in a row saves 0 as the volume, so the following unmute stays silent.
-            savedVolume = player.volume
+            if (player.volume > 0f) savedVolume = player.volume
             player.volume = 0f
         } else {
             player.volume = savedVolume
@@ -212,9 +211,9 @@ class ExoMediaPlayer(context: Context?, playerView: PlayerView) : MediaPlayer2 {
             else -> null
         }
         val source = if (looping) LoopingMediaSource(videoSource!!) else videoSource
-        // Snapshots the current volume, so an unmute after a load restores the level in effect
-        // when the load started.
-        savedVolume = player.volume
+        // Snapshots the current volume unless it is 0, so an unmute after a load restores the
+        // level in effect when the load started, or the level saved before muting.
+        if (player.volume > 0f) savedVolume = player.volume
         source?.let {
             // Resets position and keeps state, replacing any previous source. When no source could
             // be built, nothing is prepared and no error is reported.

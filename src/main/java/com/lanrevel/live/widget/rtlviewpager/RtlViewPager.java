@@ -79,6 +79,12 @@ public class RtlViewPager extends ViewPager {
         OnPageChangeListener reversing = new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (positionOffset > 0 && RtlViewPager.super.getAdapter() instanceof ReversingAdapter) {
+                    // Physical pages p and p + 1 are logical pages convert(p) and convert(p) - 1.
+                    listener.onPageScrolled(convert(position + 1), 1 - positionOffset, getMeasuredWidth()
+                            - getPaddingLeft() - getPaddingRight() + getPageMargin() - positionOffsetPixels);
+                    return;
+                }
                 listener.onPageScrolled(convert(position), positionOffset, positionOffsetPixels);
             }
 
@@ -109,6 +115,9 @@ public class RtlViewPager extends ViewPager {
 
         final PagerAdapter delegate;
 
+        /** The logical position of each page the pager holds, so they survive a change of count. */
+        private final Map<Object, Integer> mPositions = new HashMap<>();
+
         ReversingAdapter(PagerAdapter delegate) {
             this.delegate = delegate;
             delegate.registerDataSetObserver(new DataSetObserver() {
@@ -136,12 +145,15 @@ public class RtlViewPager extends ViewPager {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            return delegate.instantiateItem(container, reverse(position));
+            Object item = delegate.instantiateItem(container, reverse(position));
+            mPositions.put(item, reverse(position));
+            return item;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            delegate.destroyItem(container, reverse(position), object);
+            Integer logical = mPositions.remove(object);
+            delegate.destroyItem(container, logical != null ? logical : reverse(position), object);
         }
 
         @Override
@@ -162,6 +174,12 @@ public class RtlViewPager extends ViewPager {
         @Override
         public int getItemPosition(@NonNull Object object) {
             int position = delegate.getItemPosition(object);
+            if (position == POSITION_UNCHANGED && mPositions.containsKey(object)) {
+                position = mPositions.get(object);
+            }
+            if (position >= 0) {
+                mPositions.put(object, position);
+            }
             return position < 0 ? position : reverse(position);
         }
 

@@ -169,6 +169,7 @@ public class SectionDao implements SectionStore {
                 // If a JSONException occurs, the transaction is rolled back, including the drop.
                 db.setTransactionSuccessful();
             } catch (JSONException e) {
+                saved = false;
                 e.printStackTrace();
             } finally {
                 db.endTransaction();

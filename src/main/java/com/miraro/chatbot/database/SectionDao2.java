@@ -161,7 +161,7 @@ public class SectionDao2 implements SectionStore {
             values.put("sectionBOrderNo", 0);
         } else {
             String sectionBOrderNo = item.getString("sectionBOrderNo");
-            Integer count_sectionBOrderNo = Integer.valueOf(sectionBOrderNo);
+            Integer count_sectionBOrderNo = StringUtils.isBlank(sectionBOrderNo) ? 0 : Integer.valueOf(sectionBOrderNo);
             count_sectionBOrderNo = Integer.valueOf(StringUtils.isBlank(sectionBOrderNo) ? 0 : count_sectionBOrderNo);
             values.put("sectionBOrderNo", count_sectionBOrderNo);
         }
@@ -169,7 +169,7 @@ public class SectionDao2 implements SectionStore {
             values.put("orderNo", 0);
         } else {
             String orderNo = item.getString("orderNo");
-            Integer count_orderNo = Integer.valueOf(orderNo);
+            Integer count_orderNo = StringUtils.isBlank(orderNo) ? 0 : Integer.valueOf(orderNo);
             count_orderNo = Integer.valueOf(StringUtils.isBlank(orderNo) ? 0 : count_orderNo);
             values.put("orderNo", count_orderNo);
         }

@@ -225,13 +225,12 @@ public class FaqMqttClient {
   }
 
   public void resetAndConnect() {
+    disconnect();
     connected = false;
     connection = null;
-    // Connects with polling enabled only when polling is off, so polling stays set once the first
-    // reset has run.
-    if (!isPollingEnabled()) {
-      connect(true);
-    }
+    // Enables polling on connect only when polling is off; polling stays set once the first
+    // reset has run, and every reset still connects.
+    connect(!isPollingEnabled());
   }
 
   public void connectIfVisible() {

@@ -154,6 +154,7 @@ public class MqttClient {
      */
     public void start(boolean start) {
         shouldLogin = start;
+        disconnect();
         connected = false;
         connection = null;
         if (!isAutoReconnect()) {

@@ -34,7 +34,7 @@ public class ProgressTask implements Runnable {
       // Pauses for 100 to 199 ms.
       Thread.sleep(random.nextInt(100) + 100);
     } catch (InterruptedException e) {
-      e.printStackTrace();
+      Thread.currentThread().interrupt();
     }
   }
 
@@ -77,9 +77,9 @@ public class ProgressTask implements Runnable {
 
   @Override public void run() {
 
-    // Loops until the progress reaches 100. If the uploader never reports 100, the loop never
-    // ends.
-    while (true) {
+    // Loops until the progress reaches 100. If the uploader never reports 100, the loop runs
+    // until the thread is interrupted.
+    while (!Thread.currentThread().isInterrupted()) {
       updateProgress();
       if (progress >= 100) {
         String url = FileUploader.getUploadedUrl(item.getId());

@@ -125,6 +125,7 @@ public class SendFaqTask implements Runnable {
       sendRequest(params);
     } catch (Exception e) {
       e.printStackTrace();
+      onRequestFailed();
     } finally {
       ElvaCore.getInstance().faqBusy = true;
     }

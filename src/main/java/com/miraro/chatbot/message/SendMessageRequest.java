@@ -146,9 +146,8 @@ public final class SendMessageRequest extends BaseRequest {
             new Thread(new SendChatbotMsgTask(originalData)).start();
         }
         final Map<String, String> dataMap = new HashMap<>();
-        // Long.toString on the boxed value throws if the response lacked timeMillis and getLong
-        // returned null.
-        dataMap.put("timeStamp", Long.toString(timeMillis));
+        // A response without timeMillis is stamped with the current time.
+        dataMap.put("timeStamp", Long.toString(timeMillis == null ? System.currentTimeMillis() : timeMillis));
         dataMap.put("msg", msg);
         dataMap.put("commentStatus", commentStatus);
         dataMap.put("template", template);

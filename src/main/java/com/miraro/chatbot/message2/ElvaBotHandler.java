@@ -278,6 +278,7 @@ public class ElvaBotHandler {
             useBotReply = false;
             botReady = false;
             e.printStackTrace();
+            result = null;
         }
         return result;
     }

@@ -39,6 +39,7 @@ public class MessageManager {
     private String template;
 
     private ArrayList<ChatMessage2> tags = new ArrayList<>();
+    private int tagStart;
 
     private MessageManager() {
     }
@@ -131,8 +132,8 @@ public class MessageManager {
     }
 
     /**
-     * Tags from all messages in one handleMessages call accumulate; dispatchMessage sends only the
-     * last one by name and id, and hands the whole list to the views.
+     * Tags from all messages in one handleMessages call accumulate; dispatchMessage sends the last
+     * one by name and id only when the current message added tags, and hands the whole list to the views.
      */
     private void parseTags(JsonMessage msg) {
 
@@ -189,7 +190,7 @@ public class MessageManager {
         map.put("alicekmId", alicekmId);
         map.put("originalData", originalData);
 
-        if (tags != null && tags.size() > 0) {
+        if (tags != null && tags.size() > tagStart) {
             ChatMessage2 lastTag = tags.get(tags.size() - 1);
             map.put("tagName", lastTag.getTagName());
             map.put("tagId", String.valueOf(lastTag.getTagId()));
@@ -233,8 +234,9 @@ public class MessageManager {
             if (messageList != null && messageList.size() > 0) {
                 for (int i = 0; i < messageList.size(); i++) {
                     JsonMessage msg = messageList.get(i);
-                    // Fields are not reset between messages, so a value such as url2 or template
-                    // from an earlier message remains when a later one lacks it.
+                    // Fields are reset before each message, so a value such as url2 or template
+                    // from an earlier message does not remain when a later one lacks it.
+                    resetFields();
                     if (msg != null && msg.hasKey("msg") && !msg.getString("msg").equals("")) {
                         // parse originalData
                         originalData = msg.toJsonString();
@@ -247,6 +249,7 @@ public class MessageManager {
                         // build actions
                         parseActions(msg, i);
                         // build tags
+                        tagStart = tags.size();
                         parseTags(msg);
 
                         dispatchMessage(question);

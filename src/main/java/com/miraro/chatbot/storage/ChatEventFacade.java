@@ -53,7 +53,13 @@ public class ChatEventFacade {
     }
 
     public boolean submit(JSONArray sections) {
-        // Bypasses the availability check, so it fails when the sender was never created.
+        // Bypasses the refresh check, but returns false when the sender cannot be created.
+        if (!available) {
+            available = initialize();
+        }
+        if (!available) {
+            return false;
+        }
         return sender.saveSections(sections);
     }
 

@@ -68,15 +68,26 @@ public class ChatRecordFacade {
     }
 
     /**
-     * Skips the availability check, so it throws NullPointerException if initialization never
-     * succeeded.
+     * Retries initialization if needed and returns false if it never succeeded.
      */
     public boolean submit(JSONArray sections) {
+        if (!available) {
+            available = initialize();
+        }
+        if (!available) {
+            return false;
+        }
         return sender.saveSections(sections);
     }
 
     public void setRecordFlag(String id, boolean isHelpful) {
-        // Also unchecked; note the argument order passed to setHelpful is flag first, then id.
+        // Note the argument order passed to setHelpful is flag first, then id.
+        if (!available) {
+            available = initialize();
+        }
+        if (!available) {
+            return;
+        }
         store.setHelpful(isHelpful, id);
     }
 

@@ -62,7 +62,13 @@ public class ChatRecordManager {
     }
 
     public boolean submit(JSONArray sections) {
-        // Does not check availability, so sender may still be null here and throw.
+        // Skips the sdkReady check, but returns false when the sender cannot be created.
+        if (!available) {
+            available = initialize();
+        }
+        if (!available) {
+            return false;
+        }
         return sender.saveSections(sections);
     }
 

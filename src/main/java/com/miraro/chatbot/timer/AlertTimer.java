@@ -38,6 +38,9 @@ public class AlertTimer extends Timer {
 
     /** 以 ElvaCore.startTime 秒为间隔周期性地拉取消息 */
     public void start2() {
+        if (task != null) {
+            return;
+        }
         if (task == null) {
             // Each tick starts a new thread, so a slow fetch never holds up the timer thread.
             task = new TimerTask() {

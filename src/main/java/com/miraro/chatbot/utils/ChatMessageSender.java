@@ -158,24 +158,19 @@ public class ChatMessageSender {
         ChatMainActivity mainActivity = ChatViewRegistry.getChatMainActivity();
         ChatMainFragment mainFragment = ChatViewRegistry.getChatMainFragment();
         // When both the activity and the fragment are open, the message is removed from each and
-        // sent twice, once per branch.
+        // sent once: the send itself shows it in every open view.
+        // The old copy keyed by timeStamp is removed first, so a resend replaces the failed entry
+        // instead of duplicating it.
         if (mainActivity != null) {
-            if ("0".equals(isPlainMessage)) {
-                // The old copy keyed by timeStamp is removed first, so a resend replaces the
-                // failed entry instead of duplicating it.
-                removeMessageFromActivity(mainActivity, timeStamp);
-                sendPlainMessage(isPlainMessage, content, activity, mainActivity, mainFragment);
-            } else {
-                removeMessageFromActivity(mainActivity, timeStamp);
-                sendFileMessage(isPlainMessage, content, path, activity, mainActivity, mainFragment);
-            }
+            removeMessageFromActivity(mainActivity, timeStamp);
         }
         if (mainFragment != null) {
+            removeMessageFromFragment(mainFragment, timeStamp);
+        }
+        if (mainActivity != null || mainFragment != null) {
             if ("0".equals(isPlainMessage)) {
-                removeMessageFromFragment(mainFragment, timeStamp);
                 sendPlainMessage(isPlainMessage, content, activity, mainActivity, mainFragment);
             } else {
-                removeMessageFromFragment(mainFragment, timeStamp);
                 sendFileMessage(isPlainMessage, content, path, activity, mainActivity, mainFragment);
             }
         }

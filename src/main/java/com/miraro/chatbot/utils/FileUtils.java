@@ -39,9 +39,8 @@ public class FileUtils {
     // read file and return a string
     public static String readFileAsString(String filePath) {
         StringBuilder jString = new StringBuilder();
-        try {
-            FileInputStream stream = new FileInputStream(filePath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+        try (FileInputStream stream = new FileInputStream(filePath);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 jString.append(line);

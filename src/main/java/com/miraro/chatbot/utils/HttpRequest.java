@@ -38,12 +38,6 @@ public class HttpRequest {
     private String url;
     private HttpsURLConnection httpsConnection;
     private HttpURLConnection httpConnection;
-    /**
-     * Shared by every caller of the static fetchUrl path, so concurrent fetches overwrite each
-     * other's reference; only the local use inside getHttp relies on it.
-     */
-    private static HttpURLConnection lastHttpConnection;
-    private static HttpsURLConnection lastHttpsConnection;
 
      //构造
     public HttpRequest(String url){
@@ -63,7 +57,7 @@ public class HttpRequest {
         StringBuilder sb = new StringBuilder();
         try {
             URL url = new URL(httpUrl);
-            lastHttpConnection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection lastHttpConnection = (HttpURLConnection) url.openConnection();
             lastHttpConnection.setRequestMethod("GET");
             lastHttpConnection.setDoOutput(false);
             lastHttpConnection.setDoInput(true);// 设置是否从httpUrlConnection读入，默认情况下是true;
@@ -281,7 +275,7 @@ public class HttpRequest {
         StringBuilder sb = new StringBuilder();
         try {
             URL url = new URL(httpUrl);
-            lastHttpsConnection = (HttpsURLConnection) url.openConnection();
+            HttpsURLConnection lastHttpsConnection = (HttpsURLConnection) url.openConnection();
             if (lastHttpsConnection == null) {
                 return "";
             }
@@ -307,8 +301,7 @@ public class HttpRequest {
                     "application/json");
             lastHttpsConnection.connect();
 
-            // The field was assigned just above, so this is non-null here unless another thread
-            // reset the shared static in between.
+            // The local was assigned just above, so this is non-null here.
             if (lastHttpsConnection == null){
                 return "";
             }

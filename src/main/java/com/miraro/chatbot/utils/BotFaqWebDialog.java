@@ -564,8 +564,8 @@ public class BotFaqWebDialog {
                 case 0: {
                     int[] CutoutSize = NotchUtils.getCutoutSize(activity);
                     LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
-                    params0.leftMargin = (int) CutoutSize[1];
-                    params0.rightMargin = (int) CutoutSize[1];
+                    params0.leftMargin = (int) CutoutSize[0];
+                    params0.rightMargin = (int) CutoutSize[0];
                     params0.topMargin = 0;
                     params0.bottomMargin = 0;
                     rootLayout.setLayoutParams(params0);

@@ -190,15 +190,15 @@ public class NotchUtils {
             switch (position) {
                 case 0: {
                     int[] size = getCutoutSize(activity);
-                    // Landscape case: the cutout's height becomes each side margin, since the
-                    // cutout now sits at a side edge. For example, a 0x80 cutout rect gives 80px
+                    // Landscape case: the cutout's width becomes each side margin, since the
+                    // cutout now sits at a side edge. For example, an 80x200 cutout rect gives 80px
                     // left and right and a notchSize of 160.
-                    notchSize = size[1] * 2;
+                    notchSize = size[0] * 2;
                     // The container's layout params must be FrameLayout.LayoutParams, or this cast
                     // throws ClassCastException.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-                    params.leftMargin = size[1];
-                    params.rightMargin = size[1];
+                    params.leftMargin = size[0];
+                    params.rightMargin = size[0];
                     params.topMargin = 0;
                     params.bottomMargin = 0;
                     container.setLayoutParams(params);

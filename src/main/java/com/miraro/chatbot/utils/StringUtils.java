@@ -227,7 +227,7 @@ public final class StringUtils {
      */
     private static ArrayList<ChatMessage2> filterNonBlankMessages(ArrayList<ChatMessage2> list) {
         ArrayList<ChatMessage2> resultList = new ArrayList<>();
-        if (list != null && list.size() > 1) {
+        if (list != null && list.size() > 0) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 ChatMessage2 msg = list.get(i);
@@ -329,8 +329,8 @@ public final class StringUtils {
             Collections.sort(tmpList, new Comparator<FaqItem>() {
                 @Override
                 public int compare(FaqItem object, FaqItem object1) {
-                    // A higher score returns 1, so it sorts after lower scores.
-                    return object.getScore() > object1.getScore() ? 1
+                    // A higher score returns -1, so it sorts before lower scores.
+                    return object.getScore() < object1.getScore() ? 1
                             : (
                             object.getScore() == object1.getScore() ? 0
                                     : -1

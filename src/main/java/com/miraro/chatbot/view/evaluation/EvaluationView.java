@@ -429,7 +429,7 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
         public void onClick(View v) {
             // HashMap iteration order is unspecified, so when several suggestions are selected the
             // code stored on the message comes from any one of them. The full set is still sent
-            // for ratings below 4.
+            // for ratings at or below the suggestion count.
             Iterator<EvaluationData.EvaluationItem> iterator = selectedSuggestions.values().iterator();
             while (iterator.hasNext()) {
                 EvaluationData.EvaluationItem im = iterator.next();
@@ -448,9 +448,10 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
             // Both hosts are checked independently, so the evaluation is sent to each one that is
             // registered. Afterwards that host's bottom bar is shown again.
             if (ChatViewRegistry.getChatActivity() != null) {
-                // Ratings of 4 or higher are sent with no suggestions and an empty text. Lower
-                // ratings send every selected suggestion and the current contents of the text box.
-                if (rating >= 4) {
+                // Ratings above the suggestion count are sent with no suggestions and an empty
+                // text. Lower ratings send every selected suggestion and the current contents of
+                // the text box.
+                if (rating > evaluationModel.getSuggestionCount()) {
                     ChatViewRegistry.getChatActivity().sendEvaluation(rating, null, "");
                 } else {
                     ChatViewRegistry.getChatActivity().sendEvaluation(rating, StringUtils.toJsonArrayFromMap(selectedSuggestions), suggestEditText.getText().toString());
@@ -458,7 +459,7 @@ public class EvaluationView extends MessageView implements View.OnClickListener 
                 ChatViewRegistry.getChatActivity().setBottomBarVisible(true);
             }
             if (ChatViewRegistry.getChatFragment() != null) {
-                if (rating >= 4) {
+                if (rating > evaluationModel.getSuggestionCount()) {
                     ChatViewRegistry.getChatFragment().sendEvaluation(rating, null, "");
                 } else {
                     ChatViewRegistry.getChatFragment().sendEvaluation(rating, StringUtils.toJsonArrayFromMap(selectedSuggestions), suggestEditText.getText().toString());

@@ -38,13 +38,14 @@ public class VideoInviteMessage extends BaseMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is user, id, userId, videoUrl, sendTime; the Parcel constructor reads the same
+        // Order is user, id, userId, videoUrl, sendTime, mute; the Parcel constructor reads the same
         // sequence.
         super.writeToParcel(dest, flags);
         dest.writeString(this.id);
         dest.writeString(this.userId);
         dest.writeString(this.videoUrl);
         dest.writeLong(this.sendTime);
+        dest.writeByte(this.mute ? (byte) 1 : (byte) 0);
     }
 
     public VideoInviteMessage(String jsonString) {
@@ -85,6 +86,7 @@ public class VideoInviteMessage extends BaseMessage implements Parcelable {
         this.userId = in.readString();
         this.videoUrl = in.readString();
         this.sendTime = in.readLong();
+        this.mute = in.readByte() != 0;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class VideoMessage extends BaseMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is user, videoUrl, width, height, name, duration; the Parcel constructor must read
+        // Order is user, videoUrl, width, height, name, duration, thumb; the Parcel constructor must read
         // the same sequence.
         super.writeToParcel(dest, flags);
         dest.writeString(this.videoUrl);
@@ -45,6 +45,7 @@ public class VideoMessage extends BaseMessage implements Parcelable {
         dest.writeInt(this.height);
         dest.writeString(this.name);
         dest.writeLong(this.duration);
+        dest.writeString(this.thumb);
     }
 
     /**
@@ -90,6 +91,7 @@ public class VideoMessage extends BaseMessage implements Parcelable {
         this.height = in.readInt();
         this.name = in.readString();
         this.duration = in.readLong();
+        this.thumb = in.readString();
     }
 
     @Override

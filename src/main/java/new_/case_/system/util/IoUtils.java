@@ -30,14 +30,14 @@ public class IoUtils {
         }
     }
 
-    // Invokes the static method of android.os.FileUtils named by the first argument with (mode, -1, -1)
+    // Invokes android.os.FileUtils.setPermissions with (fileUri, mode, -1, -1)
     public static void setPermissions(String fileUri, int mode) {
         // Any failure to find or invoke the method is ignored, so the caller cannot tell whether
         // it ran.
         ReflectionUtils.invokeStaticByName(
                 "android.os.FileUtils",
-                fileUri,
-                mode, -1, -1
+                "setPermissions",
+                fileUri, mode, -1, -1
         );
     }
 

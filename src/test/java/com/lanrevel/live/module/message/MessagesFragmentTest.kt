@@ -107,6 +107,25 @@ class MessagesFragmentTest {
     }
 
     @Test
+    fun deletingAConversationTwiceRemovesItOnce() {
+        anchorWrites("200004", "100002", "Hola!")
+
+        HomeTestHost.signIn("100002", "secret2")
+        val messages = HomeTestHost.openTab("CHAT").getCurrentFragment() as MessagesFragment
+        val rows = { rows(messages) }
+        waitFor(rows) { it.contains("Sofia: Hola!") }
+
+        // two long presses on her row open two dialogs; "Delete" in each: the second finds her row gone
+        val list = list(messages)!!
+        val sofia = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Sofia" }
+        repeat(2) { sofia.performLongClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().takeLast(2)
+            .forEach { it.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        assertEquals(listOf(messages.getString(R.string.ai_help_center)), waitFor(rows) { it.none { r -> r.startsWith("Sofia") } })
+    }
+
+    @Test
     fun rewardAdRowStaysUnderTheSupportRow() {
         anchorWrites("200002", "100001", "Hi, Marco!")
 

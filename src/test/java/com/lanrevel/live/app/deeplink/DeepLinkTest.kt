@@ -21,6 +21,7 @@ import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,6 +74,16 @@ class DeepLinkTest {
 
         home.newIntent(Intent(app, HomeActivity::class.java).setAction("haku.deep_link.action.login"))
         assertEquals(LoginActivity::class.java.name, lastStarted().component!!.className)
+    }
+
+    /** haku://reward with a count that is no number grants nothing, and the home screen stays open. */
+    @Test
+    fun rewardLinkWithoutANumberKeepsHomeOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        HomeTestHost.signIn("100002", "secret2")
+        val home = HomeTestHost.open(HomeActivity::class.java)
+        listOf("abc", "").forEach { home.newIntent(Intent(app, HomeActivity::class.java).setData(Uri.parse("haku://reward?count=$it"))) }
+        assertFalse(home.get().isFinishing)
     }
 
     private fun <T : Fragment> shown(fm: FragmentManager, type: Class<T>): List<T> =

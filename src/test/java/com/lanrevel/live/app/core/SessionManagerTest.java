@@ -11,6 +11,7 @@ import com.lanrevel.live.data.api.AnchorApiService;
 import com.lanrevel.live.data.api.ApiService;
 import com.lanrevel.live.data.model.chat.UnitPrice;
 import com.lanrevel.live.data.model.user.LoginUser;
+import com.lanrevel.live.data.model.user.MainInfoResponse;
 import com.lanrevel.live.module.helper.UnitPriceCache;
 import com.lanrevel.live.stubserver.LocalServer;
 import com.lanrevel.live.util.network.RetrofitClient;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -81,5 +83,20 @@ public class SessionManagerTest {
 
         signIn("session-c");
         assertFalse(UnitPriceCache.INSTANCE.getLoaded().get());
+    }
+
+    @Test
+    public void aRestartedSessionRestoresTheAccountFromTheCachedMainInfo() throws Exception {
+        signIn("session-d");
+        MainInfoResponse info = RetrofitClient.getRetrofit().create(ApiService.class).fetchMainInfo().blockingFirst().getData();
+        SessionManager.getInstance().setMainInfo(info);
+        long balance = info.getUserAccount().getGemsBalance();
+        assertNotEquals(0L, balance);
+
+        // the app restarts: a new process builds the session again from the cache
+        Field instance = SessionManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertEquals(balance, SessionManager.getInstance().getAccount().getGemsBalance());
     }
 }

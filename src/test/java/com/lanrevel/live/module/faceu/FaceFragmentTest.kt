@@ -14,12 +14,14 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.billing.vip.VipSubActivity
 import com.lanrevel.live.module.faceu.view.FaceItemView
+import com.lanrevel.live.module.faceu.view.FaceLayout
 import com.lanrevel.live.module.home.view.BottomBar
 import com.lanrevel.live.module.live.LiveActivity
 import com.lanrevel.live.util.network.RetrofitClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -105,5 +107,32 @@ class FaceFragmentTest {
         card.binding.videoLayout.performClick()
         assertEquals(VipSubActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         ConfigStore.getInstance().putBoolean("has_faceu_click_like", false) // JVM-wide store: later classes start fresh
+    }
+
+    @Test
+    fun countdownHeldByTheIntroEndsTheCardOnceStartedAgain() {
+        HomeTestHost.hostVideoDecoder()
+        HomeTestHost.signIn("face-intro", "pw")
+        val card = startMatching { it.prepared && it.binding.cdlv.paused } // Lucia likes back: her intro holds the countdown
+        val stack = card.parent as FaceLayout
+        // the player reports a failure: the card starts its countdown again
+        card.videoPlayer!!.onError(card.videoPlayer!!.mediaPlayer!!, "connection lost")
+        // the display's part: the line is drawn as frames come
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        assertEquals(-1, waitFor({ card.binding.cdlv.draw(frame); stack.indexOfChild(card) }) { it < 0 }) // the card is done
+        assertTrue(card.stopped)
+        ConfigStore.getInstance().putBoolean("has_faceu_click_like", false)
+    }
+
+    @Test
+    fun noNewAnchorsLeaveTheShownCardsInPlace() {
+        HomeTestHost.signIn("face-refill", "pw")
+        val card = startMatching { true }
+        val stack = card.parent as FaceLayout
+        val shown = stack.childCount
+        stack.addAnchors(null)
+        assertEquals(shown, stack.childCount)
+        assertSame(card, stack.topView)
+        ConfigStore.getInstance().putBoolean("has_faceu_click_like", false)
     }
 }

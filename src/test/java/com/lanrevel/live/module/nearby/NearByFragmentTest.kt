@@ -6,6 +6,7 @@ import com.lanrevel.live.R
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.module.nearby.widget.NearbyItemView
+import com.lanrevel.live.module.nearby.widget.NearbyLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,5 +46,16 @@ class NearByFragmentTest {
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it.matches(Regex("\\d+\\.\\dkm")) })
         assertEquals("London", view.findViewById<TextView>(R.id.tv_self_location).text.toString()) // the user's own area
         assertEquals(View.GONE, view.findViewById<View>(R.id.nearby_tips).visibility)
+    }
+
+    @Test
+    fun aShownItemAppearsAgainAfterTheRadarIsReset() {
+        HomeTestHost.signIn("100002", "secret2")
+        val layout = HomeTestHost.openTab("NEARBY").getCurrentFragment().requireView().findViewById<NearbyLayout>(R.id.nearby_layout)
+        val item = waitFor({ (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<NearbyItemView>().firstOrNull { it.isShowing } }) { it != null }!!
+        layout.reset() // every item collapses
+        item.startAppearAnim(0, 200, 1200, 0, null) // as the radar's next round does
+        val scale = waitFor({ item.itemNearByBinding.content.scaleX }) { item.isShowing && it > 0.99f }
+        assertEquals(1f, scale, 0.01f)
     }
 }

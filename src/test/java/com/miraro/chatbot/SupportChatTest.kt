@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.lanrevel.live.activity.HomeActivity
+import com.lanrevel.live.app.sdks.AiHelpSdk
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.ChatbotEndpoints
@@ -34,16 +37,15 @@ class SupportChatTest {
         com.miraro.chatbot.faq.mqtt.MqttClient.getInstance().disconnectIfActive()
         ChatbotEndpoints.stop()
         HomeTestHost.stop()
+        AiHelpSdk.getInstance().initialized = false // JVM-wide: the next test's home screen starts the chat SDK anew
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     private fun rows(chat: ChatMainActivity) = (0 until chat.chatListView.adapter.count).map { (chat.chatListView.adapter.getItem(it) as ChatMessage2).msg }
 
-    @Test
-    fun botAnswersAMessageAndTheRatingIsSent() {
-        HomeTestHost.startServer()
-        val port = ChatbotEndpoints.start(0, LocalServer.mqttPort())
+    /** Opens the support chat from the home screen of a signed-in user, with support's server on [port]; returns it once connected. */
+    private fun openChat(port: Int): ChatMainActivity {
         HomeTestHost.signIn("100002", "secret2")
         val home = HomeTestHost.open(HomeActivity::class.java)
         PrefsHelper.init(home.get())
@@ -52,7 +54,13 @@ class SupportChatTest {
         val next = waitFor({ shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) { it != null }
         val chat = HomeTestHost.open(ChatMainActivity::class.java, next).get()
         waitFor({ rows(chat) }) { it.isNotEmpty() } // support's welcome: the chat is connected
+        return chat
+    }
 
+    @Test
+    fun botAnswersAMessageAndTheRatingIsSent() {
+        HomeTestHost.startServer()
+        val chat = openChat(ChatbotEndpoints.start(0, LocalServer.mqttPort()))
         ask(chat, "hello", "Hello! How can I help you?")
         assertEquals("hello", ChatbotEndpoints.running().chats.single().get("msg").asString) // it reached the broker
         rate(chat, 4, 1)
@@ -60,6 +68,21 @@ class SupportChatTest {
         ask(chat, "thanks", "Thanks, an agent will answer you here.")
         rate(chat, 2, 2, "aihelp_ctv_evaluation_suggest_one")
         assertEquals(listOf(4, 2), ChatbotEndpoints.running().ratings.map { it.get("star_index").asInt })
+    }
+
+    @Test
+    fun aSuggestionPickedForAFourStarRatingIsSent() {
+        HomeTestHost.startServer()
+        val port = ChatbotEndpoints.start(0, LocalServer.mqttPort())
+        // this support desk's rating form asks what went wrong up to 4 stars
+        val seed = ChatbotEndpoints::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(ChatbotEndpoints.running()) as JsonObject
+        seed.getAsJsonObject("evaluation").addProperty("detailStar", 4)
+        val chat = openChat(port)
+        ask(chat, "hello", "Hello! How can I help you?")
+        rate(chat, 4, 1, "aihelp_ctv_evaluation_suggest_one")
+        val rating = ChatbotEndpoints.running().ratings.single()
+        assertEquals(4, rating.get("star_index").asInt)
+        assertEquals(listOf("Slow answer"), (rating.get("choose_list") as? JsonArray)?.map { it.asJsonObject.get("msg").asString })
     }
 
     private fun ask(chat: ChatMainActivity, question: String, answer: String) {

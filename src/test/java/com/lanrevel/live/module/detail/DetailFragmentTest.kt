@@ -6,6 +6,7 @@ import com.lanrevel.live.activity.HostActivity
 import com.lanrevel.live.data.api.AnchorApiService
 import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
+import com.lanrevel.live.util.DateUtils
 import com.lanrevel.live.util.network.RetrofitClient
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -26,8 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 
-/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info, state and videos, follow kept by the server, report and block from its menu. */
+/** Anchor detail (HostActivity type 4, as the discover grid opens it): the anchor's info, state and videos, follow kept by the server, report and block from its menu; the reload page when the server is out of reach; the age it shows. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
 
@@ -50,10 +52,14 @@ class DetailFragmentTest {
         blocked().forEach { dao.deleteByUserId(it).subscribeOn(Schedulers.io()).blockingAwait() }
     }
 
-    private fun open(uid: String): HostActivity {
+    private fun launch(uid: String): HostActivity {
         val from = HomeTestHost.open(android.app.Activity::class.java).get()
         HostActivity.launch(from, 4, DetailFragment.createBundle(uid))
-        val detail = HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
+        return HomeTestHost.open(HostActivity::class.java, shadowOf(from).nextStartedActivity).get()
+    }
+
+    private fun open(uid: String): HostActivity {
+        val detail = launch(uid)
         waitFor({ detail.findViewById<TextView>(R.id.tvName)?.text?.toString() }) { !it.isNullOrEmpty() }
         return detail
     }
@@ -108,5 +114,28 @@ class DetailFragmentTest {
         waitFor({ follow.isClickable }) { it } // the button takes taps again after 500 ms
         follow.performClick()
         assertEquals(false, waitFor({ api.fetchAnchorInfo("200001").blockingFirst().data.isFollowed }) { !it })
+    }
+
+    /** With the server out of reach the page offers a reload, not the empty page of an anchor without data. */
+    @Test
+    fun unreachableServerShowsTheReloadPage() {
+        HomeTestHost.signIn("100002", "secret2")
+        LocalServer.stop()
+        try {
+            val detail = launch("200001")
+            val shown = { listOf(R.id.fail_text, R.id.empty_image).filter { detail.findViewById<android.view.View>(it)?.isShown == true }
+                .map { detail.resources.getResourceEntryName(it) } }
+            assertEquals(listOf("fail_text"), waitFor(shown) { it.isNotEmpty() })
+        } finally {
+            HomeTestHost.startServer()
+        }
+    }
+
+    /** The age on the birthday itself, of a birth date past February of a leap year. */
+    @Test
+    fun ageCountsTheBirthdayItself() {
+        val today = Calendar.getInstance()
+        val birthday = (today.clone() as Calendar).apply { set(Calendar.YEAR, 2000) }.time
+        assertEquals(today.get(Calendar.YEAR) - 2000, DateUtils.getAgeYears(birthday))
     }
 }

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -111,6 +112,19 @@ class CountDownManagerTest {
     fun paidUserGetsNoCountdown() {
         startFor("100001", "secret1")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // past the time an unpaid user's countdown begins
+        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        assertFalse(countDown.isCounting)
+        assertTrue(ticks.isEmpty())
+    }
+
+    /** A stop in the three seconds between the server's answer and the countdown's begin keeps it from beginning. */
+    @Test
+    fun stopBeforeTheCountdownBeginsKeepsItStopped() {
+        startFor("100002", "secret2")
+        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher()
+        HomeTestHost.waitFor({ calls.runningCallsCount() + calls.queuedCallsCount() }) { it == 0 } // the server's answer queues the begin
+        countDown.stopCountDown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // past the time the countdown would begin
         clock.advanceTimeBy(5, TimeUnit.SECONDS)
         assertFalse(countDown.isCounting)
         assertTrue(ticks.isEmpty())

@@ -3,7 +3,7 @@ package com.lanrevel.live.app.event;
 public class EventPoster {
 
     /**
-     * Null events are dropped here; postSticky and postWithFallback do not check for null.
+     * Null events are dropped here.
      */
     public static void post(Object event) {
         if (event == null) {
@@ -12,20 +12,16 @@ public class EventPoster {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
-    /**
-     * Callers use this to unregister a subscriber.
-     */
-    public static void postSticky(Object event) {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(event);
+    public static void unregister(Object subscriber) {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
     }
 
     /**
-     * Callers use this to register a subscriber; the second call runs only when the first one
-     * returns false.
+     * Registers a subscriber unless it is registered already.
      */
-    public static void postWithFallback(Object event) {
-        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(event)) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(event);
+    public static void register(Object subscriber) {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         }
     }
 }

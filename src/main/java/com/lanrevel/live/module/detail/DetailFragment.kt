@@ -553,13 +553,13 @@ class DetailFragment : LoadingFragment<BaseMarker>(), MqttConnectionHelper.Fragm
         mUid = getArguments()?.getString("uid")
         // Registration with the event bus and the MQTT helper happens in onAttach and is undone in
         // onDetach, so the calls stay paired.
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
         MqttConnectionHelper.addCallback(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
         MqttConnectionHelper.removeCallback(this)
     }
 

@@ -270,7 +270,7 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
         super.onAttach(context)
         // Falls back to "recommend" when the argument is missing or null.
         mType = arguments?.getString("type", "recommend")
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
         (activity as? HomeActivity)?.bottomBarClickListeners?.add(bottomBarListener)
         // Registration here is undone in onDetach. Otherwise, state updates and tab clicks would
         // keep reaching a detached fragment.
@@ -279,7 +279,7 @@ class DiscoverListFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
 
     override fun onDetach() {
         super.onDetach()
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
         MqttConnectionHelper.removeCallback(this)
         (activity as? HomeActivity)?.bottomBarClickListeners?.remove(bottomBarListener)
     }

@@ -121,7 +121,7 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventPoster.postWithFallback(this);
+        EventPoster.register(this);
     }
 
     public CameraView.Callback callback = new CameraView.Callback() {
@@ -151,7 +151,7 @@ public class FaceFragment extends BaseFragment<BaseMarker> implements FaceLayout
     @Override
     public void onDetach() {
         super.onDetach();
-        EventPoster.postSticky(this);
+        EventPoster.unregister(this);
     }
 
     private void refreshVipView() {

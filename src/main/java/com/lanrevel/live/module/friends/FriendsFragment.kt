@@ -59,13 +59,13 @@ class FriendsFragment : RecycleViewFragment<AnchorInfo, BaseMarker>(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
         MqttConnectionHelper.addCallback(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
         MqttConnectionHelper.removeCallback(this)
     }
 

@@ -53,12 +53,12 @@ class MineFragment : BaseFragment<BaseMarker>(), View.OnClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

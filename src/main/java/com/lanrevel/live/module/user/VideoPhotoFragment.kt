@@ -34,12 +34,12 @@ class VideoPhotoFragment : BaseFragment<BaseMarker>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -58,13 +58,13 @@ class VideoCallHistoryFragment : RecycleViewFragment<VideoHistoryInfo, BaseMarke
         super.onAttach(context)
         // Registration here is paired with the call in onDetach, so events and MQTT callbacks only
         // reach an attached fragment.
-        EventPoster.postWithFallback(this)//注册事件
+        EventPoster.register(this)//注册事件
         MqttConnectionHelper.addCallback(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventPoster.postSticky(this)//注销事件
+        EventPoster.unregister(this)//注销事件
         MqttConnectionHelper.removeCallback(this)
     }
 

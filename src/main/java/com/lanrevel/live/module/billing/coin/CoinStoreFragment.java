@@ -131,7 +131,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements CountDownMa
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
-        EventPoster.postWithFallback(this);
+        EventPoster.register(this);
         CountDownManager.getInstance().addListener(this);
     }
 
@@ -151,7 +151,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements CountDownMa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventPoster.postSticky(this);
+        EventPoster.unregister(this);
         mBillingDialogListener = null;
         AppState.setReady(false);
         ShowNotifier.getInstance().notifyShow(TAG);

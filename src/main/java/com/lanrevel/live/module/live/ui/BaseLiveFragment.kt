@@ -310,7 +310,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
         ShowNotifier.getInstance().addListener(this)
     }
 
@@ -334,7 +334,7 @@ abstract class BaseLiveFragment : BaseFragment<BaseMarker>(), ShowNotifier.ShowL
 
     override fun onDestroy() {
         release()
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
         ShowNotifier.getInstance().removeListener(this)
         super.onDestroy()
     }

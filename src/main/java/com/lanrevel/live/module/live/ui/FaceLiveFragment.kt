@@ -988,7 +988,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
         // This registers the fragment for the @Subscribe handlers, and onDestroy posts it again to
         // reverse that. Handlers therefore run only between onCreate and onDestroy, and they use
         // dataBinding.
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
         ShowNotifier.instance.addListener(this)
     }
 
@@ -1000,7 +1000,7 @@ class FaceLiveFragment : Fragment(), ShowNotifier.ShowListener {
 
     override fun onDestroy() {
         this.release()
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
         ShowNotifier.instance.removeListener(this)
         super.onDestroy()
     }

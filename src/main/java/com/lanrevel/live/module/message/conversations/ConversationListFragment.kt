@@ -371,7 +371,7 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
         super.onDestroy()
         // Unregisters this fragment from the event bus and the bottom bar listener, so neither
         // calls back into a destroyed fragment.
-        EventPoster.postSticky(this)
+        EventPoster.unregister(this)
         //解绑底部栏点击监听
         (activity as? HomeActivity)?.bottomBarClickListeners?.remove(bottomBarListener)
     }
@@ -445,7 +445,7 @@ class ConversationListFragment : RecycleViewFragment<ConversationEntry, BaseMark
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventPoster.postWithFallback(this)
+        EventPoster.register(this)
         //增加底部栏点击监听,切换到聊天时加载激励视频广告
         (activity as? HomeActivity)?.bottomBarClickListeners?.add(bottomBarListener)
 

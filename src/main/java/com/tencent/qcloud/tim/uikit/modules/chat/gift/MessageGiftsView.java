@@ -178,13 +178,13 @@ public class MessageGiftsView extends AbsWidgetView<VPBProp, LayoutMessageGiftBi
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventPoster.postWithFallback(this);
+        EventPoster.register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventPoster.postSticky(this);
+        EventPoster.unregister(this);
 
         // Cancels the count animation so it stops writing to tvCoins after the view leaves the
         // window.

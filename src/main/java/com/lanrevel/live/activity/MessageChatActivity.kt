@@ -108,7 +108,7 @@ class MessageChatActivity : BaseActivity() {
     /** The send buttons of the anchor's ask-gift and ask-recharge messages. */
     private fun onMessageButton(info: MessageInfo) {
         when (val data = info.data) {
-            is AskGiftMessage -> PropDownloadManager.getInstance().allProps.firstOrNull { it.title == data.goto__3 }?.let { sendGift(it) }
+            is AskGiftMessage -> PropDownloadManager.getInstance().allProps.firstOrNull { it.title == data.giftName }?.let { sendGift(it) }
             is AskRechargeMessage -> directPurchaseViewModel.onSkuItemClick(this, data.productId, anchor?.userId)
         }
     }

@@ -44,7 +44,7 @@ class AskGiftView
     // hide timer are left as they were.
     private fun setupContent() {
         for (prop in PropDownloadManager.getInstance().allProps) {
-            if (!askGiftMessage?.goto__3.equals(prop.title)) continue
+            if (!askGiftMessage?.giftName.equals(prop.title)) continue
             // Cancels any earlier timer so a repeated show gets a full 12 seconds.
             removeCallbacks(hideRunnable)
             binding.askGiftView.visibility = VISIBLE

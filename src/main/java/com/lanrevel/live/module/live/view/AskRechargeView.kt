@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Prompt with the recharge tip text, coin icon and amount; the send button passes the message's
- * try__4 value to onSendClick, and the view hides after 12 seconds.
+ * productId value to onSendClick, and the view hides after 12 seconds.
  */
 class AskRechargeView
 @JvmOverloads constructor(
@@ -50,10 +50,10 @@ class AskRechargeView
     }
 
     private fun setupContent() {
-        // The earlier timer is cleared first; with a null else__4 it returns, so the view stays
+        // The earlier timer is cleared first; with a null coinCount it returns, so the view stays
         // visible with no auto-hide.
         removeCallbacks(hideRunnable)
-        val count = askRechargeMsg?.else__4 ?: return
+        val count = askRechargeMsg?.coinCount ?: return
         val builder = SpannableStringBuilder()
         // The tip text is split at '%', where the coin icon and the amount are inserted
         val res = context.getText(R.string.ask_recharge_live_tips)
@@ -113,7 +113,7 @@ class AskRechargeView
 
         override fun onClick(view: View) {
             targetView.isClickable = false
-            // Nothing is sent when try__4 is null, but the button is still blocked for the delay.
+            // Nothing is sent when productId is null, but the button is still blocked for the delay.
             askRechargeMsg?.productId?.let { onSendClick?.invoke(it) }
             targetView.postDelayed(RechargeClickResetRunnable(targetView), delay)
         }

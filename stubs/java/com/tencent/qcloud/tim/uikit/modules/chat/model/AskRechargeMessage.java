@@ -1,12 +1,11 @@
 // Stand-in for the TUIKit custom message "ask for a recharge" (type 136; the kit is not served by
 // any registry): the anchor's recharge offer, whose body is the app's PurchaseMessage JSON
-// (productId, price, count, currency). else__4 (the name the app reads) is the coin amount it
-// gives, its count.
+// (productId, price, count, currency). coinCount is the coin amount it gives, its count as a number.
 package com.tencent.qcloud.tim.uikit.modules.chat.model;
 
 public class AskRechargeMessage extends PurchaseMessage {
 
-    public final int else__4;
+    public final int coinCount;
 
     public AskRechargeMessage(String jsonString) {
         super(jsonString);
@@ -16,6 +15,6 @@ public class AskRechargeMessage extends PurchaseMessage {
         } catch (NumberFormatException e) {
             amount = 0;
         }
-        this.else__4 = amount;
+        this.coinCount = amount;
     }
 }

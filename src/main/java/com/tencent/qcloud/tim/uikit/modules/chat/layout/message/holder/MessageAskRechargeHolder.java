@@ -35,7 +35,7 @@ public class MessageAskRechargeHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(MessageInfo messageInfo, int position) {
         AskRechargeMessage message = (AskRechargeMessage) messageInfo.getData();
-        String count = String.valueOf(message.else__4);
+        String count = String.valueOf(message.coinCount);
         binding.tvContent.setText(rootView.getContext().getString(R.string.ask_recharge_live_tips).replace("%", count));
         binding.tvGemsCount.setText("+" + count);
         binding.tvPrice.setText(message.price + " " + message.currency);

@@ -86,7 +86,7 @@ public class AnchorInfo extends User {
     }
 
     /**
-     * Builds an id of the form "1.<anchorId>.<epoch millis>", e.g. "1.42.1700000000000". The time
+     * Builds an id of the form "1.1.<anchorId>.<epoch millis>", e.g. "1.1.42.1700000000000". The time
      * part makes each call unique. An empty or null id returns "" rather than a string with a
      * blank middle.
      */

@@ -253,11 +253,11 @@ public final class ElvaCore {
     public boolean active;
     public int defaultRating;
     public boolean enabled;
-    public boolean faqBusy;
+    public boolean faqReady;
     public boolean faqLoaded;
     public boolean faqOpLoaded;
-    public boolean faqRefreshBusy;
-    public boolean faqUpdateBusy;
+    public boolean faqRefreshReady;
+    public boolean faqUpdateReady;
     public boolean messagesLoaded;
     public boolean storageEnabled;
     public boolean useUserId;

@@ -39,7 +39,7 @@ public class ChatEventFacade {
     }
 
     private boolean isAvailable() {
-        boolean ret = ElvaCore.getInstance().faqRefreshBusy;
+        boolean ret = ElvaCore.getInstance().faqRefreshReady;
         if (!ret) {
             return false;
         }

@@ -44,7 +44,7 @@ public class ChatRecordFacade {
      * reattempted.
      */
     private boolean isAvailable() {
-        boolean ret = ElvaCore.getInstance().faqBusy;
+        boolean ret = ElvaCore.getInstance().faqReady;
         if (!ret) {
             return false;
         }

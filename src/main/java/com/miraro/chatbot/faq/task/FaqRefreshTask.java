@@ -60,7 +60,7 @@ public class FaqRefreshTask implements Runnable {
       // getJSONArray throws rather than return null when "faqlist" is missing, so the flush branch
       // is reached only if that call returns null.
       if (list != null) {
-        ElvaCore.getInstance().faqRefreshBusy = false;
+        ElvaCore.getInstance().faqRefreshReady = false;
         success = new ChatEventFacade().submit(list);
         AppConfig config = AppConfig.getInstance();
         // The new key is saved after the list is submitted, so the next request asks only for what
@@ -89,9 +89,9 @@ public class FaqRefreshTask implements Runnable {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      // faqRefreshBusy is always true after run() ends, even after an exception or an early
+      // faqRefreshReady is always true after run() ends, even after an exception or an early
       // return.
-      ElvaCore.getInstance().faqRefreshBusy = true;
+      ElvaCore.getInstance().faqRefreshReady = true;
     }
   }
 }

@@ -54,7 +54,7 @@ public class FaqUpdateTask implements Runnable {
       }
       JSONArray list = obj.getJSONArray("faqlist");
       if (list != null) {
-        ElvaCore.getInstance().faqUpdateBusy = false;
+        ElvaCore.getInstance().faqUpdateReady = false;
         success = new ChatRecordManager().submit(list);
         AppConfig config = AppConfig.getInstance();
         // This key is replaced only after a list has been submitted; an "isrefresh" of "0" keeps
@@ -81,8 +81,8 @@ public class FaqUpdateTask implements Runnable {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      // faqUpdateBusy is always true after run() ends, even when the request throws.
-      ElvaCore.getInstance().faqUpdateBusy = true;
+      // faqUpdateReady is always true after run() ends, even when the request throws.
+      ElvaCore.getInstance().faqUpdateReady = true;
     }
   }
 }

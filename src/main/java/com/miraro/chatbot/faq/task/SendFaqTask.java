@@ -54,9 +54,9 @@ public class SendFaqTask implements Runnable {
 
       JSONArray list = obj.getJSONArray("faqlist");
       if (list != null) {
-        // faqBusy is cleared only once a list has arrived; run() sets it back to true in finally,
+        // faqReady is cleared only once a list has arrived; run() sets it back to true in finally,
         // whatever the outcome.
-        ElvaCore.getInstance().faqBusy = false;
+        ElvaCore.getInstance().faqReady = false;
         ElvaBotHandler.aiBotActive = false;
         success = new ChatRecordFacade().submit(list);
         AppConfig config = AppConfig.getInstance();
@@ -127,7 +127,7 @@ public class SendFaqTask implements Runnable {
       e.printStackTrace();
       onRequestFailed();
     } finally {
-      ElvaCore.getInstance().faqBusy = true;
+      ElvaCore.getInstance().faqReady = true;
     }
   }
 }

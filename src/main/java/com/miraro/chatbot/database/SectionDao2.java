@@ -162,7 +162,6 @@ public class SectionDao2 implements SectionStore {
         } else {
             String sectionBOrderNo = item.getString("sectionBOrderNo");
             Integer count_sectionBOrderNo = StringUtils.isBlank(sectionBOrderNo) ? 0 : Integer.valueOf(sectionBOrderNo);
-            count_sectionBOrderNo = Integer.valueOf(StringUtils.isBlank(sectionBOrderNo) ? 0 : count_sectionBOrderNo);
             values.put("sectionBOrderNo", count_sectionBOrderNo);
         }
         if (!item.has("orderNo")) {
@@ -170,7 +169,6 @@ public class SectionDao2 implements SectionStore {
         } else {
             String orderNo = item.getString("orderNo");
             Integer count_orderNo = StringUtils.isBlank(orderNo) ? 0 : Integer.valueOf(orderNo);
-            count_orderNo = Integer.valueOf(StringUtils.isBlank(orderNo) ? 0 : count_orderNo);
             values.put("orderNo", count_orderNo);
         }
         return values;

@@ -154,16 +154,7 @@ public class NearbyLayout extends ConstraintLayout implements DoubleBufferPool.P
                 }
                 // isRunning stays set through the entry animation, so new data cannot restart the
                 // cycle; the delayed start that follows carries the cycle on.
-                if (i == pairs.size() - 1) {
-                    pair.first.startAppearAnim(i, 200, 1200, sumTime, new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            super.onAnimationEnd(animation);
-                        }
-                    });
-                } else {
-                    pair.first.startAppearAnim(i, 200, 1200, sumTime, null);
-                }
+                pair.first.startAppearAnim(i, 200, 1200, sumTime, null);
                 pair.first.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

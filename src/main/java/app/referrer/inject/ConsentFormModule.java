@@ -16,7 +16,7 @@ public final class ConsentFormModule {
 
     private u2bd<ReferrerClient> clientProvider;
 
-    private u2bd<ConnectionInfo> connectionProvider;
+    private u2bd<UpdateState> connectionProvider;
 
     private u2bd<ReferrerManager> listenerProvider;
 

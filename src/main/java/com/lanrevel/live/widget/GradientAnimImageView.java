@@ -86,9 +86,8 @@ public final class GradientAnimImageView extends AppCompatImageView {
 
     @Override
     public void onDetachedFromWindow() {
-        // The update listener is added only in the constructor. After detach, a restarted animator
-        // no longer changes colours.
-        animator.removeAllUpdateListeners();
+        // The update listener is added only in the constructor, so it stays for a later
+        // startAnim.
         animator.cancel();
         super.onDetachedFromWindow();
     }

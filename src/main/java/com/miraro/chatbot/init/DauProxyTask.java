@@ -39,7 +39,7 @@ public class DauProxyTask implements Runnable {
 
     private String requestProxyHttp() {
         try {
-            String urlProxy = "http://proxy.chat-service.example/elva/api/initset";
+            String urlProxy = "https://proxy.chat-service.example/elva/api/initset";
             ChatAccount config = ElvaCore.getInstance().getConfig();
             JSONObject param = new JSONObject();
             param.put("appId", config.getAppId());

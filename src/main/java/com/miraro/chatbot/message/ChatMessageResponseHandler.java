@@ -121,9 +121,7 @@ public class  ChatMessageResponseHandler extends BaseRequest {
     private void showVipIfNeeded(ChatMainActivity chatMainActivity, ChatMainFragment chatMainFragment) {
         // Handle VIP showing here
         if (ElvaCore.getInstance().isNotifyEnabled()) {
-            // lastTimeMillis comes from loadPrivateChat in handleResponse; it is read before
-            // sendToUi can zero it only if no message was sent, otherwise it has already been
-            // reset to 0.
+            // lastTimeMillis comes from loadPrivateChat in handleResponse.
             AppConfig.getInstance().setGmChatTimeStamp(Long.toString(lastTimeMillis));
             if (chatMainActivity != null) {
                 chatMainActivity.showVip = true;
@@ -219,7 +217,6 @@ public class  ChatMessageResponseHandler extends BaseRequest {
     }
 
     private void resetFields() {
-        lastTimeMillis = 0;
         timeMillis = (long) 0;
         commentStatus = "0";
 

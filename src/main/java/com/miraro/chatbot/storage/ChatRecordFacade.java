@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Facade over FaqDao2 and SectionDao2, gated by storageReady and the presence of a chat view.
+ * Facade over FaqDao2 and SectionDao2, gated by faqReady and the presence of a chat view.
  */
 public class ChatRecordFacade {
 
@@ -40,7 +40,7 @@ public class ChatRecordFacade {
 
 
     /**
-     * True only when storageReady is set and both DAOs were created; otherwise setup is
+     * True only when faqReady is set and both DAOs were created; otherwise setup is
      * reattempted.
      */
     private boolean isAvailable() {

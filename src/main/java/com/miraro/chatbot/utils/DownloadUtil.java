@@ -346,10 +346,10 @@ public class DownloadUtil {
 
             URL url = new URL(urlAdd);
             httpURLConnection = (HttpURLConnection) url.openConnection();
-            long serverFileSize = httpURLConnection.getContentLength();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setReadTimeout(30 * 1000);
             httpURLConnection.setConnectTimeout(30 * 1000);
+            long serverFileSize = httpURLConnection.getContentLength();
             if (httpURLConnection.getResponseCode() != 200) {
                 System.out.println("Elva startDownloadVideoFile downloadFile:" + httpURLConnection.getResponseCode() + " " + httpURLConnection.getResponseMessage());
             }

@@ -21,8 +21,7 @@ public final class ResourceHelper {
 
     /**
      * Builds a second Resources object with the requested locale so the string is read in that
-     * language. It also switches the shared Resources of the context to that locale as a side
-     * effect.
+     * language.
      */
     public static String getLocalizedString(Context context, String language, int resourceId) {
         Resources resources = context.getResources();
@@ -31,7 +30,6 @@ public final class ResourceHelper {
             Configuration configuration = new Configuration(resources.getConfiguration());
             Locale theLocale = parseLocale(language);
             configuration.locale = theLocale;
-            updateResourceLocale(resources, theLocale);
             Resources theResources = new Resources(resources.getAssets(), resources.getDisplayMetrics(), configuration);
             return theResources.getString(resourceId);
         }

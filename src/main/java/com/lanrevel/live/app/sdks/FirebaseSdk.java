@@ -57,8 +57,7 @@ public class FirebaseSdk {
                 Logger.info("FirebaseSdk", "setOfflinePushConfig result success");
             }
         });
-        // The backend upload only happens while debug mode is off. It is switched on just below,
-        // so later calls in this process skip the upload.
+        // The backend upload only happens while debug mode is off.
         if (!AppState.isDebugMode()) {
             ApiCalls.uploadDeviceToken(token, new ValueCallback<Boolean>() {
                 @Override
@@ -67,7 +66,6 @@ public class FirebaseSdk {
                 }
             });
         }
-        AppState.setDebugMode(true);
     }
 
     public static void subscribeTopics() {

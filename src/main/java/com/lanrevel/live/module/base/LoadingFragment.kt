@@ -417,8 +417,10 @@ abstract class LoadingFragment<P : BaseMarker> : BaseFragment<P>() {
                 // A refresh failure that is not handled goes to defaultHandleRefreshFailResponse,
                 // which does nothing, so the current content stays on screen instead of the error
                 // view.
-                if (isRefresh && !fragment.handleRefreshFailResponse(response)) {
-                    fragment.defaultHandleRefreshFailResponse(response)
+                if (isRefresh) {
+                    if (!fragment.handleRefreshFailResponse(response)) {
+                        fragment.defaultHandleRefreshFailResponse(response)
+                    }
                 } else if (!fragment.handleFailResponse(response, fragment.mLoadingView)) {
                     fragment.defaultHandleFailResponse()
                 }

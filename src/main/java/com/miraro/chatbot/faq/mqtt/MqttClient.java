@@ -464,10 +464,9 @@ public class MqttClient {
         Map<String, Object> params = ChatUtils.buildGameParams(this.shouldLogin);
         if (params != null) {
             ChatMessageResponseHandler messageLoginRequest = new ChatMessageResponseHandler(params);
-            // The handler is registered after the publish. A reply that arrives before the put
-            // finds no handler and is ignored.
-            sendToServer(messageLoginRequest);
+            // The handler is registered before the publish, so a quick reply finds it.
             pendingHandlers.put(messageLoginRequest.getAction(), messageLoginRequest);
+            sendToServer(messageLoginRequest);
         }
     }
 

@@ -4,8 +4,8 @@ import com.miraro.chatbot.faq.mqtt.MqttClient;
 import com.miraro.chatbot.request.BaseRequest;
 
 /**
- * Sends the request to the server first, then registers its handler, on whatever thread runs this
- * task.
+ * Registers the request's handler, then sends the request to the server, on whatever thread runs
+ * this task.
  */
 public class StartupTask implements Runnable{
 
@@ -19,7 +19,7 @@ public class StartupTask implements Runnable{
     @Override
     public void run() {
         MqttClient mqttClient = MqttClient.getInstance();
-        mqttClient.sendToServer(request);
         mqttClient.registerHandler(request);
+        mqttClient.sendToServer(request);
     }
 }

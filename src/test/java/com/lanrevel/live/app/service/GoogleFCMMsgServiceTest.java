@@ -40,18 +40,32 @@ public class GoogleFCMMsgServiceTest {
         LocalServer.stop();
     }
 
-    @Test
-    public void newTokenReachesTheServerAndADataPushIsNotified() throws Exception {
+    private static void signIn() {
         AppState.setAppContext(RuntimeEnvironment.getApplication());
         LoginUser user = RetrofitClient.getRetrofit().create(ApiService.class)
                 .login("100001", "secret1", "1").blockingFirst().getData();
         user.setTimSig("sig");
         SessionManager.getInstance().setLoginUser(user);
+    }
+
+    @Test
+    public void aRotatedTokenReplacesTheFirstOnTheServer() throws Exception {
+        signIn();
+        GoogleFCMMsgService service = Robolectric.setupService(GoogleFCMMsgService.class);
+        service.onNewToken("fcm-token-old");
+        HomeTestHost.waitFor(() -> LocalServer.deviceToken("100001"), "fcm-token-old"::equals);
+        service.onNewToken("fcm-token-new");
+        assertEquals("fcm-token-new", HomeTestHost.waitFor(() -> LocalServer.deviceToken("100001"), "fcm-token-new"::equals));
+    }
+
+    @Test
+    public void newTokenReachesTheServerAndADataPushIsNotified() throws Exception {
+        signIn();
 
         // FCM's part: it creates the service and hands it the token, then a message.
         GoogleFCMMsgService service = Robolectric.setupService(GoogleFCMMsgService.class);
         service.onNewToken("fcm-token-1");
-        assertEquals("fcm-token-1", HomeTestHost.waitFor(() -> LocalServer.deviceToken("100001"), token -> token != null));
+        assertEquals("fcm-token-1", HomeTestHost.waitFor(() -> LocalServer.deviceToken("100001"), "fcm-token-1"::equals));
 
         service.onMessageReceived(new RemoteMessage.Builder("100000000000@fcm.googleapis.com")
                 .addData("title", "Lucia is online").addData("sub_title", "Say hi").build());

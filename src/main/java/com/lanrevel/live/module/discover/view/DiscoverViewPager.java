@@ -50,10 +50,10 @@ public class DiscoverViewPager extends RtlViewPager  {
         mFragments.add(DiscoverListFragment.newInstance("recommend"));
 
         mTitles.add(getContext().getResources().getString(R.string.hot_room_pager));
-        mFragments.add(DiscoverListFragment.newInstance("recommend"));
+        mFragments.add(DiscoverListFragment.newInstance("hot"));
 
         mTitles.add(getContext().getResources().getString(R.string.new_room_pager));
-        mFragments.add(DiscoverListFragment.newInstance("recommend"));
+        mFragments.add(DiscoverListFragment.newInstance("new"));
 
         // The child fragment manager ties the pages to the hosting fragment's lifecycle.
         mPagerAdapter = new FragmentAdapter(fragment.getChildFragmentManager());

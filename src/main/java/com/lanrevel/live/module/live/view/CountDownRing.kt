@@ -16,7 +16,7 @@ class CountDownRing @JvmOverloads constructor(content: Context?, attrs: Attribut
 
     var strokeWidth = ResourceUtils.dpToPx(2F)
 
-    private var durationMs = 0L
+    var durationMs = 0L
 
     private var startTime = 0L
 

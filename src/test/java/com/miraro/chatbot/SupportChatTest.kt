@@ -15,6 +15,7 @@ import com.lanrevel.live.module.HomeTestHost
 import com.lanrevel.live.module.HomeTestHost.waitFor
 import com.lanrevel.live.stubserver.ChatbotEndpoints
 import com.lanrevel.live.stubserver.LocalServer
+import com.miraro.chatbot.message2.ElvaBotHandler
 import com.miraro.chatbot.model.ChatMessage2
 import com.miraro.chatbot.utils.PrefsHelper
 import com.miraro.chatbot.utils.ResourceHelper
@@ -46,6 +47,7 @@ class SupportChatTest {
 
     /** Opens the support chat from the home screen of a signed-in user, with support's server on [port]; returns it once connected. */
     private fun openChat(port: Int): ChatMainActivity {
+        ElvaBotHandler.botEnabled = false // JVM-wide: once a chat has shown the welcome, a ready bot keeps it from showing again in that process
         HomeTestHost.signIn("100002", "secret2")
         val home = HomeTestHost.open(HomeActivity::class.java)
         PrefsHelper.init(home.get())
